@@ -1,0 +1,20 @@
+package adblock;
+
+import valnonix.apps.vd.R;
+
+import app.analytics.dispatch.EventDispatcher;
+import app.helpers.AppHelpers;
+import app.helpers2.AppUtils;
+
+public abstract class MinerBlockPrefs {
+
+    public static final EventDispatcher prefs = new EventDispatcher(AppHelpers.preferences, 17);
+    public static final boolean enabledDefault = AppUtils.getResourceBoolean(R.bool.minerBlockEnableDefaultValue);
+
+    /**
+     * If the key was never written, the resource default applies.
+     */
+    public static boolean isMinerBlockEnabled() {
+        return prefs.readBoolean("minerBlockEnable", MinerBlockPrefs.enabledDefault);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.fr;
+import com.google.android.gms.internal.ads.hr;
+import com.google.android.gms.internal.ads.ip;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+import adutil.LockScreenChecker;
+
+/**
+ * Click URLs are sent only while the config's A flag or settings.v is set; shouldTrack reports the
+ * opposite.
+ */
+public final class ClickTracker {
+    public final hr adConfig;
+    public final Context context;
+    public boolean forceEnabled;
+    public final ip settings;
+
+    public ClickTracker(Context context, hr adConfig) {
+        this.context = context;
+        this.adConfig = adConfig;
+        this.settings = new ip(Collections.emptyList(), false);
+    }
+
+    /**
+     * A config, when present, takes the whole target. Otherwise each non-empty template in w gets
+     * {NAVIGATION_URL} replaced by the encoded target.
+     */
+    public final void fireClickUrls(String str) {
+        ip trackingSettings = this.settings;
+        hr config = this.adConfig;
+        if ((config != null && ((fr) config).g.A) || this.settings.v) {
+            // Null becomes empty so the encode and replace steps get a non-null string.
+            if (str == null) {
+                str = "";
+            }
+            if (config != null) {
+                ((fr) config).a(str, null, 3);
+            } else if (trackingSettings.v && trackingSettings.w != null) {
+                Iterator it = trackingSettings.w.iterator();
+                while (it.hasNext()) {
+                    String str2 = (String) it.next();
+                    if (!TextUtils.isEmpty(str2)) {
+                        LockScreenChecker checker = AppContainer.INSTANCE.lockScreenChecker;
+                        LockScreenChecker.show(this.context, "", str2.replace("{NAVIGATION_URL}", Uri.encode(str)));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Exactly the negation of fireClickUrls' gate; forceEnabled makes it true regardless.
+     */
+    public final boolean shouldTrack() {
+        return ((this.adConfig == null || !((fr) this.adConfig).g.A) && !this.settings.v) || this.forceEnabled;
+    }
+}

@@ -1,0 +1,70 @@
+package app.files;
+
+import app.holder.ObjectWrapper;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.dialog.MigrationDialogListener;
+
+import cf.ViewController;
+
+import settings.AppSettings;
+
+import valnonix.apps.vd.R;
+
+import n2.MigrationParams;
+
+import app.ui.migration.DirectoryPickCallback;
+import app.ui.migration.MigrationPrefs;
+
+import zd.ResultLauncher;
+
+/**
+ * Mode 0 opens the folder picker for migration; any other mode dismisses the migration message.
+ */
+public final class FolderPickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MessageController owner;
+
+    public FolderPickerClickListener(MessageController messageController, int mode) {
+        this.mode = mode;
+        this.owner = messageController;
+    }
+
+    public void openDocumentTreePicker() {
+        MessageController owner = this.owner;
+        MigrationParams params = new MigrationParams(((FileListFragment) owner.fragment).j(),
+                (ResultLauncher) ((FileListFragment) owner.fragment).j(), AppSettings.getDownloadDirectory(),
+                new ObjectWrapper(owner));
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, asking for read
+        // and write access to the picked tree.
+        intent.addFlags(3);
+        DirectoryPickCallback callback = new DirectoryPickCallback(params);
+        ((ResultLauncher) params.launcher).launch(intent, 10101, callback);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // Once the user has opted out of the info dialog, the picker opens directly.
+                // Otherwise only the dialog is shown here and the picker is not launched.
+                if (!MigrationPrefs.prefs.getBoolean("dontShowMigrationInfoDialog", false)) {
+                    com.bumptech.glide.c_2.I(((FileListFragment) this.owner.fragment).k(),
+                            R.string.migrationInfoDialogTitleFilesDetected, new MigrationDialogListener(this, 2)).show();
+                } else {
+                    this.openDocumentTreePicker();
+                }
+                return;
+            default: {
+                ViewController controller = this.owner;
+                // The cancellation is written to settings as well as being hidden on screen.
+                AppSettings.prefs.putBoolean("cancelledImportOldDownloadDirectoryMsg", true);
+                controller.hide();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.placeholders;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class EmptyListHolderB {
+
+    /**
+     * Shared empty list. Adding to it throws UnsupportedOperationException.
+     */
+    public static final List emptyList = Collections.emptyList();
+
+}

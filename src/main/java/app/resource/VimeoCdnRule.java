@@ -1,0 +1,11 @@
+package app.resource;
+
+/**
+ * This is a master.json rewrite rule for hosts ending in this domain.
+ */
+public final class VimeoCdnRule extends MasterJsonToMpdRule {
+   @Override
+   public final String getDomain() {
+      return "vimeocdn.com";
+   }
+}

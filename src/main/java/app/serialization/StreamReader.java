@@ -1,0 +1,12 @@
+package app.serialization;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+public interface StreamReader {
+
+    /**
+     * Reads fields in the writer's order and returns the rebuilt object.
+     */
+    StreamWriter read(DataInputStream in) throws IOException;
+}

@@ -1,0 +1,42 @@
+package app.shortcut;
+
+import app.compat.CompatHelper;
+
+import app.util2.CommonUtils;
+
+import valnonix.apps.vd.R;
+
+import util.AppUtils;
+
+public final class ShortCutEditDialog extends CommonUtils {
+    public final Object host;
+
+    public ShortCutEditDialog(Object host){
+        super();
+        this.host = host;
+    }
+
+    /**
+     * Opens the add dialog prefilled from the active tab, with both fields left empty when the
+     * tab's URL is blank; the host must be a ShortCutAdapter.
+     */
+    public void showEditDialog() {
+        ShortCutAdapter adapter = (ShortCutAdapter) host;
+        String url = "";
+        String title = "";
+        if (!CompatHelper.isBlankUrl(adapter.tabManager.controller.activeTab.getUrl())) {
+            url = adapter.tabManager.controller.activeTab.getUrl();
+        }
+        // The title also depends on the URL test, so a blank page never prefills a title.
+        if (!CompatHelper.isBlankUrl(adapter.tabManager.controller.activeTab.getUrl())) {
+            title = adapter.tabManager.controller.activeTab.getTitle();
+        }
+        AppUtils.createShortcutEditDialog(
+                adapter.activity,
+                R.string.browserViewContainerShortCutEditDialogAddTitle,
+                title,
+                url,
+                this
+        ).show();
+    }
+}

@@ -1,0 +1,59 @@
+package bookmarks;
+
+import android.graphics.Bitmap;
+
+import java.io.InputStream;
+
+import ki.AdblockManager;
+
+import on.ImageCallbacks;
+
+import ul.Bookmark;
+
+import y5.ImageUrl;
+import y5.LoaderFactory;
+import y5.ResourceRegistry;
+import y5.UrlInputLoader;
+import y5.r;
+
+import z8.FallbackProvider;
+import z8.FallbackRequest;
+
+/**
+ * Image callbacks for bookmark icons. The fallback method always returns null, so no fallback
+ * resource is ever supplied.
+ */
+public class ThumbnailCallbacks
+        implements ImageCallbacks,
+                FallbackProvider,
+                ResourceRegistry
+{
+    /**
+     * The tag must be the Bookmark the image was loaded for; any other type makes the cast throw
+     * ClassCastException.
+     */
+    @Override
+    public void onImageLoaded(String url, Bitmap bitmap, Object tag)
+    {
+        final Bookmark bm = ((Bookmark)tag);
+
+        
+        AdblockManager.getInstance().setIcon(bm, bitmap);
+    }
+    
+    public void teardown()
+    {
+    }
+    
+    @Override
+    public Object getResourceFallback(FallbackRequest request)
+    {
+        return null;
+    }
+
+    @Override
+    public r buildLoader(LoaderFactory factory)
+    {
+        return new UrlInputLoader(factory.build(ImageUrl.class, InputStream.class), 1);
+    }
+}

@@ -1,0 +1,52 @@
+package dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import alerts.AlertDialogBuilder;
+import app.http.SerializableRequest;
+import bookmarks.ThumbnailCallbacks;
+import requests.DownloadRequester;
+
+public final class AddDownloadShowListener implements DialogInterface.OnShowListener {
+
+	public final AlertDialogBuilder dialog;
+		public final EditText titleField;
+		public final EditText urlField;
+		public final TextInputLayout urlLayout;
+		public final SerializableRequest downloadInfo;
+		public final ThumbnailCallbacks callback;
+		public final Activity activity;
+		public final DownloadRequester requester;
+		
+		public AddDownloadShowListener(AlertDialogBuilder dialog, EditText titleField, EditText urlField,
+				TextInputLayout urlLayout, SerializableRequest downloadInfo, ThumbnailCallbacks callback,
+				Activity activity, DownloadRequester requester) {
+			this.dialog = dialog;
+			this.titleField = titleField;
+			this.urlField = urlField;
+			this.urlLayout = urlLayout;
+			this.downloadInfo = downloadInfo;
+			this.callback = callback;
+			this.activity = activity;
+			this.requester = requester;
+		}
+		
+		/**
+		 * The positive button is hooked at show time so that bad input can keep the dialog open.
+		 * AddDownloadClickListener dismisses it only after a valid URL.
+		 */
+		@Override
+		public void onShow(DialogInterface dialogInterface) {
+			dialog.controller.positiveButton
+				.setOnClickListener(new AddDownloadClickListener(
+						titleField, urlField,
+						urlLayout, downloadInfo, callback,
+						dialogInterface,
+						activity, requester));
+		}
+	
+}

@@ -1,0 +1,21 @@
+package downloadlist;
+
+import android.view.View;
+
+import model.DownloadItem;
+
+import n4.c1_2;
+
+/**
+ * Base row holder. bindItem binds a whole download, while bindStatus refreshes only its state.
+ */
+public abstract class DownloadRowBinder extends c1_2 {
+
+    public DownloadRowBinder(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bindItem(DownloadItem downloadItem);
+
+    public abstract void bindStatus(DownloadItem downloadItem);
+}

@@ -1,0 +1,19 @@
+package random;
+
+import com.google.android.gms.internal.ads.r8_2;
+
+import java.util.Random;
+
+import checks.SafeFlowCollector;
+
+public final class DefaultRandomProvider extends RandomProvider {
+    public final r8_2 storage = new r8_2(8);
+
+    @Override // random.RandomProvider
+    public final Random getRandom() {
+        Object obj = this.storage.get();
+        // A null from storage throws here instead of reaching callers.
+        SafeFlowCollector.checkNotNull(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,18 @@
+package storage;
+
+import app.helpers.AppHelpers;
+
+import base.ViewController;
+
+public final class LocalFileStore extends ViewController {
+
+    public LocalFileStore(int storeType) {
+        super(AppHelpers.application, storeType == 1
+                ? ".adb_ser"
+                : ".filter",
+                storeType == 1
+                ? "a"
+                : LocalFileStore.class.getSimpleName()
+        );
+    }
+}

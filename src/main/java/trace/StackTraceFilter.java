@@ -1,0 +1,8 @@
+package trace;
+
+/**
+ * Returns a trimmed form of a stack trace.
+ */
+public interface StackTraceFilter {
+    StackTraceElement[] trim(StackTraceElement[] stackTraceElementArr);
+}
