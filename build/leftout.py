@@ -4,7 +4,8 @@ Run after `mvn -P whole compile` (which unpacks the AARs and makes R): python3 b
 import os, re, subprocess, sys
 out = subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=provided",
                       "-Dmdep.outputFile=/dev/stdout"], capture_output=True, text=True).stdout
-cp = [p for p in out.strip().split(":") if p.endswith(".jar")] + ["target/classes"]
+cp = out.strip().split(":")
+cp = [p for p in cp[:[i for i, p in enumerate(cp) if "/junit/junit/" in p][0]] if p.endswith(".jar")] + ["target/classes"]
 src = []
 for top in ("src/main/java", "stubs", "target/generated-sources/r"):
     for root, _, files in os.walk(top):
@@ -19,10 +20,8 @@ while True:
         break
     left |= bad
     print(len(left), "left out", file=sys.stderr)
-main = sorted(os.path.relpath(f, "src/main/java") for f in left if f.startswith("src/main/java"))
-other = sorted(f for f in left if not f.startswith("src/main/java"))
-if other:
-    print("added files that don't compile:\n  " + "\n  ".join(other))
+main = sorted(os.path.relpath(f, f.split("/")[0] if f.startswith("stubs/") else "src/main/java")
+              for f in left if not f.startswith("target/"))
 pom = open("pom.xml").read()
 block = "".join(f"            <exclude>{f}</exclude>\n" for f in main)
 pom = re.sub(r"(<excludes>\n)(.*?)(          </excludes>)", lambda m: m.group(1) + block + m.group(3), pom, count=1, flags=re.S)

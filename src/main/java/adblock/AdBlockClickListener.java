@@ -19,13 +19,13 @@ import trackmenu.TrackMenuItem;
 import collect.FrozenList;
 import collect.FrozenLists;
 
-import adblockdata.AdblockManager;
+import app.adblockstore.AdblockManager;
 import adblockdata.AdblockWhitelist;
 
 import app.analytics.dispatch.EventDispatcher;
 import app.database2.InsertRow;
 import app.mapping.DispatchAdapter;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.ui.listeners.ClickHandler;
 import core.CoreComponent;
 import database.DatabaseOperationThread;

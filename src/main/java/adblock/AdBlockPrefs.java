@@ -4,7 +4,7 @@ import valnonix.apps.vd.R;
 
 import app.analytics.dispatch.EventDispatcher;
 import app.helpers.AppHelpers;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 public abstract class AdBlockPrefs {
 

@@ -1,6 +1,6 @@
 package adblock;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.util2.CommonUtils;
 
 public final class SubscriptionFilter {

@@ -2,7 +2,7 @@ package adfilter;
 
 import adblock.AdBlockPrefs;
 
-import adblockmanager.AdblockManager;
+import app.adblockstore.AdblockManager;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 
 import availability.ChannelDefaults;
 import availability.CheckedFailure;
@@ -22,7 +22,7 @@ import availability.StateFlags;
 
 import checks.Checks;
 
-import config.MediaHelper;
+import app.media2.MediaHelper;
 
 import app.database.AppDatabaseHelper;
 
@@ -63,7 +63,7 @@ import app.ui.migration.MigrationCallbacks;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
-import model.Subscription;
+import app.subscription.Subscription;
 
 import notifications.NotificationHelper;
 

@@ -5,9 +5,9 @@ import adblock.RequestInfo;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 
-import config.MediaHelper;
+import app.media2.MediaHelper;
 
 import app.util.FilterEngine;
 
@@ -23,7 +23,7 @@ import filter.RequestFlags;
 
 import switches.ErrorReporter;
 
-import whitelist.ItemFactory;
+import items.ItemFactory;
 
 import java.util.List;
 import java.util.Map;

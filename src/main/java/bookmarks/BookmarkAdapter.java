@@ -35,7 +35,7 @@ import app.analytics.dispatch.EventDispatcher;
 
 import ul.Bookmark;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import app.ui2.SwitchRunnable;
 

@@ -40,7 +40,7 @@ import sg.InsetDividerDecoration;
 
 import app.analytics.dispatch.EventDispatcher;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import app.ui2.SwitchRunnable;
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import bm.Logger2;
+import logging.Logger2;
 
 import bn.BookmarkFileReader;
 

@@ -19,7 +19,7 @@ import app.compat.CompatHelper;
 import app.notification.NewAppUrlStore;
 import app.popup.ItemClickHandler;
 import app.tabs.TabManager;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import analytics.Analytics;
 

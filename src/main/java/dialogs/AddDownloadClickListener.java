@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.download.MediaHostRules;
 import app.http.SerializableRequest;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import bookmarks.ThumbnailCallbacks;
 import launchers.DownloadLauncher;
 import valnonix.apps.vd.R;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import analytics.Analytics;
 import app.download.MediaHostRules;
 import app.support.SwitchHolder;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import bookmarks.ThumbnailCallbacks;
 import logging.Logger2;
 import valnonix.apps.vd.R;

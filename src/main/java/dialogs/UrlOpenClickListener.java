@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.download.MediaHostRules;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 

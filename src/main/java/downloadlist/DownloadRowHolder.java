@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.download.DownloadErrors;
 import app.download.DownloadStatus;
 import app.helpers.AppHelpers;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import com.bumptech.glide.d_2;
 import com.github.lzyzsd.circleprogress.DonutProgress;

@@ -1,6 +1,6 @@
 package filepicker;
 
-import filetypes.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.filepicker.FilePickerDialog;
 import app.filepicker.FilePickerViewModel;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.shape.MediaFacade;
 import bookmarks.BookmarkFileCallback;
 import common.MultiHolder;

@@ -60,7 +60,7 @@ import com.google.android.gms.internal.ads.zr0;
 import com.google.android.material.textfield.TextInputLayout;
 
 import mime.MimeTypeChecker;
-import mime.PathUtils;
+import paths.PathUtils;
 import mime.ResourceType;
 
 import alerts.AlertDialogBuilder;
@@ -387,6 +387,15 @@ public abstract class AppUtils {
             }
         } else if (!tryStartBrowser(context, url, null)) {
             Analytics.showToast(context, R.string.webBrowserNotFound);
+        }
+    }
+
+    /** Opens the system list of battery optimization exceptions (Android M and later). */
+    public static void openBatteryOptimizationSettings(Context context) {
+        try {
+            context.startActivity(new Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+        } catch (ActivityNotFoundException exception) {
+            Logger2.log(exception);
         }
     }
 

@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.helpers2.AppUtils;
-import filetypes.MimeTypeChecker;
-import filetypes.PathUtils;
-import filetypes.ResourceType;
+import helpers.AppUtils;
+import mime.MimeTypeChecker;
+import paths.PathUtils;
+import mime.ResourceType;
 
 public final class MediaFileScanner extends AppUtils {
 

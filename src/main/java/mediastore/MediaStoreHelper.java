@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.helpers.AppThreads;
 import common.MultiHolder;
-import filetypes.PathUtils;
+import paths.PathUtils;
 import items.ItemFactory;
 import logging.Logger2;
 import permissions.StoragePermission;

@@ -26,7 +26,7 @@ import app.hosts.eporner.EpornerHosts;
 import app.hosts.upornia.UpornHosts;
 import app.hosts2.RedTubeHosts;
 import app.interstitial.InterstitialConfig;
-import app.locking.DatabaseLock;
+import dblock.DatabaseLock;
 import app.mainmenu.MenuHolder;
 import app.mediahosts.MediaHosts;
 import app.mediatmb.MediaTmbHosts;

@@ -1,6 +1,6 @@
 package app.adblock;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.mainmenu.BannerAdTracker;
 import app.mainmenu.MainMenuController;
 import app.mainmenu.MenuHolder;

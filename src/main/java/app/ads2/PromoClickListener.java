@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.helpers.AppHelpers;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import valnonix.apps.vd.R;
 

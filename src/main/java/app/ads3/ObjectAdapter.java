@@ -63,7 +63,7 @@ import app.analytics.dispatch.SettingState;
 import app.analytics.dispatch.SettingStates;
 import app.analytics.dispatch.UploadController;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.ui.wrap.MultiPurposeHolder;
 import app.ui.wrap.StateListener;
 

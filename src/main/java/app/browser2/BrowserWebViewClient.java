@@ -39,13 +39,13 @@ import app.feedback.Analytics;
 import app.filtering.AdBlockManager;
 import adfilter.RequestFilter;
 import app.helpers.AppThreads;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.http.BaseRequest;
 import app.http.ConnectionResult;
 import app.http.SerializableRequest;
 import app.idn.IdnConverter;
 import app.interstitial.InterstitialConfig;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.http.DefaultRequest;
 import app.player.PlayerUtils;
 import app.popup.PopUpCheckTask;
@@ -283,7 +283,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     }
                     if (str6 != null) {
                         URL parse = new URL(CommonUtils.urlDecode(str6));
-                        String queryValue = app.ui.AppUtils.getQueryValue(parse, "click_item_id");
+                        String queryValue = utils.AppUtils.getQueryValue(parse, "click_item_id");
                         if (!com.bumptech.glide.c_2.F(queryValue)) {
                             String path = parse.getPath();
                             if (!com.bumptech.glide.c_2.F(path)) {
@@ -295,7 +295,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                                     String videoPath = path.substring(0, indexOf3 + 7) + queryValue;
                                     String protocol = parse.getProtocol();
                                     String host = parse.getHost();
-                                    str2 = app.ui.AppUtils.buildUrl(parse.getPort(), protocol, host, videoPath, "");
+                                    str2 = utils.AppUtils.buildUrl(parse.getPort(), protocol, host, videoPath, "");
                                 }
                             }
                         }
@@ -592,7 +592,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         List instagramPatterns = InstagramRules.patterns;
         // These side tasks start before any block check, so they run even for requests that end up
         // blocked.
-        if (str2.contains("/batch_fetch_web/") && com.bumptech.glide.d_2.o(app.ui.AppUtils.getUrlHost(str2), (List) InstagramRules.hosts)) {
+        if (str2.contains("/batch_fetch_web/") && com.bumptech.glide.d_2.o(utils.AppUtils.getUrlHost(str2), (List) InstagramRules.hosts)) {
             AppThreads.execute(new SwitchRunnable(this, 5));
         }
         List prefixes = UrlPrefixRules.prefixes;

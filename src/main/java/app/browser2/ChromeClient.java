@@ -36,7 +36,7 @@ import app.tabs.FindableTab;
 import app.tabs.TabManager;
 import text.TextBuilder;
 import toasts.Toasts;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import views.BrowserWebView;
 
 public final class ChromeClient extends WebChromeClient {

@@ -23,7 +23,7 @@ import streams.StreamPageParser;
 import app.tabs.TabManager;
 import tasks.EventTask;
 import app.helpers.AppThreads;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

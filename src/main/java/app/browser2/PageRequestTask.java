@@ -11,7 +11,7 @@ import app.rules.instagram.InstagramRules;
 import live.LiveUrlRules;
 import logging.Logger2;
 import players.PlayerUrlRules;
-import queue.PendingRequests;
+import app.queue.RequestQueue;
 import app.tabs.FindableTab;
 import app.helpers.AppThreads;
 import app.rules.tiktok.TikTokUrlRules;
@@ -33,12 +33,12 @@ import org.json.JSONObject;
  */
 public final class PageRequestTask implements Runnable {
     public final int kind;
-    public final RequestInterceptor interceptor;
+    public final BrowserWebViewClient interceptor;
     public final String pageUrl;
     public final SerializableRequest request;
     public final WebView webView;
 
-    public PageRequestTask(RequestInterceptor interceptor, String pageUrl, SerializableRequest request,
+    public PageRequestTask(BrowserWebViewClient interceptor, String pageUrl, SerializableRequest request,
             WebView webView, int kind) {
         this.kind = kind;
         this.interceptor = interceptor;
@@ -55,23 +55,23 @@ public final class PageRequestTask implements Runnable {
                 {
                     String pageUrl = this.pageUrl;
                     boolean hasPageUrl = com.bumptech.glide.c_2.E(pageUrl);
-                    RequestInterceptor interceptor = this.interceptor;
+                    BrowserWebViewClient interceptor = this.interceptor;
                     // A request from a page that is no longer current is ignored.
                     if (hasPageUrl) {
-                        if (!pageUrl.equals(interceptor.pageState.currentUrl())) {
+                        if (!pageUrl.equals(interceptor.mediaSniffer.getPageUrl())) {
                             stale = 1;
                         }
                     }
                     if (stale == 0) {
-                        PendingRequests pending = interceptor.pendingRequests;
+                        RequestQueue pending = interceptor.requestQueue;
                         SerializableRequest request = this.request;
                         String url = request.url;
-                        List instagramPatterns = InstagramRules.PATTERNS;
+                        List instagramPatterns = InstagramRules.prefixes;
                         // A URL matching the pattern list is queued in pendingRequests instead of
                         // being handled now, unless it carries that query marker.
                         if (!url.contains("__a=1&__d=dis")
-                                && com.bumptech.glide.d_2.y(url, (List) InstagramRules.PATTERNS)) {
-                            ((ArrayList) pending.items).add(request);
+                                && com.bumptech.glide.d_2.y(url, (List) InstagramRules.prefixes)) {
+                            ((ArrayList) pending.rules).add(request);
                         } else {
                             AppThreads.postToUi(new PageRequestTask(interceptor, pageUrl, request, this.webView, 1));
                         }
@@ -83,11 +83,11 @@ public final class PageRequestTask implements Runnable {
                     WebView webView = this.webView;
                     String pageUrl = this.pageUrl;
                     boolean hasPageUrl = com.bumptech.glide.c_2.E(pageUrl);
-                    RequestInterceptor interceptor = this.interceptor;
+                    BrowserWebViewClient interceptor = this.interceptor;
                     // The staleness check is repeated because the page may have changed between
                     // the two posts.
                     if (hasPageUrl) {
-                        if (!pageUrl.equals(interceptor.pageState.currentUrl())) {
+                        if (!pageUrl.equals(interceptor.mediaSniffer.getPageUrl())) {
                             stale = 1;
                         }
                     }
@@ -105,7 +105,7 @@ public final class PageRequestTask implements Runnable {
                                 if (com.bumptech.glide.d_2.S(requestUrl, (List) EmbedUrlRules.PATTERNS)) {
                                     break needsScript;
                                 }
-                                List tikTokPatterns = TikTokUrlRules.PATTERNS;
+                                List tikTokPatterns = TikTokUrlRules.TIKTOK_VIDEO_PATHS;
                                 if (requestUrl.contains("tiktok.com/video/")
                                         || com.bumptech.glide.d_2.S(requestUrl, (List) PlayerUrlRules.PATTERNS)
                                         || com.bumptech.glide.d_2.S(requestUrl, (List) VideoPageRules.PATTERNS)
@@ -129,11 +129,11 @@ public final class PageRequestTask implements Runnable {
                             }
                             return;
                         }
-                        ScriptResultCallback callback = new ScriptResultCallback(interceptor, webView, request);
+                        VideoInfoCallback callback = new VideoInfoCallback(interceptor, webView, request);
                         String scriptOne = ScriptSnippets.scriptOne;
                         // JSONObject.quote escapes quotes and backslashes, so the URL stays a
                         // single string argument of the script call. Its result goes to
-                        // ScriptResultCallback.
+                        // VideoInfoCallback.
                         webView.evaluateJavascript(ScriptSnippets.scriptTwo + JSONObject.quote(request.url) + ");",
                                 callback);
                     }

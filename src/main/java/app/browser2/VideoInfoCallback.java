@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import app.download.FileNames;
 import app.http.SerializableRequest;
 import app.json.JsonUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.storage2.FileScanner;
 import app.tabs.FindableTab;
 

@@ -34,10 +34,10 @@ import app.future.FutureResult;
 import app.holder.ObjectWrapper;
 import app.http.SerializableRequest;
 import app.player.PlayerUtils;
-import app.pool.ValuePair;
+import app.pool.LongRange;
 import app.util2.CommonUtils;
 
-import appcontext.AppContext;
+import app.helpers.AppHelpers;
 
 import broadcast.BroadcastHub;
 import broadcast.ReceiverRecord;
@@ -61,8 +61,8 @@ import dash.RepresentationInfo;
 import decoder.BufferSource;
 
 import drawable.DrawableUnwrapper;
-import drawable.LayoutDirectionCompat;
-import drawable.TintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import drawable.WrappedDrawable;
 import drawable.WrapperDrawable;
 import drawable.WrapperMarker;
@@ -82,7 +82,7 @@ import hls.QuoteException;
 import hls.UrlEncoding;
 import hls.ValuesCollection;
 
-import holders.NotifierHolder;
+import common.ServiceHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,9 +124,9 @@ import model.ImageCandidate;
 import model.MediaItem;
 import model.VideoMedia;
 
-import notify.Notifier;
+import filterstore.MinerFilterStore;
 
-import numeric.Checks;
+import androidx.core.math.MathUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -145,10 +145,10 @@ import shared.SharedUtils;
 
 import tags.ValueSet;
 
-import tasks.BlockListUpdateTask;
+import adblocktasks.FilterLoadTask;
 
-import viewcompat.ImportanceUtils;
-import viewcompat.ViewStateChecker;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 // Assorted compatibility, media and parsing helpers.
 public abstract class CompatHelper {
@@ -164,7 +164,7 @@ public abstract class CompatHelper {
      */
     public static int getDrawableLayoutDirection(Drawable d) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return LayoutDirectionCompat.getLayoutDirection(d);
+            return DrawableCompat.getLayoutDirection(d);
         }
         if (!getLayoutDirectionChecked) {
             try {
@@ -189,7 +189,7 @@ public abstract class CompatHelper {
      */
     public static boolean setDrawableLayoutDirection(Drawable d, int direction) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return LayoutDirectionCompat.setLayoutDirection(d, direction);
+            return DrawableCompat.setLayoutDirection(d, direction);
         }
         if (!setLayoutDirectionChecked) {
             try {
@@ -254,11 +254,11 @@ public abstract class CompatHelper {
 
         TrackFormatInfo selected = null;
         for (TrackFormatInfo track : tracks) {
-            MediaFormat format = track.format;
+            MediaFormat format = ((MediaFormat) track.w);
 
             if (MimeTypes.isAudio(format) || MimeTypes.isVorbis(format)) {
                 if (targetMime != null) {
-                    if (targetMime.equals(track.format.getString(MediaFormat.KEY_MIME))) {
+                    if (targetMime.equals(((MediaFormat) track.w).getString(MediaFormat.KEY_MIME))) {
                         selected = track;
                         break;
                     }
@@ -270,7 +270,7 @@ public abstract class CompatHelper {
         }
 
         if (selected == null) {
-            throw new UnsupportedTrackException(tracks.get(0).format);
+            throw new UnsupportedTrackException(((MediaFormat) tracks.get(0).w));
         }
 
         return selected;
@@ -286,11 +286,11 @@ public abstract class CompatHelper {
 
         VideoTrackInfo selected = null;
         for (VideoTrackInfo track : tracks) {
-            MediaFormat format = track.format;
+            MediaFormat format = ((MediaFormat) track.w);
 
             if (MimeTypes.isSupportedVideo(format) || MimeTypes.isVp(format)) {
                 if (targetMime != null) {
-                    if (targetMime.equals(track.format.getString(MediaFormat.KEY_MIME))) {
+                    if (targetMime.equals(((MediaFormat) track.w).getString(MediaFormat.KEY_MIME))) {
                         selected = track;
                         break;
                     }
@@ -302,21 +302,21 @@ public abstract class CompatHelper {
         }
 
         if (selected == null) {
-            throw new UnsupportedTrackException(tracks.get(0).format);
+            throw new UnsupportedTrackException(((MediaFormat) tracks.get(0).w));
         }
 
         return selected;
     }
 
     public static void assertSameTrackType(VideoTrackInfo video, TrackFormatInfo trackFormatInfo) {
-        if (video.getFormatType() == trackFormatInfo.getFormatType()) {
+        if (video.d() == trackFormatInfo.d()) {
             return;
         }
 
-        video.getFormatType();
+        video.d();
         TrackTypeMismatchException exception = new TrackTypeMismatchException();
-        video.format.getString(MediaFormat.KEY_MIME);
-        trackFormatInfo.format.getString(MediaFormat.KEY_MIME);
+        ((MediaFormat) video.w).getString(MediaFormat.KEY_MIME);
+        ((MediaFormat) trackFormatInfo.w).getString(MediaFormat.KEY_MIME);
         // The sneakyThrow form lets the exception escape without a throws clause.
         throw sneakyThrow(exception);
     }
@@ -326,7 +326,7 @@ public abstract class CompatHelper {
      * sources, and they fail with IOException before any extractor is created, so nothing needs
      * releasing.
      */
-    public static MediaExtractor createMediaExtractor(ValuePair dataSource) throws IOException {
+    public static MediaExtractor createMediaExtractor(LongRange dataSource) throws IOException {
         if (Build.VERSION.SDK_INT < 23 && dataSource.first != null) {
             throw new IOException();
         }
@@ -368,10 +368,10 @@ public abstract class CompatHelper {
      */
     public static void runStartupTasks() {
         if (!initialized) {
-            ((Notifier) new NotifierHolder(3).value).getClass();
+            ((MinerFilterStore) new ServiceHolder(3).target).getClass();
 
             if (MinerBlockPrefs.isMinerBlockEnabled()) {
-                var asyncTask = new BlockListUpdateTask(2);
+                var asyncTask = new FilterLoadTask(2);
                 asyncTask.executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
             }
 
@@ -420,7 +420,7 @@ public abstract class CompatHelper {
 
         int newWeight = typeface.getWeight() + config.fontWeightAdjustment;
         // For example, 400 + 300 gives 700, while 900 + 300 is clamped to FONT_WEIGHT_MAX (1000).
-        newWeight = Checks.clamp(newWeight, 1, FontStyle.FONT_WEIGHT_MAX);
+        newWeight = MathUtils.clamp(newWeight, 1, FontStyle.FONT_WEIGHT_MAX);
         return Typeface.create(typeface, newWeight, typeface.isItalic());
     }
 
@@ -600,7 +600,7 @@ public abstract class CompatHelper {
      * Items with a non-blank key go into the first list of the pair, and the rest into the second.
      * All requests share one header map. A missing "videos" array throws JSONException.
      */
-    public static ValuePair parseVideoList(String sourceUrl, JSONObject root) throws JSONException {
+    public static LongRange parseVideoList(String sourceUrl, JSONObject root) throws JSONException {
         JSONArray itemsArray = root.getJSONArray("videos");
         List<ImageCandidate> downloadLinks = new ArrayList<>(8);
         List<ImageCandidate> streamLinks = new ArrayList<>(8);
@@ -623,7 +623,7 @@ public abstract class CompatHelper {
             }
         }
 
-        return new ValuePair(streamLinks, downloadLinks);
+        return new LongRange(streamLinks, downloadLinks);
     }
 
     public static ContentValues toRepresentationValues(RepresentationInfo representationInfo) {
@@ -663,7 +663,7 @@ public abstract class CompatHelper {
             // The icon is mutated before tinting so the tint does not spread to other drawables
             // sharing the same constant state.
             buttonIcon = wrapDrawableCompat(buttonIcon).mutate();
-            TintCompat.setTintList(buttonIcon, ColorStateList.valueOf(tintColor));
+            DrawableCompat.setTintList(buttonIcon, ColorStateList.valueOf(tintColor));
             button.setImageDrawable(buttonIcon);
         }
     }
@@ -684,14 +684,14 @@ public abstract class CompatHelper {
                 System.arraycopy(buttonState, 0, layoutState, numLayoutState, buttonState.length);
 
                 int color = tintInfo.getColorForState(layoutState, tintInfo.getDefaultColor());
-                TintCompat.setTintList(buttonIcon, ColorStateList.valueOf(color));
+                DrawableCompat.setTintList(buttonIcon, ColorStateList.valueOf(color));
             } else {
                 // A stateless or null list is applied as-is. Null clears the tint.
-                TintCompat.setTintList(buttonIcon, tintInfo);
+                DrawableCompat.setTintList(buttonIcon, tintInfo);
             }
 
             if (mode != null) {
-                TintCompat.setTintMode(buttonIcon, mode);
+                DrawableCompat.setTintMode(buttonIcon, mode);
             }
         }
 
@@ -702,7 +702,7 @@ public abstract class CompatHelper {
     }
 
     public static void updateIconInteractivity(CheckableImageButton button, View.OnLongClickListener onLongClickListener) {
-        boolean hasClickListeners = ViewStateChecker.hasClickListeners(button);
+        boolean hasClickListeners = ViewCompat.hasOnClickListeners(button);
         // A button should be accessibility focusable only if it has a click listener or a long click
         // click listener set
         boolean shouldBeAccessibilityFocusable = hasClickListeners || (onLongClickListener != null);
@@ -711,19 +711,19 @@ public abstract class CompatHelper {
         button.setPressable(hasClickListeners);
         button.setLongClickable(onLongClickListener != null);
         // Buttons without any listener are hidden from accessibility services
-        ImportanceUtils.setImportance(button, shouldBeAccessibilityFocusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        ViewCompat.setImportantForAccessibility(button, shouldBeAccessibilityFocusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static void setDrawableTintColor(Drawable drawable, int color) {
-        TintCompat.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
     }
 
     public static void setDrawableTintList(Drawable drawable, ColorStateList stateList) {
-        TintCompat.setTintList(drawable, stateList);
+        DrawableCompat.setTintList(drawable, stateList);
     }
 
     public static void setDrawableTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
-        TintCompat.setTintMode(drawable, tintMode);
+        DrawableCompat.setTintMode(drawable, tintMode);
     }
 
     /**
@@ -765,7 +765,7 @@ public abstract class CompatHelper {
      * unregister.
      */
     public static void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        BroadcastHub hub = BroadcastHub.getInstance(AppContext.application);
+        BroadcastHub hub = BroadcastHub.getInstance(AppHelpers.application);
         // Both maps are guarded by the receiversByRecv lock. Register, unregister and send must
         // all hold it.
         synchronized (hub.receiversByRecv) {
@@ -797,7 +797,7 @@ public abstract class CompatHelper {
      * Removes every registration of the receiver. An unknown receiver is a no-op.
      */
     public static void unregisterLocalReceiver(BroadcastReceiver receiver) {
-        BroadcastHub hub = BroadcastHub.getInstance(AppContext.application);
+        BroadcastHub hub = BroadcastHub.getInstance(AppHelpers.application);
         synchronized (hub.receiversByRecv) {
             ArrayList<ReceiverRecord> filters = (ArrayList<ReceiverRecord>) hub.receiversByRecv.remove(receiver);
             if (filters == null) {
@@ -838,7 +838,7 @@ public abstract class CompatHelper {
      * go out in one pass.
      */
     public static void sendLocalBroadcast(Intent intent) {
-        var hub = BroadcastHub.getInstance(AppContext.application);
+        var hub = BroadcastHub.getInstance(AppHelpers.application);
         synchronized (hub.receiversByRecv) {
             String action = intent.getAction();
             String resolvedType = intent.resolveTypeIfNeeded(hub.appContext.getContentResolver());

@@ -2,7 +2,7 @@ package app.download;
 
 import android.net.ConnectivityManager;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.ui.wrap.MultiPurposeHolder;
 import com.google.android.gms.internal.measurement.ListBuilder;
 import valnonix.apps.vd.R;

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import valnonix.apps.vd.R;
 
 /**

@@ -4,7 +4,7 @@ import app.seltetia.SelteTiaSources;
 import app.blocklist.erome.EromeFilters;
 import app.blocklist.vimeo.VimeoFilters;
 import app.filter2.BlockedHosts;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import hls.HlsUrlPatterns;
 import app.hosts.PreviewSiteLists;
 import app.hosts.eporner.EpornerHosts;

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 
 import app.support.SwitchHolder;
 
-import bm.Logger2;
+import logging.Logger2;
 
 import c2.ImmutableBuilder;
 
@@ -97,7 +97,7 @@ import app.download3.MultiFileDownloadTask;
 import app.download3.PartDownloadTask;
 import app.download3.SinglePartDownloadTask;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import database.DatabaseOperationThread;
 

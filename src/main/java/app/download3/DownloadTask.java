@@ -16,7 +16,7 @@ import app.player.PlayerUtils;
 
 import app.pool.LongRange;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import files.MimeTypeChecker;
 

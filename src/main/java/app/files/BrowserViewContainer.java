@@ -44,7 +44,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.helpers.AppHelpers;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import bookmarks.BookmarkAdapter;
 import bookmarks.BookmarkPanel;

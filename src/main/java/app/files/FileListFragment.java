@@ -33,7 +33,7 @@ import be.ChangeObserver;
 
 import app.support.SwitchHolder;
 
-import bm.Logger2;
+import logging.Logger2;
 
 import com.google.android.gms.internal.ads.zz0;
 import com.google.android.gms.internal.measurement.i2_2;

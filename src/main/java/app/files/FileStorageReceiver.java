@@ -18,7 +18,7 @@ import adblock.DialogOkListener;
 
 import b5.LogSink;
 
-import bm.Logger2;
+import logging.Logger2;
 
 import app.download.tasks.DownloadController;
 

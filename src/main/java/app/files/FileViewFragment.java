@@ -46,7 +46,7 @@ import app.helpers.AppHelpers;
 import app.trigger.TriggerRegistrar;
 import app.host.ActivityHost;
 import app.listeners.ChangeListener;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mapping.DispatchAdapter;
 import media.muxer.MediaHelper;
 import app.menus.Checks;

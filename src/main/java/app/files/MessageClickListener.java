@@ -1,6 +1,6 @@
 package app.files;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import settings.AppSettings;
 
 import android.content.Context;

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 

@@ -27,7 +27,7 @@ import app.events.EventSink;
 
 import app.lock.LockScreenChecker;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import settings.AppSettings;
 

@@ -11,11 +11,11 @@ import app.download.MediaHostRules;
 import app.idn.IdnConverter;
 import app.idn.IdnReporter;
 import app.interstitial.InterstitialConfig;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.search.SearchEngine;
 import app.tabs.FindableTab;
 import app.tabs.TabsOverlay;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.widget.Toasts;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import app.download.SegmentFiles;
 
 import app.filefilter.FileMoveListener;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import app.resource.BackgroundJob;
 
 import app.network.http.DefaultRequest;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

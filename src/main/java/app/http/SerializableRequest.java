@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest;
 
 import app.serialization.StreamWriter;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.analytics.Analytics;
 

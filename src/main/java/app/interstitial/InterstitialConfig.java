@@ -1,7 +1,7 @@
 package app.interstitial;
 
 import app.adblock.RemoteConfigHolder;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

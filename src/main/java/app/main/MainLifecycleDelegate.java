@@ -38,7 +38,7 @@ import app.newapp.NewAppUrlChecker;
 import app.notification.NewAppUrlStore;
 import adfilter.BackgroundTask;
 import app.throttle.ThrottleTimer;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.ui2.SwitchRunnable;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.mainmenu.BannerAdTracker;
 import app.mainmenu.MenuConfig;
 import app.mainmenu.MenuDrawerListener;
 import app.mainmenu.MenuHolder;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import valnonix.apps.vd.activity.MasterActivity;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.files.BrowserViewContainer;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 /**
  * Mode 0 expects an AppMainFragment host; any other mode casts the host to MainContentFragment, so

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.notification.NewAppUrlStore;
 
 import com.google.android.material.chip.Chip;

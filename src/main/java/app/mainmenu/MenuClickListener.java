@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.files.BrowserViewContainer;
 import app.helpers.AppHelpers;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.main.MainContentFragment;
 import app.main.MainContentMenuController;
 import app.notification.NewAppUrlStore;

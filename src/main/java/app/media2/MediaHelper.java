@@ -32,7 +32,7 @@ import app.pool.ObjectPredicate;
 import app.serialization.StreamReader;
 import app.serialization.StreamWriter;
 import app.storage3.RecordCodec;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.util2.CommonUtils;
 
 import bookmarks.ThumbnailCallbacks;

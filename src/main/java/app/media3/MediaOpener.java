@@ -22,7 +22,7 @@ import logging.Logger2;
 import messages.Analytics;
 
 import mime.MimeTypeChecker;
-import mime.PathUtils;
+import paths.PathUtils;
 import mime.ResourceType;
 
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;

@@ -155,7 +155,7 @@ import repository.QueueChange;
 
 import resources.ResourceHandle;
 
-import results.ErrorResult;
+import errors.ErrorResult;
 
 import hls.UrlMatchRule;
 
@@ -200,7 +200,7 @@ import tree.TreeNode;
 
 import app.media.stream.UrlPatterns;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import values.ValueStore;
 

@@ -69,7 +69,7 @@ import media.Messages;
 import media.VideoMedia;
 import meta.MetaSources;
 import mime.MimeTypeChecker;
-import mime.PathUtils;
+import paths.PathUtils;
 import mime.ResourceType;
 import app.http.HttpRequest;
 import net.HttpResponse;

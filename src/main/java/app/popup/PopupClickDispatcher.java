@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import analytics.Analytics;
 
 import app.consent2.TrackedAction;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.holder.ObjectWrapper;
 import app.shortcut.ShortCutAdapter;
 import app.shortcut.ShortCutEditDialog;

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.helpers.AppHelpers;
 import app.tabs.FindableTab;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.wrapper.TypedWrapper;
 
 import geometry.Bounds;

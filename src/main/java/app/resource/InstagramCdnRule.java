@@ -5,7 +5,7 @@ import app.http.SerializableRequest;
 import app.lists.ListHelper;
 import app.media2.MediaHelper;
 import app.network.http.RequestFilter;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import java.net.URL;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.resource;
 import app.http.SerializableRequest;
 import app.media2.MediaHelper;
 import app.network.http.RequestFilter;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import com.google.android.gms.internal.measurement.i2_2;
 

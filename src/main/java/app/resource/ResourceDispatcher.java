@@ -11,7 +11,7 @@ import app.network.fetch.FetchError;
 import app.network.fetch.FetchTaskHolder;
 import app.player.PlayerUtils;
 import app.storage2.FileScanner;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import cache.CacheStore;
 import events.MediaListener;
 import files.FileDeleter;

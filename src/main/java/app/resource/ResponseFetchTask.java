@@ -7,7 +7,7 @@ import app.detect.MimeDetector;
 import app.format.FormatRegistry;
 import app.http.ConnectionResult;
 import app.http.SerializableRequest;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.media4.MediaUtils;
 import app.player.PlayerUtils;
 

@@ -5,13 +5,13 @@ import app.factory.ItemFactory;
 import app.alriza.SiteLists;
 import app.hosts2.RedTubeHosts;
 import app.http.SerializableRequest;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.http.RequestFilter;
 import app.pool.LongRange;
 import app.rules.PlayerConfigRules;
 import app.rules.RumbleRules;
 import app.rules.instagram.InstagramRules;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.util2.CommonUtils;
 
 import com.google.android.gms.internal.measurement.i2_2;

@@ -8,7 +8,7 @@ import app.http.RequestProvider;
 
 import app.media2.MediaHelper;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import app.util2.CommonUtils;
 

@@ -32,7 +32,7 @@ import app.crashlytics.CrashlyticsHandler;
 import app.crashlytics.LogEvent;
 import app.dash.DashManifest;
 import app.dash.DashParser;
-import app.errors.ErrorResult;
+import errors.ErrorResult;
 import app.helpers.AppUtils;
 import app.holder.CrashReportTask;
 import app.http.SerializableRequest;

@@ -9,8 +9,8 @@ import app.ads3.ObjectAdapter;
 import adfilter.BackgroundTask;
 import app.documents.FileDeleter;
 import app.helpers.AppHelpers;
-import app.helpers2.AppUtils;
-import app.logging.Logger2;
+import helpers.AppUtils;
+import logging.Logger2;
 import app.media4.MediaUtils;
 import app.paths.PathUtils;
 

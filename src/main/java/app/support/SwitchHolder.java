@@ -29,7 +29,7 @@ import app.mapping.DispatchAdapter;
 
 import aj.DownloadOptions;
 
-import bm.Logger2;
+import logging.Logger2;
 
 import d2.m0_2;
 import d2.m_2;
@@ -103,7 +103,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import km.FileEntry;
 

@@ -15,7 +15,7 @@ import app.compat.CompatHelper;
 import app.http.SerializableRequest;
 import app.search.SearchEngine;
 import app.storage2.FileScanner;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.util2.CommonUtils;
 import app.download.MediaHostRules;
 import com.google.android.gms.internal.ads.mr;

@@ -32,7 +32,7 @@ import app.rules.instagram.InstagramRules;
 import app.snapshot.TabSnapshot;
 import app.support.SwitchHolder;
 import app.toolbar.ToolbarHost;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.ui.listeners.SearchTextWatcher;
 import app.util2.CommonUtils;
 import app.web.BrowserWebView;

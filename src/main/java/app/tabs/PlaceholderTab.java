@@ -29,7 +29,7 @@ import app.media.MediaItem;
 import app.snapshot.TabSnapshot;
 import app.storage2.FileScanner;
 import app.task.ThumbnailTask;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import browser.auxview.BrowserAuxView;
 import browser.contract.TabContract;
 

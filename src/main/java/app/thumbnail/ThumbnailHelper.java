@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.compat.ResolverCompat;
-import app.log.Logger2;
+import logging.Logger2;
 import loaders.AssetFileLoader;
 import app.helpers.AppThreads;
 import app.video.FrameExtractor;

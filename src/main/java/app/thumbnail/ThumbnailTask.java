@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.loader.ThumbnailLoader;
-import app.log.Logger2;
+import logging.Logger2;
 
 public final class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
     public final File file;

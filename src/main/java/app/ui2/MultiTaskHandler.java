@@ -36,7 +36,7 @@ import app.tasks.Continuation;
 import app.tasks.Task;
 import app.text.Strings;
 import app.ui.migration.MigrationCallbacks;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import com.bumptech.glide.load.data.m_2;
 import com.google.android.gms.internal.ads.zd0;

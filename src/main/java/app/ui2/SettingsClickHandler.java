@@ -15,7 +15,7 @@ import app.pin.ItemFactory;
 import app.preference.PreferenceHandler;
 import app.preference.PreferenceListener;
 import app.ui.migration.MigrationPrefs;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import java.io.Serializable;
 

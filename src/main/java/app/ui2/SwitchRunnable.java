@@ -23,7 +23,7 @@ import app.prefs.PreferenceStore;
 import app.run.TaskRunnable;
 import settings.AppSettings;
 import app.throttle.ThrottleTimer;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.work.WorkScheduler;
 
 import bookmarks.BookmarkAdapter;

@@ -17,7 +17,7 @@ import hls.UrlMatchRule;
 
 import rules.UrlRules;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 /**
  * Rewrites embed player requests that ask for autoplay. It drops the autoplay query parameter and

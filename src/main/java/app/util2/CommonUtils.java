@@ -53,7 +53,7 @@ import app.media2.MediaHelper;
 import app.pool.LongRange;
 import app.pool.ObjectPredicate;
 import app.resources.ResourceIds;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.ui.wrap.MultiPurposeHolder;
 
 import callbacks.ProgressCallback;

@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.collections.ItemSource;
 import app.files.FileListFragment;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.mapping.DispatchAdapter;
 import app.popup.ItemClickHandler;
 import app.popup.PopupHolder;
@@ -261,7 +261,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public boolean isAnalyticsEnabled() {
 
-        return AppUtils.c();
+        return AppUtils.hasAcceptedStatisticsConsent();
     }
 
     public Set getUnmodifiableSet() {
@@ -335,7 +335,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
         // Applies the current setting whether it is on or off. The log methods below send nothing
         // while it is off.
-        Boolean analyticsCollectionEnabled = AppUtils.c();
+        Boolean analyticsCollectionEnabled = AppUtils.hasAcceptedStatisticsConsent();
         FirebaseAnalytics mFirebaseAnalytics
                 = ((FirebaseAnalytics) (target));
         g1 measurement = mFirebaseAnalytics.a;
@@ -351,7 +351,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void logEvent(Bundle bundle, String name) {
 
-        if (AppUtils.c()) {
+        if (AppUtils.hasAcceptedStatisticsConsent()) {
 
             FirebaseAnalytics mFirebaseAnalytics
                     = ((FirebaseAnalytics) (target));
@@ -367,7 +367,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void logScreenView(String name) {
 
-        if (AppUtils.c()) {
+        if (AppUtils.hasAcceptedStatisticsConsent()) {
 
             Bundle bundle = new Bundle();
             // The same name fills both screen keys.
@@ -570,7 +570,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void logTutorialBegin() {
 
-        if (AppUtils.c()) {
+        if (AppUtils.hasAcceptedStatisticsConsent()) {
 
             ah.a_2.a(new Bundle(), "tutorial_begin");
         }
@@ -581,7 +581,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void logEventWithName(String screenName, String eventName) {
 
-        if (AppUtils.c()) {
+        if (AppUtils.hasAcceptedStatisticsConsent()) {
 
             Bundle bundle = new Bundle();
             bundle.putString("name", eventName);
@@ -593,7 +593,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void logTutorialComplete() {
 
-        if (AppUtils.c()) {
+        if (AppUtils.hasAcceptedStatisticsConsent()) {
 
             ah.a_2.a(new Bundle(), "tutorial_complete");
         }

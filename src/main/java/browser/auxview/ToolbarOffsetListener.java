@@ -1,7 +1,7 @@
 package browser.auxview;
 
 import app.files.BrowserViewContainer;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;

@@ -2,7 +2,7 @@ package media.filename;
 
 import android.media.MediaExtractor;
 
-import com.google.android.gms.internal.ads.zz0;
+import media.filename.TrackOutput;
 
 import app.compat.CompatHelper;
 
@@ -25,7 +25,7 @@ public final class ExtractorSource extends TrackSource {
     }
 
     @Override
-    public final zz0 openTrack(String path, MediaExtractor extractor) throws TrackException {
+    public final TrackOutput openTrack(String path, MediaExtractor extractor) throws TrackException {
         if (mode == 0) {
             ArrayList audio = CompatHelper.getAudioTracks(extractor);
             // Selection uses the path given to the constructor, not the path argument.

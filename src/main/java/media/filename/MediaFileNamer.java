@@ -2,7 +2,7 @@ package media.filename;
 
 import android.media.MediaFormat;
 
-import com.google.android.gms.internal.ads.zz0;
+import media.filename.TrackOutput;
 
 import java.io.File;
 
@@ -12,12 +12,12 @@ import paths.PathUtils;
  * Picks the output extension and a container code from the track format; this.w is cast to
  * MediaFormat in both methods.
  */
-public final class MediaFileNamer extends zz0 {
+public final class MediaFileNamer extends TrackOutput {
     public MediaFileNamer(int i, MediaFormat mediaFormat) {
         super(i, mediaFormat);
     }
 
-    @Override // com.google.android.gms.internal.ads.zz0
+    @Override
     public final String i(String str) {
         String separator = PathUtils.separator;
         File file = new File(PathUtils.getDirectory(str), PathUtils.getFileName(str));
@@ -28,7 +28,7 @@ public final class MediaFileNamer extends zz0 {
         return MimeTypes.isSupportedVideo(mediaFormat) ? PathUtils.replaceExtension(file2, "mp4") : MimeTypes.isVp(mediaFormat) ? PathUtils.replaceExtension(file2, "webm") : str;
     }
 
-    @Override // com.google.android.gms.internal.ads.zz0
+    @Override
     public final int d() {
         MediaFormat mediaFormat = (MediaFormat) this.w;
         if (MimeTypes.isSupportedVideo(mediaFormat)) {

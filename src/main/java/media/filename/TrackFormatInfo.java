@@ -2,7 +2,7 @@ package media.filename;
 
 import android.media.MediaFormat;
 
-import com.google.android.gms.internal.ads.zz0;
+import media.filename.TrackOutput;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import paths.PathUtils;
 /**
  * Derives an output file name and a type code from the track's MIME type.
  */
-public final class TrackFormatInfo extends zz0 {
+public final class TrackFormatInfo extends TrackOutput {
     public TrackFormatInfo(int trackId, MediaFormat format) {
         super(trackId, format);
     }

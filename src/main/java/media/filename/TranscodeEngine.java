@@ -7,7 +7,7 @@ import android.os.Build;
 
 import callbacks.JsResultCallback;
 
-import com.google.android.gms.internal.ads.zz0;
+import media.filename.TrackOutput;
 
 import app.compat.CompatHelper;
 
@@ -46,7 +46,7 @@ public final class TranscodeEngine {
     public int segmentIndex = -1;
     public long timeOffsetUs;
     public long durationUs;
-    public zz0 currentFormat;
+    public TrackOutput currentFormat;
     public MediaExtractor extractor;
     public ByteBuffer inputBuffer;
     public long lastTimeUs;

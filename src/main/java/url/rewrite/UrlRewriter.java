@@ -1,6 +1,6 @@
 package url.rewrite;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import java.net.URL;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ads.rules;
 import app.analytics.dispatch.ContentTypeMatcher;
 import app.analytics.dispatch.ExtensionMatcher;
 import app.http.SerializableRequest;
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -337,6 +337,27 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
     /**
      * apply() commits in memory at once and writes to disk asynchronously.
      */
+    // Settings-store names for the preference accessors below (AppSettings.appTheme).
+    public boolean getBoolean(String key, boolean def) {
+        return readBoolean(key, def);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public String getString(String key, String def) {
+        return readString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    public int getInt(String key, String def) {
+        return readInt(key, def);
+    }
+
     public void saveBoolean(String str, boolean z) {
         ((SharedPreferences) this.target).edit().putBoolean(str, z).apply();
     }

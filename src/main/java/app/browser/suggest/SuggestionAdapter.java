@@ -17,7 +17,7 @@ import app.loader.ImageLoader;
 import app.suggestion.SuggestionComparator;
 import app.suggestion.SuggestionListener;
 import app.text.StringResources;
-import app.ui.AppUtils;
+import utils.AppUtils;
 import app.wrapper.TypedWrapper;
 
 import com.google.android.gms.internal.measurement.i2_2;

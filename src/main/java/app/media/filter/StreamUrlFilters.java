@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lists.Formatter;
+import formatting.Formatter;
 
 /**
  * URL-matching rules built once at class load. Hosts to accept and path suffixes that mark a

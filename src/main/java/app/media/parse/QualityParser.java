@@ -1,10 +1,10 @@
 package app.media.parse;
 
-import app.errors.ErrorResult;
+import errors.ErrorResult;
 
 import app.media4.MediaUtils;
 
-import app.results.BaseResult;
+import errors.BaseResult;
 
 import app.json.JsonUtils;
 

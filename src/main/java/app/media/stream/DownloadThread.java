@@ -11,7 +11,7 @@ import app.network.http.DefaultRequest;
 
 import app.pool.LongRange;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.bumptech.glide.d_2;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
-import app.ui.AppUtils;
+import utils.AppUtils;
 
 import app.format.Formatter;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.player.PlayerUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.bumptech.glide.f_2;
 

@@ -668,7 +668,7 @@ public abstract class MediaUtils implements ReverseOrdering {
             return completedTask(Collections.emptyList());
         }
         Collection collection = Arrays.asList(pending);
-        executors.HandlerExecutor mainExecutor = tasks.TaskExecutors.MAIN_THREAD;
+        media.muxer.HandlerExecutor mainExecutor = tasks.TaskExecutors.MAIN_THREAD;
         tasks.Task combined;
         if (collection != null && !collection.isEmpty()) {
             List list = (List) collection;

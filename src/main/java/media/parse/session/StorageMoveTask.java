@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.files2.FileVisitorTask;
 import app.helpers.AppThreads;
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 import app.holder.ObjectWrapper;
 import app.http.RequestProvider;
 import app.http.SerializableRequest;

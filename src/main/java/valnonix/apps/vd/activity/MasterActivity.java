@@ -77,7 +77,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import app.ads3.ObjectAdapter;
 
-import prefs.PreferenceStore;
+import app.analytics.dispatch.EventDispatcher;
 
 import app.consent2.ConsentManager;
 import privacy.ConsentProvider;
@@ -94,7 +94,7 @@ import startup.TabsEvent;
 
 import app.storage.StorageRoots;
 
-import app.helpers2.AppUtils;
+import helpers.AppUtils;
 
 import app.support.SwitchHolder;
 
@@ -207,20 +207,20 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
      * drawer while swiping is off.
      */
     public final void unlockDrawers() {
-        if (AppSettings.store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.defaultGestureDrawerSwipe)) {
+        if (AppSettings.appTheme.readBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             unlockStartDrawer();
             unlockEndDrawer();
         }
     }
 
     public final void unlockEndDrawer() {
-        if (AppSettings.store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.defaultGestureDrawerSwipe)) {
+        if (AppSettings.appTheme.readBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, endMenuView);
         }
     }
 
     public final void unlockStartDrawer() {
-        if (AppSettings.store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.defaultGestureDrawerSwipe)) {
+        if (AppSettings.appTheme.readBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, startMenuView);
         }
     }
@@ -321,10 +321,10 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         endMenuView = (NavigationView) drawerLayout.findViewById(R.id.endMenuDrawer);
         endDrawerContent = (ViewGroup) endMenuView.findViewById(R.id.endMenuDrawerContentFrame);
         drawerLayout.setDrawerElevation(getResources().getDimension(R.dimen.drawerElevation));
-        final PreferenceStore store = AppSettings.store;
+        final EventDispatcher store = AppSettings.appTheme;
         // Swipe enabled unlocks both drawers, otherwise both are locked closed.
         // onSharedPreferenceChanged applies the same rule when the setting changes.
-        if (store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.defaultGestureDrawerSwipe)) {
+        if (store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             unlockDrawers();
         }
         else {
@@ -349,17 +349,17 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
 
         // First-launch defaults. The flag is set first and this block runs once per install.
         if (!store.readBoolean("wasApplicationLaunched", false)) {
-            store.writeBoolean("wasApplicationLaunched", true);
+            store.saveBoolean("wasApplicationLaunched", true);
 
             final MultiPurposeHolder systemResources = new MultiPurposeHolder(this);
             if (systemResources.isLanguage("ru")) {
-                store.writeString("browserSearchEngine", i2_2.w(6));
+                store.saveString("browserSearchEngine", i2_2.w(6));
             }
             else if (systemResources.isLanguage("zh")) {
-                store.writeString("browserSearchEngine", i2_2.w(7));
+                store.saveString("browserSearchEngine", i2_2.w(7));
             }
             else {
-                store.writeString("browserSearchEngine", i2_2.w(1));
+                store.saveString("browserSearchEngine", i2_2.w(1));
             }
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             getResources();
@@ -367,7 +367,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             activityManager.getMemoryInfo(memoryInfo);
             // Up to 1 GiB (1073741824 bytes) of total memory gives 1 active download, anything
             // larger gives 2. The value is stored as a string, for example "2".
-            store.writeString("downloadMaxActiveDownloads", Integer.toString(memoryInfo.totalMem <= 1024L * 1024L * 1024L ? 1 : 2));
+            store.saveString("downloadMaxActiveDownloads", Integer.toString(memoryInfo.totalMem <= 1024L * 1024L * 1024L ? 1 : 2));
 
             // Remember public download directories that already existed before this install
             if (Build.VERSION.SDK_INT >= 30) {
@@ -413,7 +413,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
                 else {
                     // Nothing is written when that root does not map to a File.
                     String newDownloadDirectoryRoot = file.getAbsolutePath();
-                    AppSettings.store.writeString("downloadDirectoryRoot", newDownloadDirectoryRoot);
+                    AppSettings.appTheme.saveString("downloadDirectoryRoot", newDownloadDirectoryRoot);
                     MediaUtils.startThread(new TabsEvent(5));
                 }
             }
@@ -528,7 +528,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         // key may be null, for example when the preferences are cleared.
         if (key != null && key.equals("gestureDrawerSwipeEnabled")) {
-            if (AppSettings.store.readBoolean("gestureDrawerSwipeEnabled", AppSettings.defaultGestureDrawerSwipe)) {
+            if (AppSettings.appTheme.readBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
                 unlockDrawers();
             }
             else {
@@ -550,7 +550,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
      */
     public static Fragment createStartFragment() {
         Fragment fragment;
-        if (((SharedPreferences) AppSettings.store.target).getInt("currentAcceptedPolicyVersion", 0) < 2) {
+        if (((SharedPreferences) AppSettings.appTheme.target).getInt("currentAcceptedPolicyVersion", 0) < 2) {
             fragment = new PolicyFragment();
         }
         else {

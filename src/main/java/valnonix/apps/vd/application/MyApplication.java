@@ -4,7 +4,7 @@ import launcher.ServiceLauncher;
 
 import applauncher.AppServiceLauncher;
 
-import manager.DownloadManager;
+import mediastore.MediaStoreHelper;
 
 import android.app.Application;
 import android.content.Context;
@@ -32,9 +32,9 @@ import java.util.concurrent.TimeUnit;
 
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
-import foreground.ForegroundListener;
+import app.listeners.ActivityLifecycleSource;
 
-import storage.SettingsStore;
+import app.analytics.dispatch.EventDispatcher;
 
 import core.CoreComponent;
 
@@ -43,8 +43,8 @@ import globals.AppGlobals;
 import app.helpers.AppHelpers;
 import hosters.HosterExtension;
 import images.ImageLoaderRegistry;
-import lifecycle.AppCallbacks;
-import lifecycle.ForegroundTracker;
+import android.content.ComponentCallbacks2;
+import app.exec.ActivityLifecycleDispatcher;
 import ordinals.Ordinals;
 import parsers.ParserDefaults;
 import parsing.ParserRegistry;
@@ -57,7 +57,7 @@ import tracking.ActivityTracker;
 import tracking.Tracker;
 import ui.UiUtils;
 import workers.Worker;
-import wrappers.ListenerWrapper;
+import app.callbacks.ActivityWrapper;
 
 /**
  * Process-wide entry point that also registers itself to hear its own foreground and background
@@ -65,7 +65,7 @@ import wrappers.ListenerWrapper;
  */
 public class MyApplication
   extends Application
-  implements AppCallbacks, ForegroundListener {
+  implements ComponentCallbacks2, ActivityLifecycleSource {
 
   /**
    * Two seconds in milliseconds, i.e. 2000.
@@ -88,7 +88,7 @@ public class MyApplication
 
   // application global things
 
-  public DownloadManager downloadManager;
+  public MediaStoreHelper downloadManager;
 
   public Services services;
 
@@ -119,13 +119,13 @@ public class MyApplication
 
     // foreground application detection
 
-    if (Services.tracker == null) {
+    if (Services.configHolder == null) {
       // The tracker must exist and be registered before registerCallback below, which reads
       // Services.tracker without a null check.
-      ForegroundTracker tracker = new ForegroundTracker();
+      ActivityLifecycleDispatcher tracker = new ActivityLifecycleDispatcher();
       tracker.listeners = new ArrayList<>();
       tracker.startedCount = 0;
-      Services.tracker = tracker;
+      Services.configHolder = tracker;
       registerActivityLifecycleCallbacks(tracker);
     }
 
@@ -186,7 +186,7 @@ public class MyApplication
     UiUtils.currentNightMode = UiUtils.lastNightMode =
         AppHelpers.application.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
-    SettingsStore store = AppSettings.store;
+    EventDispatcher store = AppSettings.appTheme;
     int defaultTheme = 0;
     // Only on first launch is the theme seeded: 1 on API 29 and later, 3 before.
     if (!store.getBoolean("wasApplicationLaunched", false)) {
@@ -195,13 +195,13 @@ public class MyApplication
       } else {
         defaultTheme = 3;
       }
-      store.putValue("appTheme", i2_2.u(defaultTheme));
+      store.putString("appTheme", i2_2.u(defaultTheme));
 
       UiUtils.applyTheme();
     }
 
     // change theme
-    switch (Ordinals.ordinal(AppSettings.getTheme())) {
+    switch (Ordinals.ordinal(AppSettings.getAppTheme())) {
       // Ordinals 0, 1 and 2 map to night modes -1, 1 and 2; any other ordinal leaves the default
       // night mode unchanged.
       case 0: {
@@ -296,7 +296,7 @@ public class MyApplication
 
     // Re-themes only when following the system and the night bit actually changed; rotation and
     // other changes skip it.
-    if (AppSettings.getTheme() == 1 // theme is set to follow system
+    if (AppSettings.getAppTheme() == 1 // theme is set to follow system
         && UiUtils.lastNightMode != UiUtils.currentNightMode) {
       UiUtils.applyTheme();
     }
@@ -305,16 +305,16 @@ public class MyApplication
   /**
    * Created on first call and reused afterwards.
    */
-  public final DownloadManager getDownloadManager() {
+  public final MediaStoreHelper getDownloadManager() {
     if (downloadManager == null) {
-      Object shared = DownloadManager.shared;
+      Object shared = MediaStoreHelper.scanListener;
       HosterExtension hosterExtension = new HosterExtension(2);
 
-      DownloadManager downloadManager =
-          new DownloadManager();
+      MediaStoreHelper downloadManager =
+          new MediaStoreHelper();
 
-      downloadManager.application = this;
-      downloadManager.hosterExtension = hosterExtension;
+      downloadManager.context = this;
+      downloadManager.fileStore = hosterExtension;
       this.downloadManager = downloadManager;
     }
 
@@ -324,12 +324,12 @@ public class MyApplication
   /**
    * No-op for a listener already wrapped; requires Services.tracker, which onCreate sets.
    */
-  public final void registerCallback(ForegroundListener callback) {
-    ForegroundTracker wrapper = Services.tracker;
+  public final void registerCallback(ActivityLifecycleSource callback) {
+    ActivityLifecycleDispatcher wrapper = Services.configHolder;
 
     if (wrapper.findWrapper(callback) == null) {
-      ListenerWrapper listenerWrapper = new ListenerWrapper();
-      listenerWrapper.listener = callback;
+      ActivityWrapper listenerWrapper = new ActivityWrapper();
+      listenerWrapper.source = callback;
       wrapper.listeners.add(listenerWrapper);
     }
   }

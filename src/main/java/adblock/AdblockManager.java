@@ -1,0 +1,4 @@
+package adblock;
+
+public class AdblockManager {
+}

@@ -1,0 +1,4 @@
+package adblockconfig;
+
+public class AdBlockConfig {
+}

@@ -1,0 +1,4 @@
+package adblocktasks;
+
+public class FilterUpdateTask {
+}

@@ -1,0 +1,4 @@
+package adblockui;
+
+public class EmptyStateObserver {
+}

@@ -1,0 +1,4 @@
+package adfilter;
+
+public class HtmlCallback {
+}

@@ -1,0 +1,4 @@
+package adlayers;
+
+public class LayerBase {
+}

@@ -1,0 +1,4 @@
+package adsettings;
+
+public class AdFlags {
+}

@@ -1,0 +1,4 @@
+package adtimers;
+
+public class LayerTimer {
+}

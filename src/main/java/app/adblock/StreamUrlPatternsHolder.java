@@ -1,0 +1,4 @@
+package app.adblock;
+
+public class StreamUrlPatternsHolder {
+}

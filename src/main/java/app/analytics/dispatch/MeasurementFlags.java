@@ -1,0 +1,4 @@
+package app.analytics.dispatch;
+
+public class MeasurementFlags {
+}

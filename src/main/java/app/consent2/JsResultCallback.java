@@ -1,0 +1,4 @@
+package app.consent2;
+
+public class JsResultCallback {
+}

@@ -1,0 +1,4 @@
+package app.continuations;
+
+public class SwitchContinuation {
+}

@@ -1,0 +1,4 @@
+package app.download.dialog;
+
+public class BooleanPair {
+}

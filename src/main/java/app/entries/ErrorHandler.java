@@ -1,0 +1,4 @@
+package app.entries;
+
+public class ErrorHandler {
+}

@@ -1,0 +1,4 @@
+package app.executors;
+
+public class ImmediateExecutor {
+}

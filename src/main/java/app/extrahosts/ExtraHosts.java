@@ -1,0 +1,4 @@
+package app.extrahosts;
+
+public class ExtraHosts {
+}

@@ -1,0 +1,4 @@
+package app.future;
+
+public interface ResultCallback {
+}

@@ -1,0 +1,4 @@
+package app.mediahosts;
+
+public class MediaHosts {
+}

@@ -1,0 +1,4 @@
+package app.mediatmb;
+
+public class MediaTmbHosts {
+}

@@ -1,0 +1,4 @@
+package app.pathutils;
+
+public class PathUtils {
+}

@@ -1,0 +1,4 @@
+package app.previewhosts;
+
+public class PreviewHosts2 {
+}

@@ -1,0 +1,4 @@
+package app.remoteconfig.store;
+
+public class ConfigSnapshot {
+}

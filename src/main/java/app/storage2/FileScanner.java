@@ -1,0 +1,4 @@
+package app.storage2;
+
+public class FileScanner {
+}

@@ -1,0 +1,4 @@
+package app.thumbhosts;
+
+public class ThumbHosts {
+}

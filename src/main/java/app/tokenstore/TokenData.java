@@ -1,0 +1,4 @@
+package app.tokenstore;
+
+public class TokenData {
+}

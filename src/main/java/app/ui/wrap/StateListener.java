@@ -1,0 +1,4 @@
+package app.ui.wrap;
+
+public interface StateListener {
+}

@@ -1,0 +1,4 @@
+package app.videopreview;
+
+public class VideoPreviewHosts {
+}

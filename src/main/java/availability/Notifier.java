@@ -1,0 +1,4 @@
+package availability;
+
+public class Notifier {
+}

@@ -1,0 +1,4 @@
+package breadcrumbs;
+
+public interface BreadcrumbProvider {
+}

@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * A transform step that runs again with its own continuation when that is resumed.
+ */
+public interface ContinuationRunner extends TransformStep {
+}

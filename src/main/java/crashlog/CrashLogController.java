@@ -1,0 +1,4 @@
+package crashlog;
+
+public class CrashLogController {
+}

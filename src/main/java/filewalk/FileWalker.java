@@ -1,0 +1,4 @@
+package filewalk;
+
+public class FileWalker {
+}

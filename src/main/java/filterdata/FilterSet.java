@@ -1,0 +1,4 @@
+package filterdata;
+
+public class FilterSet {
+}

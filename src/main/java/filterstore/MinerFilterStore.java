@@ -1,0 +1,4 @@
+package filterstore;
+
+public class MinerFilterStore {
+}

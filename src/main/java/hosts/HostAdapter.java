@@ -1,0 +1,4 @@
+package hosts;
+
+public class HostAdapter {
+}

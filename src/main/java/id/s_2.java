@@ -1,0 +1,9 @@
+package id;
+
+import dd.b1_2;
+
+/**
+ * A job that only scopes the coroutines below it.
+ */
+public class s_2 extends b1_2 {
+}

@@ -1,0 +1,4 @@
+package idn;
+
+public class IdnConverter {
+}

@@ -1,0 +1,7 @@
+package imageloading;
+
+/**
+ * The process-wide image loader instance; the first one made is kept in ImageLoaderRegistry.
+ */
+public class ImageLoader {
+}

@@ -1,0 +1,4 @@
+package jobs;
+
+public class CancelableJob {
+}

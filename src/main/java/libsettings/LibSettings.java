@@ -1,0 +1,4 @@
+package libsettings;
+
+public class LibSettings {
+}

@@ -1,0 +1,4 @@
+package media.muxer;
+
+public class MigrationJob {
+}

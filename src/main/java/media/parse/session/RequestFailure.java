@@ -1,0 +1,4 @@
+package media.parse.session;
+
+public class RequestFailure {
+}

@@ -1,0 +1,4 @@
+package mimetype;
+
+public class PathUtils {
+}

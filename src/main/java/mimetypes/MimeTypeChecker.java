@@ -1,0 +1,4 @@
+package mimetypes;
+
+public class MimeTypeChecker {
+}

@@ -1,0 +1,4 @@
+package notifier;
+
+public class SubscriptionNotifier {
+}

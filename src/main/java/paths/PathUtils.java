@@ -1,0 +1,155 @@
+package paths;
+
+import java.io.File;
+
+import mime.MimeTypeChecker;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Path and file-name helpers on plain strings: directory, name, base name and extension.
+ */
+public abstract class PathUtils {
+    public static final String SEPARATOR = File.separator;
+    public static final String separator = File.separator;
+    public static final String ROOT_PATH = File.separator;
+
+    /** The directory part of a path, "" when it has none. */
+    public static String getDirectory(String path) {
+        int i = path.lastIndexOf('/');
+        return i < 0 ? "" : (i == 0 ? SEPARATOR : path.substring(0, i));
+    }
+
+    /** The name after the last separator. */
+    public static String getFileName(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The extension after the last dot of the name, "" when there is none. */
+    public static String getExtension(String path) {
+        String name = getFileName(path);
+        int i = name.lastIndexOf('.');
+        return i < 0 ? "" : name.substring(i + 1);
+    }
+
+    /** The name without its extension. */
+    public static String getNameWithoutExtension(String path) {
+        String name = getFileName(path);
+        int i = name.lastIndexOf('.');
+        return i < 0 ? name : name.substring(0, i);
+    }
+
+    public static boolean hasExtension(String path) {
+        return !getExtension(path).isEmpty();
+    }
+
+    /** Joins a directory and a name; an empty directory gives the name alone. */
+    public static String joinPath(String dir, String name) {
+        if (dir == null || dir.isEmpty()) {
+            return name;
+        }
+        return dir.endsWith(SEPARATOR) ? dir + name : dir + SEPARATOR + name;
+    }
+
+    /** Appends an extension to a base name; an empty extension gives the base name alone. */
+    public static String joinName(String base, String ext) {
+        return ext == null || ext.isEmpty() ? base : base + "." + ext;
+    }
+
+    /** Replaces (or adds) the extension of the path's name. */
+    public static String replaceExtension(String path, String ext) {
+        return joinPath(getDirectory(path), joinName(getNameWithoutExtension(path), ext));
+    }
+
+    public static File resolve(String dir, String name) {
+        return new File(dir, name);
+    }
+
+    /** The path of child below parent, or null when child is not inside parent (or is parent). */
+    public static String relativize(File child, File parent) {
+        String c = child.getAbsolutePath();
+        String p = parent.getAbsolutePath();
+        if (!p.endsWith(SEPARATOR)) {
+            p = p + SEPARATOR;
+        }
+        return c.startsWith(p) && c.length() > p.length() ? c.substring(p.length()) : null;
+    }
+
+    public static String getRelativePath(File child, File parent) {
+        return relativize(child, parent);
+    }
+
+    /** Removes "." and ".." segments and doubled separators. */
+    public static String normalize(String path) {
+        boolean absolute = path.startsWith(SEPARATOR);
+        ArrayList<String> parts = new ArrayList<>();
+        for (String part : path.split("/")) {
+            if (part.isEmpty() || part.equals(".")) {
+                continue;
+            }
+            if (part.equals("..") && !parts.isEmpty() && !parts.get(parts.size() - 1).equals("..")) {
+                parts.remove(parts.size() - 1);
+            } else if (!(part.equals("..") && absolute)) {
+                parts.add(part);
+            }
+        }
+        String joined = String.join(SEPARATOR, parts);
+        return absolute ? SEPARATOR + joined : joined;
+    }
+
+    /** The absolute paths of the entries of a directory; empty when it can't be listed. */
+    public static List<String> listFiles(String dir) {
+        ArrayList<String> paths = new ArrayList<>();
+        File[] files = new File(dir).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                paths.add(f.getAbsolutePath());
+            }
+        }
+        return paths;
+    }
+
+    /** Deletes a file, or a directory with all it holds. */
+    public static boolean cleanup(String path) {
+        return deleteTree(new File(path));
+    }
+
+    private static boolean deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /**
+     * A file's MIME type from its extension through the platform table; an extension the table
+     * lacks gets the wildcard type of its kind ("video/*" ...), and an unknown one null.
+     */
+    public static String mimeTypeFromName(String name) {
+        String ext = getExtension(name).toLowerCase();
+        String mime = ext.isEmpty() ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime == null) {
+            switch (MimeTypeChecker.getFileType(ext)) {
+                case IMAGE: return "image/*";
+                case AUDIO: return "audio/*";
+                case VIDEO: return "video/*";
+                default: return null;
+            }
+        }
+        return mime;
+    }
+
+    public static String getParentDir(String path) { return getDirectory(path); }
+    public static String parentDir(String path) { return getDirectory(path); }
+    public static String directoryOf(String path) { return getDirectory(path); }
+    public static String parentOf(String path) { return getDirectory(path); }
+    public static String fileNameOf(String path) { return getFileName(path); }
+    public static String getBaseName(String path) { return getNameWithoutExtension(path); }
+    public static String baseName(String path) { return getNameWithoutExtension(path); }
+    public static String extensionOf(String path) { return getExtension(path); }
+    public static String withExtension(String path, String ext) { return replaceExtension(path, ext); }
+    public static File fileIn(String dir, String name) { return new File(dir, name); }
+}

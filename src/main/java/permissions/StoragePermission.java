@@ -1,0 +1,14 @@
+package permissions;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import app.helpers.AppHelpers;
+
+public abstract class StoragePermission {
+    /** Whether the app holds write access to external storage. */
+    public static boolean isGranted() {
+        return AppHelpers.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,4 @@
+package pinlock;
+
+public class PinLockPrefs {
+}

@@ -1,0 +1,4 @@
+package placement;
+
+public interface InterstitialPlacement {
+}

@@ -1,0 +1,4 @@
+package signals;
+
+public class WebViewHandle {
+}

@@ -1,0 +1,4 @@
+package switches;
+
+public class ErrorReporter {
+}

@@ -1,0 +1,4 @@
+package trackmenu;
+
+public class TrackMenuItem {
+}

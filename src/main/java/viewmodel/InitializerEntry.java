@@ -1,0 +1,4 @@
+package viewmodel;
+
+public class InitializerEntry {
+}

@@ -1,0 +1,4 @@
+package adclient;
+
+public class ClientFlags {
+}

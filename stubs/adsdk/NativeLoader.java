@@ -1,0 +1,4 @@
+package adsdk;
+
+public class NativeLoader {
+}

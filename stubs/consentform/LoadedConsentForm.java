@@ -1,0 +1,4 @@
+package consentform;
+
+public class LoadedConsentForm {
+}

@@ -1,0 +1,4 @@
+package consentlisteners;
+
+public interface ConsentFormLoadSuccessListener {
+}

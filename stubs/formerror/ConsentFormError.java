@@ -1,0 +1,4 @@
+package formerror;
+
+public class ConsentFormError {
+}
