@@ -30,7 +30,7 @@ import app.ui.listeners.ClickHandler;
 import core.CoreComponent;
 import database.DatabaseOperationThread;
 import dblock.DatabaseLock;
-import hosts.HostAdapter;
+import adblockui.HostListAdapter;
 import pinlock.PinLockPrefs;
 import validation.InputValidator;
 
@@ -124,8 +124,8 @@ public final class AdBlockClickListener implements View.OnClickListener {
             }
   
             // The list reloads even when the host was already present, and then the dialog closes.
-            HostAdapter hostAdapter = ((AdBlockSettingsForWhiteListActivity) clickHandler.target).hostAdapter;
-            hostAdapter.items = HostAdapter.loadItems();
+            HostListAdapter hostAdapter = ((AdBlockSettingsForWhiteListActivity) clickHandler.target).hostAdapter;
+            hostAdapter.items = HostListAdapter.loadItems();
             hostAdapter.notifyChanged();
   
             dialog.dismiss();

@@ -26,8 +26,8 @@ import app.tabs.TabManager;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.R;
 
-import n4.AdapterBase;
-import n4.ViewHolderBase;
+import listview.RecyclerAdapter;
+import listview.ViewHolderBase;
 
 import oi.BookmarksObserver;
 
@@ -45,7 +45,7 @@ import app.ui2.SwitchRunnable;
  * rebuild.
  */
 public final class BookmarkAdapter extends
-                         AdapterBase
+                         RecyclerAdapter
                          implements BookmarksObserver
 {
     public View emptyView;

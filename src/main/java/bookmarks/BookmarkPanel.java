@@ -30,7 +30,7 @@ import app.tabs.TabManager;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
-import n4.DragHelper;
+import listview.DragHelper;
 
 import ni.DatabaseLock;
 
@@ -150,7 +150,7 @@ public final class BookmarkPanel implements BookmarksObserver
             dividerBuilder.r(R.dimen.browserBookmarkListDividerStart);
             dividerBuilder.q(R.dimen.browserBookmarkListDividerEnd);
             final InsetDrawable divider = dividerBuilder.k();
-            this.list.g(new InsetDividerDecoration(divider, false));
+            this.list.addItemDecoration(new InsetDividerDecoration(divider, false));
             this.touchHelper = new DragHelper(new ShortCutDragCallback(1));
             this.touchHelper.attachTo(this.list);
             (this.reorderButton = (ImageButton)this.rootView.findViewById(R.id.browserBookmarkReorderModeButton)).setOnClickListener(new BookmarkButtonListener(this, 1));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import valnonix.apps.vd.R;
 
-import n4.ViewHolderBase;
+import listview.ViewHolderBase;
 
 import ul.Bookmark;
 

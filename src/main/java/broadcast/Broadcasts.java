@@ -1,4 +1,14 @@
 package broadcast;
 
-public class Broadcasts {
+import android.content.Intent;
+
+import app.compat.CompatHelper;
+
+/**
+ * Sends broadcasts to the receivers registered inside the app process.
+ */
+public abstract class Broadcasts {
+    public static void sendLocal(Intent intent) {
+        CompatHelper.sendLocalBroadcast(intent);
+    }
 }

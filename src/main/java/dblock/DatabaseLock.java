@@ -6,4 +6,9 @@ package dblock;
  */
 public abstract class DatabaseLock {
     public static final Object lock = new Object();
+    // The per-table names callers use all stand for the one monitor.
+    public static final Object bookmarkLock = lock;
+    public static final Object historyLock = lock;
+    public static final Object shortcutLock = lock;
+    public static final Object tabLock = lock;
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.helpers.AppHelpers;
 import app.ui.dialog.StateHolder;
-import appinfo.Checks;
+import common.Checks;
 
 public abstract class GoProDialogPolicy {
 	public static final StateHolder state;

@@ -92,7 +92,7 @@ public final class FilterOptions
     public final boolean matches(RequestFlags requestFlags, String string) {
         boolean bl = true;
         // A request with no option bits and no whitelist bits matches every filter.
-        if (requestFlags.optionMask == 0L && requestFlags.whiteListMask == 0L) {
+        if (requestFlags.typeMask == 0L && requestFlags.whiteListMask == 0L) {
             return true;
         }
         // When whitelist options are set, only the whitelist bits and the URL rules decide the
@@ -111,17 +111,17 @@ public final class FilterOptions
         }
         Boolean bl2 = this.thirdParty;
         // A null thirdParty accepts both first- and third-party requests.
-        if (bl2 != null && bl2.booleanValue() != requestFlags.isThirdParty) {
+        if (bl2 != null && bl2.booleanValue() != requestFlags.thirdParty) {
             return false;
         }
         // Example: options 0b0110 and request mask 0b0100 share bit 2, so the check passes; mask
         // 0b0001 shares nothing and fails.
-        if (this.options != 0L && (requestFlags.optionMask & this.options) == 0L) {
+        if (this.options != 0L && (requestFlags.typeMask & this.options) == 0L) {
             return false;
         }
         // Any shared antiOptions bit rejects the request, e.g. antiOptions 0b0001 with mask
         // 0b0011.
-        if (this.antiOptions != 0L && (requestFlags.optionMask & this.antiOptions) > 0L) {
+        if (this.antiOptions != 0L && (requestFlags.typeMask & this.antiOptions) > 0L) {
             return false;
         }
         return AppHelpers.matchesUrlRules(string, this.domainList, this.antiDomainList);

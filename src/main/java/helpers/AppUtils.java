@@ -99,7 +99,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.application.MyApplication;
 
 import app.http.HttpRequest;
-import requests.HttpResponse;
+import app.http.ConnectionResult;
 import app.http.RequestProvider;
 import app.http.SerializableRequest;
 
@@ -128,7 +128,7 @@ import parsers.PlainCertificateParser;
 import parsers.TextEncoding;
 
 import responsedata.AdResponseData;
-import responsedata.ResponseFormat;
+import app.entries.ResponseFormat;
 
 import settings.AppSettings;
 
@@ -138,7 +138,7 @@ import app.player.PlayerUtils;
 
 import app.download.FileNames;
 
-import ordinals.TextBuilder;
+import ordinals.Ordinals;
 
 import popupcompat.PopupWindowApi23;
 
@@ -168,7 +168,7 @@ import urls.UrlUtils;
 
 import downloader.DownloadStarter;
 
-import downloadmodel.DownloadInfo;
+import tasks.DownloadOptions;
 import downloadmodel.PartialDownload;
 
 import blend.BlendFilterFactory;
@@ -214,7 +214,7 @@ public abstract class AppUtils {
             }
             ViewController parser;
 
-            switch (TextBuilder.ordinal(2)) {
+            switch (Ordinals.ordinal(2)) {
                 case 0:
                     CertificateParser certificateParser = new CertificateParser(responseInputStream);
                     parser = certificateParser;
@@ -316,7 +316,7 @@ public abstract class AppUtils {
             Uri fileUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String authority = context.getApplicationContext().getPackageName() + ".fileProvider";
-                RootPathStrategy strategy = FileProvider.a(context.getApplicationContext(), authority);
+                RootPathStrategy strategy = RootPathStrategy.get(context.getApplicationContext(), authority);
                 String exception;
                 try {
                     // The canonical path resolves symlinks and "..", so the prefix test sees the
@@ -556,7 +556,7 @@ public abstract class AppUtils {
         }
         // Theme ordinal 0 follows the system night mode, 1 forces darkening off and 2 forces it
         // on. Other values leave the stored setting untouched.
-        switch (TextBuilder.ordinal(AppSettings.getAppTheme())) {
+        switch (Ordinals.ordinal(AppSettings.getAppTheme())) {
             case 0:
                 Configuration configuration = AppHelpers.application.getResources().getConfiguration();
                 boolean readBoolean = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
@@ -648,7 +648,7 @@ public abstract class AppUtils {
 
     public static void openVideoUrl(Activity activity, String url){
         try {
-            String str1 = PathUtils.getFileName(UrlUtils.getPath(url));
+            String str1 = PathUtils.getFileName(UrlUtils.getUrlPath(url));
             String extension;
             // A URL path without a file name yields an empty extension, which then goes to
             // getMimeType.
@@ -831,7 +831,7 @@ public abstract class AppUtils {
     public static void startDownload(Activity activity, String str, String str2) {
         DownloadStarter adManager = new DownloadStarter(activity, 1);
         SerializableRequest serializableRequest = new SerializableRequest(str);
-        DownloadInfo downloadProgress = new DownloadInfo();
+        DownloadOptions downloadProgress = new DownloadOptions();
         downloadProgress.title = "";
         downloadProgress.origin = "";
         // A null title is stored as an empty string. The file name is derived from the request
@@ -1184,7 +1184,7 @@ public abstract class AppUtils {
         contentValues.put("id", Long.valueOf(partial.id));
         contentValues.put("fileId", Long.valueOf(partial.fileId));
         // The request is stored in serialized form, not as an object.
-        contentValues.put("request", partial.request.serialize());
+        contentValues.put("request", partial.request.toBytes());
         contentValues.put("path", partial.path);
         contentValues.put("downloaded", Long.valueOf(partial.downloaded));
         contentValues.put("size", Long.valueOf(partial.size));
@@ -1255,15 +1255,15 @@ public abstract class AppUtils {
 
     public static InputStream openResponseStream(RequestProvider requestProvider, SerializableRequest request) {
         try {
-            HttpRequest httpRequest = requestProvider.newRequest();
-            httpRequest.setRequest(request);
-            HttpResponse httpResponse = httpRequest.execute();
+            HttpRequest httpRequest = requestProvider.getRequest();
+            httpRequest.applyResponse(request);
+            ConnectionResult httpResponse = httpRequest.execute();
             // Only status 200 counts as success. Any other status becomes ResponseError(3,
             // status), so a 204 or 304 is also a failure.
-            if (httpResponse.statusCode() != 200) {
-                throw new AdException(new ResponseError(3, httpResponse.statusCode()));
+            if (httpResponse.getStatusCode() != 200) {
+                throw new AdException(new ResponseError(3, httpResponse.getStatusCode()));
             }
-            return httpResponse.body();
+            return httpResponse.openInputStream();
         } catch (IOException e) {
             // A transport failure has no status code, hence -1.
             throw new AdException(new ResponseError(2, -1));

@@ -140,7 +140,7 @@ import parsers.TextStreamParser;
 
 import parsing.ParseInput;
 import parsing.ParsedValue;
-import parsing.ResponseFormat;
+import app.entries.ResponseFormat;
 
 import pooling.PoolingListenerHolder;
 

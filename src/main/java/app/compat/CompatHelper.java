@@ -120,9 +120,9 @@ import mediautil.DeviceInfo;
 
 import valnonix.apps.vd.application.MyApplication;
 
-import model.ImageCandidate;
-import model.MediaItem;
-import model.VideoMedia;
+import media.ImageCandidate;
+import media.MediaItem;
+import media.VideoMedia;
 
 import filterstore.MinerFilterStore;
 
@@ -132,7 +132,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsing.BaseResult;
+import errors.BaseResult;
 
 import results.FontLoadResult;
 
@@ -1318,7 +1318,7 @@ public abstract class CompatHelper {
         }
 
         try {
-            return !CommonUtils.copyRawResource(tmpFile, resources, startOffset) ? null : Typeface.createFromFile(tmpFile.getPath());
+            return !CommonUtils.copyResourceToFile(tmpFile, resources, startOffset) ? null : Typeface.createFromFile(tmpFile.getPath());
         } catch (RuntimeException e) {
             return null;
         } finally {

@@ -1,4 +1,5 @@
 package app.entries;
 
 public class ResponseFormat {
+    public static final ResponseFormat DEFAULT = new ResponseFormat();
 }

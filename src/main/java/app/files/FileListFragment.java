@@ -42,7 +42,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.ads.AdsManager;
 
-import f6.ItemFactory;
+import app.factory.ItemFactory;
 
 import gf.PathUtils;
 
@@ -80,7 +80,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import nm.InfoMessageController;
 
-import o.ThumbnailCache;
+import app.loader.ThumbnailLoader;
 
 import pm.StateKeys;
 
@@ -188,7 +188,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         adapter.videoPlaceholder = drawable1;
         com.bumptech.glide.f_2 glideManager = adapter.glideManager = requestManager;
         ItemFactory itemFactory = new ItemFactory(8);
-        adapter.imageCache = new ThumbnailCache(activity, itemFactory, glideManager);
+        adapter.imageCache = new ThumbnailLoader(activity, itemFactory, glideManager);
         adapter.menuListener = floatingButton;
         // deletedFiles and visibleFiles start out as the same list object.
         adapter.deletedFiles = adapter.visibleFiles = new ArrayList<>();

@@ -31,10 +31,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ads.AdsManager;
 import app.storage2.FileScanner;
 import app.common.FileMoveListener;
-import app.common.ThumbnailHelper;
+import app.loader.ThumbnailLoader;
 import app.compat.CompatHelper;
 import app.dialogs.DialogBuilder;
-import app.dialogs.files.FileDialogs;
+import app.media4.MediaUtils;
 import app.exec.ExecutorHolder;
 import app.filemenu.FileActionsMenuConfig;
 import app.filetypes.MimeTypeChecker;
@@ -51,7 +51,7 @@ import app.mapping.DispatchAdapter;
 import media.muxer.MediaHelper;
 import app.menus.Checks;
 import app.messages.MessageView;
-import app.model.FileItem;
+import app.files.FileEntry;
 import app.modes.ViewModes;
 import app.navigation.NavigationSpinner;
 import app.operations.FileStorage;
@@ -59,7 +59,7 @@ import app.popup.ItemClickHandler;
 import settings.AppSettings;
 import app.snackbar.AppSnackbar;
 import app.ads3.ObjectAdapter;
-import app.storage.StorageCatalog;
+import app.support.SwitchHolder;
 import app.storage.nav.StorageNavigator;
 import app.storage.nav.StorageSpinnerAdapter;
 import app.storage.StorageRoots;
@@ -67,7 +67,7 @@ import app.support.CompatActionBar;
 import app.support.CompatActivity;
 import app.support.CompatAlertDialog;
 import app.tasks.ExecuteTask;
-import app.thumbs.ItemFactory;
+import app.factory.ItemFactory;
 import downloadlist.ResetCallback;
 import app.ui.clicks.ClickListener;
 import app.ui.decor.DividerDecoration;
@@ -81,7 +81,7 @@ import app.ui.files.SnackbarDismissHandler;
 import app.ui.helpers.LayoutHelper;
 import app.ui.listeners.ClearErrorWatcher;
 import app.ui.spinner.SelectionListener;
-import app.undo.UndoClickListener;
+import app.player2.PlayerClickListener;
 import app.util.Analytics;
 import app.wrapper.TypedWrapper;
 
@@ -164,7 +164,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         fileListAdapter.audioPlaceholder = drawable2;
         com.bumptech.glide.f_2 glideManager = fileListAdapter.glideManager = this.imageLoader;
         ItemFactory itemFactory = new ItemFactory(8);
-        fileListAdapter.imageCache = new ThumbnailHelper(activity, itemFactory, glideManager);
+        fileListAdapter.imageCache = new ThumbnailLoader(activity, itemFactory, glideManager);
         fileListAdapter.preferenceStore = this.clipboard;
         fileListAdapter.storageManager = this.storageManager;
         fileListAdapter.fileListCallback = messageOverlay;
@@ -291,7 +291,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         this.progressText = (TextView) findViewById.findViewById(valnonix.apps.vd.R.id.fileProgressText);
         StorageNavigator navigator;
         // The storage spinner is built only when there is more than one storage root.
-        if (((StorageRoots) StorageCatalog.getInstance().roots).paths.size() > 1) {
+        if (((StorageRoots) SwitchHolder.getInstance().target).paths.size() > 1) {
             CompatActionBar supportActionBar = ((CompatActivity) j()).getSupportActionBar();
             LayoutHelper toolbarHolder = ((MasterActivity) (ActivityHost) j()).toolbarHolder;
             TypedWrapper storageCallback = new TypedWrapper(this, 15);
@@ -300,9 +300,9 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
             navigationSpinner.actionBar = supportActionBar;
             navigationSpinner.toolbarHolder = toolbarHolder;
             navigationSpinner.callback = storageCallback;
-            ArrayList paths = ((StorageRoots) StorageCatalog.getInstance().roots).paths;
-            StorageRoots roots = (StorageRoots) StorageCatalog.getInstance().roots;
-            int indexOf = paths.indexOf(roots.findRoot(path, roots.paths));
+            ArrayList paths = ((StorageRoots) SwitchHolder.getInstance().target).paths;
+            StorageRoots roots = (StorageRoots) SwitchHolder.getInstance().target;
+            int indexOf = paths.indexOf(roots.findLongestRoot(path, roots.paths));
             // If the path's root is not in the list, index 0 is selected.
             navigationSpinner.selectedIndex = indexOf != -1 ? indexOf : defaultIndex;
             Spinner spinner = (Spinner) LayoutInflater.from(((MaterialToolbar) toolbarHolder.toolbar).getContext())
@@ -311,11 +311,11 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
             NavigationCallback navigationCallback = new NavigationCallback(navigator, 10);
             StorageSpinnerAdapter spinnerAdapter = new StorageSpinnerAdapter();
             spinnerAdapter.callback = navigationCallback;
-            spinnerAdapter.paths = ((StorageRoots) StorageCatalog.getInstance().roots).paths;
+            spinnerAdapter.paths = ((StorageRoots) SwitchHolder.getInstance().target).paths;
             int size = spinnerAdapter.paths.size();
             spinnerAdapter.names = new ArrayList<>(size);
             for (String storagePath : (ArrayList<String>) spinnerAdapter.paths) {
-                spinnerAdapter.names.add(StorageCatalog.getInstance().getDisplayName(storagePath));
+                spinnerAdapter.names.add(SwitchHolder.getInstance().resolveStorageName(storagePath));
             }
             spinner.setAdapter(spinnerAdapter);
             ((Spinner) navigationSpinner.spinner).setOnItemSelectedListener(new SelectionListener(navigator, 3));
@@ -403,7 +403,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                                                         AppSnackbar snackbar = AppSnackbar.make(anchor,
                                                                 anchor.getResources().getText(valnonix.apps.vd.R.string.fileViewContainerSnackBarDeletedMsg));
                                                         selectionHelper.snackbar = snackbar;
-                                                        snackbar.setAction(valnonix.apps.vd.R.string.undoButton, new UndoClickListener(selectionHelper, 6));
+                                                        snackbar.setAction(valnonix.apps.vd.R.string.undoButton, new PlayerClickListener(selectionHelper, 6));
                                                         ((AppSnackbar) selectionHelper.snackbar).addCallback(new SnackbarDismissHandler(selectionHelper, 0));
                                                     }
                                                     ((AppSnackbar) selectionHelper.snackbar).show();
@@ -418,15 +418,15 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                                             } else {
                                                 // Rename needs exactly one selected item. Zero or
                                                 // several give an error toast.
-                                                FileDialogs.createRenameDialog(activity, (FileItem) currentAdapter.selectedFiles.iterator().next(), new StorageCatalog(currentAdapter, 26)).show();
+                                                MediaUtils.createRenameDialog(activity, (FileEntry) currentAdapter.selectedFiles.iterator().next(), new SwitchHolder(currentAdapter, 26)).show();
                                             }
                                         } else if (currentAdapter.selectedFiles.isEmpty()) {
                                             Analytics.showErrorToast(activity, valnonix.apps.vd.R.string.fileViewContainerNoFilesSelectedErrorMsg);
                                         } else {
                                             // Only playlist items are passed on. A selection with
                                             // no playlists gives an error toast.
-                                            final ArrayList<FileItem> arrayList2 = new ArrayList<>(currentAdapter.selectedFiles.size());
-                                            for (FileItem fileItem : (HashSet<FileItem>) currentAdapter.selectedFiles) {
+                                            final ArrayList<FileEntry> arrayList2 = new ArrayList<>(currentAdapter.selectedFiles.size());
+                                            for (FileEntry fileItem : (HashSet<FileEntry>) currentAdapter.selectedFiles) {
                                                 if (fileItem.isPlaylist()) {
                                                     arrayList2.add(fileItem);
                                                 }
@@ -442,8 +442,8 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                                     } else {
                                         // Only items whose file name maps to a video MIME type are
                                         // passed on. If there are none, an error toast is shown.
-                                        final ArrayList<FileItem> arrayList3 = new ArrayList<>(currentAdapter.selectedFiles.size());
-                                        for (FileItem fileItem2 : (HashSet<FileItem>) currentAdapter.selectedFiles) {
+                                        final ArrayList<FileEntry> arrayList3 = new ArrayList<>(currentAdapter.selectedFiles.size());
+                                        for (FileEntry fileItem2 : (HashSet<FileEntry>) currentAdapter.selectedFiles) {
                                             if (MimeTypeChecker.matches(PathUtils.mimeTypeOf(fileItem2.file.getName()), ResourceType.VIDEO)) {
                                                 arrayList3.add(fileItem2);
                                             }
@@ -481,7 +481,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                             ((ArrayList) fileScanner.copied).addAll(fileList2);
                         }
                     } else {
-                        FileDialogs.createSortDialog(activity, new DispatchAdapter(currentAdapter, 29)).show();
+                        MediaUtils.createSortDialog(activity, new DispatchAdapter(currentAdapter, 29)).show();
                     }
                 } else {
                     final RefreshCallback refreshCallback = new RefreshCallback(currentAdapter);

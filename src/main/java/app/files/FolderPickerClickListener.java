@@ -18,7 +18,7 @@ import n2.MigrationParams;
 import app.ui.migration.DirectoryPickCallback;
 import app.ui.migration.MigrationPrefs;
 
-import zd.ResultLauncher;
+import results.ResultLauncher;
 
 /**
  * Mode 0 opens the folder picker for migration; any other mode dismisses the migration message.
@@ -42,7 +42,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
         // and write access to the picked tree.
         intent.addFlags(3);
         DirectoryPickCallback callback = new DirectoryPickCallback(params);
-        ((ResultLauncher) params.launcher).launch(intent, 10101, callback);
+        ((ResultLauncher) params.launcher).launchForResult(intent, 10101, callback);
     }
 
     @Override

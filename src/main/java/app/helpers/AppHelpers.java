@@ -100,7 +100,7 @@ import parsing.JsonUtils;
 import paths.PathUtils;
 import pin.ItemFactory;
 import app.http.SerializableRequest;
-import responses.RequestResult;
+import responses.ResponseError;
 import sharing.ShareUrlStore;
 import bookmarks.ThumbnailCallbacks;
 import urls.UrlUtils;
@@ -964,7 +964,7 @@ public abstract class AppHelpers {
         return -1;
     }
 
-    public static void logItem(String tag, SerializableRequest request, RequestResult response) {
+    public static void logItem(String tag, SerializableRequest request, ResponseError response) {
         String url = request.url;
         Objects.toString(response);
     }

@@ -98,7 +98,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import jsonutil.JsonUtils;
+import app.json.JsonUtils;
 
 import launcher.AppLog;
 import launcher.LockScreenChecker;

@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2;
 
 import app.download.SegmentFiles;
 
-import filebrowser.FileEntry;
+import app.files.FileEntry;
 
 import app.helpers.AppHelpers;
 

@@ -76,7 +76,7 @@ import errors.BaseResult;
 
 import factory.ItemFactory;
 
-import files.FileItem;
+import app.files.FileEntry;
 
 import format.TextBuilder;
 
@@ -139,7 +139,7 @@ import pinlock.PinLockManager;
 
 import player.PlayerStatus;
 
-import playlist.ImageCandidate;
+import candidates.ImageCandidate;
 import playlist.MediaItem;
 import playlist.VideoMedia;
 
@@ -982,7 +982,7 @@ public abstract class MediaUtils {
         }
     }
 
-    public static AppAlertDialog createRenameDialog(final Activity activity, final FileItem file, SwitchHolder manager) {
+    public static AppAlertDialog createRenameDialog(final Activity activity, final FileEntry file, SwitchHolder manager) {
         AppDialogBuilder b = new AppDialogBuilder(activity);
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.dialog_rename, null);

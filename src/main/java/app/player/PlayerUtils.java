@@ -1187,9 +1187,9 @@ public abstract class PlayerUtils {
          // The options come from the first div with a data-options attribute. Its
          // "flashvars.metadata" value is itself a JSON string and is parsed a second time.
          HtmlDocument document = ExtractorBase.parseHtml(body);
-         UrlUtils.requireNotEmpty("div[data-options]");
+         UrlUtils.checkNotEmpty("div[data-options]");
          SelectorEvaluator evaluator = SelectorParser.parse("div[data-options]");
-         UrlUtils.requireNonNull(evaluator);
+         UrlUtils.checkNotNull(evaluator);
          ElementList elements = new ElementList();
          NodeWalker.traverse(new a7.h_2(evaluator, document, elements, 11), document);
          if (elements.size() == 0) {

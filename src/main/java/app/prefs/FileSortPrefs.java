@@ -34,4 +34,8 @@ public abstract class FileSortPrefs {
             return 1;
         }
     }
+
+    public static void setSortOrder(int order) {
+        settings.saveString("fileSortOrder", SortOrderUtils.nameOf(order));
+    }
 }

@@ -11,7 +11,7 @@ import database.DownloadQueue;
 import database.MigrationBatch;
 import database.SqlStatement;
 
-import dblocks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import java.util.ArrayList;
 

@@ -19,9 +19,17 @@ public final class LegacyStorageRoots extends StorageRoots {
     public final int mode;
 
     public LegacyStorageRoots(FileDeleter storageSource, int mode) {
-        // set before super() because the super constructor calls initPaths()
+        // the super constructor calls initPaths(), which reads the mode through constructingMode
+        super(withMode(storageSource, mode));
         this.mode = mode;
-        super(storageSource);
+    }
+
+    /** The mode of the instance being constructed; SwitchHolder builds roots under its lock. */
+    private static int constructingMode;
+
+    private static FileDeleter withMode(FileDeleter storageSource, int mode) {
+        constructingMode = mode;
+        return storageSource;
     }
     @Override
     public final boolean isExcluded(String path) {
@@ -52,7 +60,7 @@ public final class LegacyStorageRoots extends StorageRoots {
     }
     @Override
     public final void initPaths() {
-        switch (mode) {
+        switch (constructingMode) {
 
             case 0:
 

@@ -17,7 +17,7 @@ public final class ScopedStorageRoots extends StorageRoots {
     /**
      * The constructor doesn't set this field; it must be assigned before getRootPath is called.
      */
-    public AssetFileLoader storageChecker;
+    public AssetFileLoader assetLoader;
 
     @Override
     public final boolean isExcluded(String path) {
@@ -41,7 +41,7 @@ public final class ScopedStorageRoots extends StorageRoots {
 
         // With storage permission, or with no media dir, the whole external storage is the root;
         // otherwise the first media dir is.
-        return (storageChecker.hasStoragePermission() || appBase == null)
+        return (assetLoader.hasStoragePermission() || appBase == null)
                 ? Environment.getExternalStorageDirectory().getPath()
                 : appBase;
 

@@ -105,7 +105,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import helpers.AppUtils;
 
-import km.FileEntry;
+import app.files.FileEntry;
 
 import mc.f_2;
 

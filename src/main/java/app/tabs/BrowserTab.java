@@ -37,7 +37,7 @@ import app.callback.ResponseCallback;
 import adblock.RequestInfo;
 import app.engines.SearchRegistry;
 import app.store.AdblockManager;
-import app.locks.DatabaseLock;
+import dblock.DatabaseLock;
 import app.store.HistoryRepository;
 import app.store.MigrationBatch;
 import app.store.UpdateNameOperation;

@@ -8,7 +8,7 @@ import app.helpers.AppThreads;
 import app.store.AdblockManager;
 import app.store.DeleteOperation;
 import app.store.TabStateStore;
-import app.locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import java.util.ArrayList;
 

@@ -75,7 +75,7 @@ import media.ParsableBuffer;
 import media.TimestampAdjuster;
 import media.muxer.MediaHelper;
 import metadata.MediaMetadata;
-import net.FailureInfo;
+import responses.ResponseError;
 import net.RequestCallback;
 import network.HttpResponse;
 import preference.CheckHelper;
@@ -1037,7 +1037,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * any other type gives 2007. The code is set before the task registers with its manager.
      */
     @Override
-    public void reportFailure(SerializableRequest request, FailureInfo result_2) {
+    public void reportFailure(SerializableRequest request, ResponseError result_2) {
         switch (kind) {
             case 23:
                 MediaHelper mapLayer = (MediaHelper) secondary;

@@ -2,7 +2,7 @@ package file.local;
 
 import app.download.SegmentFiles;
 
-import file.entry.FileEntry;
+import app.files.FileEntry;
 
 import java.io.File;
 

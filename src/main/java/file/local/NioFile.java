@@ -1,6 +1,6 @@
 package file.local;
 
-import file.entry.FileEntry;
+import app.files.FileEntry;
 
 import java.io.File;
 import java.nio.file.attribute.BasicFileAttributes;

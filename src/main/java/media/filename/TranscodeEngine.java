@@ -69,7 +69,7 @@ public final class TranscodeEngine {
     public final void transcodeAll() throws IOException, TrackException {
         // With flag bit 1 set, segments that fail to open are deleted and skipped until one opens
         // or none remain. Without it, the failure propagates.
-        boolean skipOnError = (options.flags & 1L) > 0L;
+        boolean skipOnError = (options.to & 1L) > 0L;
         TrackIterator iter = segments;
         if (skipOnError) {
             while (true) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.download.DownloadContext;
-import app.list.ViewHolderBase;
+import listview.ViewHolderBase;
 
 import valnonix.apps.vd.R;
 

@@ -3,7 +3,7 @@ package app.browser.suggest;
 import android.view.View;
 import android.widget.TextView;
 
-import app.list.ViewHolderBase;
+import listview.ViewHolderBase;
 
 public final class SearchViewHolder extends ViewHolderBase {
 

@@ -11,8 +11,8 @@ import app.content.Bookmark;
 import app.content.DownloadItem;
 import app.content.HistoryEntry;
 import app.data.AdblockManager;
-import app.list.AdapterBase;
-import app.list.ViewHolderBase;
+import listview.RecyclerAdapter;
+import listview.ViewHolderBase;
 import app.loader.ImageLoader;
 import app.suggestion.SuggestionComparator;
 import app.suggestion.SuggestionListener;
@@ -31,7 +31,7 @@ import valnonix.apps.vd.R;
 
 import settings.AppSettings;
 
-public final class SuggestionAdapter extends AdapterBase{
+public final class SuggestionAdapter extends RecyclerAdapter{
 
   public static final SuggestionComparator SORT_COMPARATOR = new SuggestionComparator(1);
 

@@ -15,7 +15,7 @@ import app.helpers.AppHelpers;
 
 import app.helpers.AppThreads;
 
-import resources.AppUtils;
+import helpers.AppUtils;
 
 import listeners.DialogClickListener;
 
@@ -23,7 +23,7 @@ import app.pool.LongRange;
 
 import app.serial.LongPair;
 
-import muxing.MediaTracks;
+import app.tasks.StreamPair;
 
 import app.trigger.TriggerRegistrar;
 
@@ -48,9 +48,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import queue.ConvertItem;
+import app.files.FileEntry;
 
-import notify.Analytics;
+import analytics.Analytics;
 
 import mediastore.TrackInfo;
 
@@ -74,7 +74,7 @@ import logging.Logger2;
 
 import segments.SegmentFilter;
 
-import space.StorageSpace;
+import static utils.AppUtils.checkFreeSpace;
 
 import dialogs.DialogBuilder;
 
@@ -170,7 +170,7 @@ public abstract class ConversionTask extends AsyncTask
      * In mode 0 every error goes to reportError. In other modes a CopyException shows its own
      * message instead.
      */
-    public final void handleError(ConvertItem item, Exception error) {
+    public final void handleError(FileEntry item, Exception error) {
         switch (this.mode) {
             case 0:
 
@@ -202,7 +202,7 @@ public abstract class ConversionTask extends AsyncTask
      * Maps the exception type to a user message. Format errors get the unsupported-format text; IO
      * and other errors get a generic text with the exception message.
      */
-    public final void reportError(ConvertItem item, Exception error) {
+    public final void reportError(FileEntry item, Exception error) {
 
         final Reference contextRef = this.activityRef;
 
@@ -248,7 +248,7 @@ public abstract class ConversionTask extends AsyncTask
     /**
      * Hook for subclasses; does nothing by default.
      */
-    public void onFileCreated(ConvertItem item, File file) {
+    public void onFileCreated(FileEntry item, File file) {
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class ConversionTask extends AsyncTask
             // A non-null result holds the failed item and its exception. Null means every item
             // finished or the loop stopped on cancel.
             if (error != null) {
-                this.handleError((ConvertItem) error.item, (Exception) error.value);
+                this.handleError((FileEntry) error.item, (Exception) error.value);
             }
 
             this.hideProgress();
@@ -283,7 +283,7 @@ public abstract class ConversionTask extends AsyncTask
     public final void onPreExecute()
     {
         // Assumes a non-empty list. The first name is shown before any progress arrives.
-        String fileName = ((ConvertItem) this.items.get(0)).file.getName();
+        String fileName = ((FileEntry) this.items.get(0)).file.getName();
         ((TextView) dialogViews.x_3).setText(fileName);
 
         ((AlertDialogBuilder) dialogViews.w).show();
@@ -295,7 +295,7 @@ public abstract class ConversionTask extends AsyncTask
         LongRange[] update = (LongRange[]) values;
 
         if (this.activityRef.get() != null) {
-            ConvertItem item = (ConvertItem) update[0].item;
+            FileEntry item = (FileEntry) update[0].item;
             String fileName = item.file.getName();
 
             ((TextView) dialogViews.x_3).setText(fileName);
@@ -330,18 +330,18 @@ public abstract class ConversionTask extends AsyncTask
     @Override
     public final Object doInBackground(Object[] params)
     {
-        ConvertItem item;
+        FileEntry item;
         List items = this.items;
 
         LongRange error;
         int index = 0;
         try {
             while (index < items.size() && !isCancelled()) {
-                item = (ConvertItem) items.get(index);
+                item = (FileEntry) items.get(index);
                 // Resets the display to 0 of 100 for each new file.
                 this.notifyFileProgress(item, 0, 100);
 
-                item = (ConvertItem) items.get(index);
+                item = (FileEntry) items.get(index);
                 this.processFile(item, this.progressCallback);
                 index++;
             }
@@ -350,7 +350,7 @@ public abstract class ConversionTask extends AsyncTask
             Logger2.logError(e);
 
             // index still points at the item that threw, because it advances only after success.
-            item = (ConvertItem) items.get(index);
+            item = (FileEntry) items.get(index);
             error = new LongRange(item, e);
         }
 
@@ -361,7 +361,7 @@ public abstract class ConversionTask extends AsyncTask
      * Mode 0 extracts audio from a playlist directory or a single file; other modes merge the
      * directory's segments. Both post the output file to the main thread when done.
      */
-    public final void processFile(ConvertItem item, CancelToken progressCallback) throws IOException, UnsupportedFormatException {
+    public final void processFile(FileEntry item, CancelToken progressCallback) throws IOException, UnsupportedFormatException {
         String targetPath = item.file.getAbsolutePath();
 
         switch (this.mode) {
@@ -402,13 +402,13 @@ public abstract class ConversionTask extends AsyncTask
                         audioExt)
                 ).getAbsolutePath();
 
-                MediaTracks mediaTracks = new MediaTracks(Collections.emptyList(), tracks);
+                StreamPair mediaTracks = new StreamPair(Collections.emptyList(), tracks);
 
                 // Bit 4 of the first value must be set. The default (5, 1) passes, since 5 is
                 // binary 101 and 5 & 4 = 4.
-                boolean mayConvert = (audioResult.first & 4L) > 0;
+                boolean mayConvert = (audioResult.to & 4L) > 0;
 
-                if (mayConvert && mediaTracks.isValid()) {
+                if (mayConvert && mediaTracks.isMuxable()) {
                     MediaHelper muxer = new MediaHelper(muxOptions, progressCallback);
 
                     String cachedFilePath = muxer.muxToFile(
@@ -456,7 +456,7 @@ public abstract class ConversionTask extends AsyncTask
                     totalSize += eachAudio.getFile().length();
                 }
 
-                StorageSpace.checkFreeSpace(targetPath, totalSize);
+                checkFreeSpace(targetPath, totalSize);
 
                 MediaHelper mediaHelper = new MediaHelper(this, 12, item);
                 TriggerRegistrar mediaService = new TriggerRegistrar(mediaHelper, progressCallback);
@@ -489,7 +489,7 @@ public abstract class ConversionTask extends AsyncTask
     /**
      * Packs the item and the (progress, total) pair into the single value onProgressUpdate reads.
      */
-    public final void notifyFileProgress(ConvertItem item, int progress, int total) {
+    public final void notifyFileProgress(FileEntry item, int progress, int total) {
         publishProgress(new LongRange[]{ new LongRange(item, new int[] { progress, total }) });
     }
 }

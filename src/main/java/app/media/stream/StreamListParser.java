@@ -7,7 +7,7 @@ import app.pool.LongRange;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.candidates.ImageCandidate;
+import candidates.ImageCandidate;
 
 import org.json.JSONArray;
 import org.json.JSONException;

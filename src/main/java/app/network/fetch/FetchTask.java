@@ -16,7 +16,7 @@ import com.bumptech.glide.c_2;
 
 import java.io.InputStream;
 
-import model.MediaItem;
+import media.MediaItem;
 
 import payload.TaskPayload;
 

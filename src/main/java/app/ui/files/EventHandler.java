@@ -21,7 +21,7 @@ import app.store.DownloadStore;
 
 import media.muxer.MediaHelper;
 
-import app.locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import app.model.Bookmark;
 import app.model.DownloadItem;

@@ -20,7 +20,7 @@ import app.ui.listeners.ClickHandler;
 
 import app.ui.toggles.CheckedChangeListener;
 
-import app.callbacks.ThumbnailCallback;
+import app.loader.ThumbnailLoader;
 
 /**
  * File row holder. Row clicks and checkbox changes go to the adapter.
@@ -31,10 +31,10 @@ public final class FileViewHolder extends ViewHolderBase {
     public final TextView dateView;
     public final ImageView thumbnail;
     public final FileListAdapter adapter;
-    public final ThumbnailCallback callback;
+    public final ThumbnailLoader callback;
     public ThumbnailTask thumbnailTask;
 
-    public FileViewHolder(FileListAdapter adapter, View view, ThumbnailCallback callback) {
+    public FileViewHolder(FileListAdapter adapter, View view, ThumbnailLoader callback) {
         super(view);
         this.adapter = adapter;
         this.callback = callback;

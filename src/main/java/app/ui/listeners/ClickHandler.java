@@ -67,7 +67,7 @@ import dialogs.UrlOpenClickListener;
 import app.ui.files.FileListAdapter;
 import app.ui.files.SimpleFileListAdapter;
 import app.download.FileNames;
-import files.FileEntry;
+import app.files.FileEntry;
 import app.files.DownloadsFragment;
 import app.files.FileListFragment;
 import app.files.FileViewFragment;

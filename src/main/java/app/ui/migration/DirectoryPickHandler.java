@@ -9,7 +9,7 @@ import android.provider.DocumentsContract;
 
 import app.exec.ExecutorHolder;
 
-import resources.AppUtils;
+import helpers.AppUtils;
 
 import app.storage.StorageRoots;
 
@@ -20,7 +20,7 @@ import adfilter.BackgroundTask;
 import java.io.File;
 import java.util.Iterator;
 
-import notify.Analytics;
+import analytics.Analytics;
 
 import valnonix.apps.vd.R;
 

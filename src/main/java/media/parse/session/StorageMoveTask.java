@@ -1,7 +1,7 @@
 package media.parse.session;
 
-import ads.AdCallback;
-import ads.AdResponse;
+import responses.ResponseHandler;
+import responses.AdResponse;
 
 import analytics.Analytics;
 
@@ -229,7 +229,7 @@ public final class StorageMoveTask extends AsyncTask {
                 break;
 
             case 2:
-                AppUtils.dispatchResult((AdResponse) object, (AdCallback) callbackRef, payload);
+                AppUtils.dispatchResult((AdResponse) object, (ResponseHandler) callbackRef, payload);
                 break;
 
             default:

@@ -40,18 +40,18 @@ import consent.JsResultCallback;
 
 import app.helpers.AppHelpers;
 
-import files.Checks;
+import common.Checks;
 
 import handlers.ConsentErrorHandler;
 
 import app.ui.wrap.MultiPurposeHolder;
 
-import hosts.ActivityHost;
+import app.host.ActivityHost;
 import hosts.DrawerHost;
 import hosts.MainHost;
-import hosts.ResultLauncher;
+import results.ResultLauncher;
 
-import interpolation.EaseInterpolator;
+import android.view.animation.DecelerateInterpolator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
 
-import keys.StorageKeys;
+import java.util.Collections;
 
 import app.ui.listeners.ClickHandler;
 
@@ -68,7 +68,7 @@ import logging.Logger2;
 import app.main.AppMainFragment;
 import app.main.IntentAwareView;
 import app.main.MainContentFragment;
-import main.PolicyFragment;
+import app.main.ConsentFragment;
 
 import app.media4.MediaUtils;
 
@@ -85,8 +85,8 @@ import privacy.ConsentSession;
 
 import requests.ConsentRequestTask;
 
-import results.ActivityResultCallback;
-import results.LifecycleAware;
+import results.ActivityResultListener;
+import androidx.lifecycle.LifecycleOwner;
 
 import settings.AppSettings;
 
@@ -108,10 +108,10 @@ import widgets.SlideAnimation;
  * It also routes activity results to callbacks keyed by request id. The content fragment must
  * implement IntentAwareView, because back presses and new intents are cast to it.
  */
-public class MasterActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, ResultLauncher, DrawerHost, MainHost, ActivityHost, LifecycleAware {
+public class MasterActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, ResultLauncher, DrawerHost, MainHost, ActivityHost, LifecycleOwner {
 
     /**
-     * Maps a request id to its ActivityResultCallback. Launching again with the same id replaces
+     * Maps a request id to its ActivityResultListener. Launching again with the same id replaces
      * the earlier callback. An entry is removed when its result arrives, so each callback runs at
      * most once.
      */
@@ -134,7 +134,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
     public ItemFactory eventHandler;
 
     @Override
-    public final void startActivityForResultCallback(final Intent intent, final int requestId, final ActivityResultCallback resultCallback) {
+    public final void launchForResult(final Intent intent, final int requestId, final ActivityResultListener resultCallback) {
         // The callback is stored before the launch so it is already in the map when the result
         // comes back.
         pendingResultCallbacks.put(requestId, resultCallback);
@@ -161,15 +161,15 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         startDrawerContent.addView(view);
     }
 
-    public final void removeDrawerListener(final DrawerStateListener l) {
+    public final void removeDrawerListener(final DrawerLayout.DrawerListener l) {
         drawerLayout.removeDrawerListener(l);
     }
 
     public final void setToolbarVisible(final boolean state) {
         final MultiPurposeHolder slider = toolbarSlider;
         if (state) {
-            final EaseInterpolator interpolator = new EaseInterpolator(2);
-            final int topMargin = ((ViewGroup.MarginLayoutParams) ((ViewGroup) slider.view).getLayoutParams()).topMargin;
+            final DecelerateInterpolator interpolator = new DecelerateInterpolator(2);
+            final int topMargin = ((ViewGroup.MarginLayoutParams) ((ViewGroup) slider.target).getLayoutParams()).topMargin;
             // Example: a top margin of -56 gives a delta of 56, so the animation runs from -56 by
             // +56 and ends at 0.
             final int delta = 0 - topMargin;
@@ -178,11 +178,11 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
                 final Animation animation = new SlideAnimation(slider, topMargin, delta);
                 animation.setDuration(250L);
                 animation.setInterpolator(interpolator);
-                ((ViewGroup) slider.view).startAnimation(animation);
+                ((ViewGroup) slider.target).startAnimation(animation);
             }
         }
         else {
-            slider.setTopOffset(0);
+            slider.setTopMargin(0);
         }
     }
 
@@ -230,11 +230,11 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         super.onActivityResult(requestId, resultCode, returnedIntent);
         // Results for ids not registered through startActivityForResultCallback only reach super.
         if (pendingResultCallbacks.containsKey(requestId)) {
-            final ActivityResultCallback resultCallback = (ActivityResultCallback) pendingResultCallbacks.get(requestId);
+            final ActivityResultListener resultCallback = (ActivityResultListener) pendingResultCallbacks.get(requestId);
             // The entry is removed before the callback runs, so a callback that relaunches with
             // the same id keeps its new entry.
             pendingResultCallbacks.remove(requestId);
-            resultCallback.onResult(resultCode, returnedIntent);
+            resultCallback.onActivityResult(resultCode, returnedIntent);
         }
     }
 
@@ -276,7 +276,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             ((ArrayMap) ObjectAdapter.getInstance().entries).clear();
         }
 
-        MyApplication.getInstance().applicationState = false;
+        MyApplication.getInstance().suspended = false;
 
         MediaUtils.startThread(new TabsEvent(3));
 
@@ -289,7 +289,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         final ViewGroup toolbarContainer = (ViewGroup) findViewById(R.id.toolbarContainer);
         toolbarHolder = new ToolbarHolder(toolbarContainer);
         toolbarSlider = new MultiPurposeHolder(1, false);
-        toolbarSlider.view = toolbarContainer;
+        toolbarSlider.target = toolbarContainer;
         setSupportActionBar((MaterialToolbar) toolbarHolder.toolbar);
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.toolbarProgressBar);
@@ -463,7 +463,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             final int mode = (Integer) objectStorage.removeEntry("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE");
             drawerLayout.setDrawerLockMode(mode, endMenuView);
         }
-        objectStorage.checkKeys("MasterActivity", StorageKeys.EMPTY_LIST);
+        objectStorage.checkKeys("MasterActivity", Collections.EMPTY_LIST);
     }
 
     /**
@@ -541,7 +541,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
     @Override
     public final void onStart() {
         super.onStart();
-        MyApplication.getInstance().applicationState = false;
+        MyApplication.getInstance().suspended = false;
     }
 
     /**
@@ -551,7 +551,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
     public static Fragment createStartFragment() {
         Fragment fragment;
         if (((SharedPreferences) AppSettings.appTheme.target).getInt("currentAcceptedPolicyVersion", 0) < 2) {
-            fragment = new PolicyFragment();
+            fragment = new ConsentFragment();
         }
         else {
             boolean drawerEnabled;

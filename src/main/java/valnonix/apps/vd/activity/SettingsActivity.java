@@ -93,7 +93,7 @@ import prefs.PreferenceTreeManager;
 
 import pro.ProChecker;
 
-import results.ResultCallback;
+import results.ActivityResultListener;
 import results.ResultLauncher;
 
 import servicebase.ServiceClient;
@@ -125,7 +125,7 @@ import util.TextBuilder;
 
 /**
  * Hosts SettingsFragment screens, reacts to shared preference changes, and routes activity results
- * by request code, either to a registered ResultCallback or to the PIN lock branches.
+ * by request code, either to a registered ActivityResultListener or to the PIN lock branches.
  */
 public class SettingsActivity extends CompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, PreferenceScreenNavigator, ResultLauncher {
 
@@ -481,7 +481,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
     }
 
     @Override
-    public final void launchForResult(Intent intent, int pinLockSettingsPinChangeRequestCode, ResultCallback pinLockSettingsPinChangeResultCallback) {
+    public final void launchForResult(Intent intent, int pinLockSettingsPinChangeRequestCode, ActivityResultListener pinLockSettingsPinChangeResultCallback) {
         // The callback is stored before the activity starts, so onActivityResult can always find
         // it by request code.
         this.activityResultCallbacks.put(pinLockSettingsPinChangeRequestCode, pinLockSettingsPinChangeResultCallback);
@@ -518,12 +518,12 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         super.onActivityResult(requestCode, resultCode, data);
         // Check which request we're responding to
         if (this.activityResultCallbacks.containsKey(requestCode)) {
-            ResultCallback callback = (ResultCallback) this.activityResultCallbacks.get(requestCode);
+            ActivityResultListener callback = (ActivityResultListener) this.activityResultCallbacks.get(requestCode);
             // Callbacks are one-shot. The entry is removed before it runs, and a stored null
             // throws at getClass.
             this.activityResultCallbacks.remove(requestCode);
             callback.getClass();
-            callback.onResult(resultCode, data);
+            callback.onActivityResult(resultCode, data);
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             AppUtils.loadPremiumConfig(this);
 

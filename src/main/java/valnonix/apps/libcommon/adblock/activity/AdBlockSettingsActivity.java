@@ -132,7 +132,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
                 // Lists already loaded are kept, so switching the blocker off and on again does
                 // not fetch them again.
                 if (!hasFilters) {
-                    new FilterLoadTask(0).executeOnExecutor(PlayerUtils.backgroundExecutor(), new Void[0]);
+                    new FilterLoadTask(0).executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
                 }
             }
         } else if (key.equals("minerBlockEnable")) {
@@ -149,7 +149,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
                     lock.readLock().unlock();
                 }
                 if (!hasFilters) {
-                    new FilterLoadTask(2).executeOnExecutor(PlayerUtils.backgroundExecutor(), new Void[0]);
+                    new FilterLoadTask(2).executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
                 }
             }
             // The warning appears only when the miner blocker has just been turned off, the
@@ -182,15 +182,15 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
             // getClass() makes a missing preference fail here with a NullPointerException instead
             // of at a later use.
             updateUrl.getClass();
-            updateUrl.A = new PreferenceClickHandler(this, 0);
+            updateUrl.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
 
             Preference whiteListManage = ((PreferenceScreen) this.manager.screen).findPreference("adBlockWhiteList");
             whiteListManage.getClass();
-            whiteListManage.A = new PreferenceClickHandler(this, 1);
+            whiteListManage.setOnPreferenceClickListener(new PreferenceClickHandler(this, 1));
 
             Preference filters = ((PreferenceScreen) this.manager.screen).findPreference("adBlockFilterListManage");
             filters.getClass();
-            filters.A = new PreferenceClickHandler(this, 2);
+            filters.setOnPreferenceClickListener(new PreferenceClickHandler(this, 2));
         }
     }
 }

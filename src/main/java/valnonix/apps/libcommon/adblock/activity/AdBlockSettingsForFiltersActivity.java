@@ -66,8 +66,8 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
 
         filterList = findViewById(R.id.activeFilterList);
         filterList.setAdapter(this.filterAdapter);
-        filterList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        filterList.g(new DividerDecoration(new FontRequest(this).getSize(), true));
+        filterList.setLayoutManager(new LinearLayoutManager(this));
+        filterList.addItemDecoration(new DividerDecoration(new FontRequest(this).getSize(), true));
 
         emptyView = findViewById(R.id.activeFilterListEmptyView);
         // Sets the first visibility before any data change occurs.
@@ -95,7 +95,7 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
             new ServiceHolder(2);
             FilterUpdateTask callback = new FilterUpdateTask(0);
             callback.urls = activeFilterUrls;
-            callback.executeOnExecutor(PlayerUtils.backgroundExecutor(), new Void[0]);
+            callback.executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
         }
     }
 }

@@ -63,7 +63,7 @@ public class AdBlockSettingsForWhiteListActivity extends BaseActivity {
 
         hostList = findViewById(R.id.hostList);
         hostList.setAdapter(this.hostAdapter);
-        hostList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        hostList.setLayoutManager(new LinearLayoutManager(this));
 
         emptyView = findViewById(R.id.hostListEmptyView);
         updateEmptyState();

@@ -1,0 +1,12 @@
+package app.future;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+/**
+ * A future that runs listeners once it is done.
+ */
+public interface ListenableFuture extends Future {
+
+    void addListener(Runnable listener, Executor executor);
+}

@@ -1,0 +1,5 @@
+package blend;
+
+public enum BlendModes {
+    SRC_ATOP
+}

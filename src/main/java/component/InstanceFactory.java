@@ -1,0 +1,11 @@
+package component;
+
+import container.FontRequest;
+
+/**
+ * Makes an instance from the bindings of a container.
+ */
+public interface InstanceFactory {
+
+    Object create(FontRequest container);
+}

@@ -1,0 +1,7 @@
+package hosts;
+
+/**
+ * An activity with the start and end menu drawers.
+ */
+public interface DrawerHost {
+}

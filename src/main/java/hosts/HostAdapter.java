@@ -1,4 +1,0 @@
-package hosts;
-
-public class HostAdapter {
-}

@@ -1,0 +1,9 @@
+package widgets;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Listens to the menu drawers of MasterActivity.
+ */
+public interface DrawerStateListener extends DrawerLayout.DrawerListener {
+}
