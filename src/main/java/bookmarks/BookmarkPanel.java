@@ -32,7 +32,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 
 import listview.DragHelper;
 
-import ni.DatabaseLock;
+import dblock.DatabaseLock;
 
 import oi.BookmarksObserver;
 

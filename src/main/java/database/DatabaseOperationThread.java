@@ -39,7 +39,7 @@ import app.support.SwitchHolder;
 
 import decoder.DecoderWorker;
 
-import files.MimeTypeChecker;
+import mime.MimeTypeChecker;
 import files.MimeTypeRegistry;
 import files.PathUtils;
 

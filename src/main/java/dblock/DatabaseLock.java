@@ -11,4 +11,8 @@ public abstract class DatabaseLock {
     public static final Object historyLock = lock;
     public static final Object shortcutLock = lock;
     public static final Object tabLock = lock;
+    public static final Object LOCK = lock;
+    public static final Object bookmarksLock = lock;
+    public static final Object queueLock = lock;
+    public static final Object downloadsLock = lock;
 }

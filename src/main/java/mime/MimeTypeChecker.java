@@ -72,4 +72,24 @@ public abstract class MimeTypeChecker {
         String ext = extensionOf(value);
         return ext.equals("m3u8") || ext.equals("mpd");
     }
+
+    /** Extensions of the pieces a stream playlist is cut into. */
+    private static final java.util.List<String> SEGMENT_EXTENSIONS = java.util.Arrays.asList("ts", "m4s", "m4f", "cmfv", "cmfa", "aac", "vtt");
+
+    /** Names that must be fetched without content encoding, so that byte counts match the file. */
+    public static final java.util.List<java.util.regex.Pattern> gzipExcludePatterns = java.util.Arrays.asList(
+            java.util.regex.Pattern.compile(".*\\.(ts|m4s|m4f|cmfv|cmfa|aac|vtt)"));
+
+    /** The platform's extension and MIME type table. */
+    public static final files.MimeTypeRegistry registry = new files.MimeTypeRegistry(android.webkit.MimeTypeMap.getSingleton());
+
+    /** True when the name's extension is one of a known kind. */
+    public static boolean isKnownExtension(String value) {
+        return value != null && extensionMap.containsKey(extensionOf(value));
+    }
+
+    /** True for the extension of a playlist segment. */
+    public static boolean isSegmentExtension(String value) {
+        return value != null && SEGMENT_EXTENSIONS.contains(extensionOf(value));
+    }
 }

@@ -152,4 +152,45 @@ public abstract class PathUtils {
     public static String extensionOf(String path) { return getExtension(path); }
     public static String withExtension(String path, String ext) { return replaceExtension(path, ext); }
     public static File fileIn(String dir, String name) { return new File(dir, name); }
+
+    public static final String ROOT = File.separator;
+    public static final String extensionSeparator = ".";
+
+    public static String getParentPath(String path) { return getDirectory(path); }
+    public static File childFile(String dir, String name) { return new File(dir, name); }
+    public static String buildFileName(String base, String ext) { return joinName(base, ext); }
+
+    /** The extension with its leading dot, "" when there is none. */
+    public static String getExtensionWithDot(String path) {
+        String ext = getExtension(path);
+        return ext.isEmpty() ? "" : "." + ext;
+    }
+
+    /** The path with the extension of its name taken off. */
+    public static String removeExtension(String path) {
+        return joinPath(getDirectory(path), getNameWithoutExtension(path));
+    }
+
+    /** The directory when the file is that directory or lies inside it, else null. */
+    public static File commonAncestor(File file, File directory) {
+        String f = file.getAbsolutePath();
+        String d = directory.getAbsolutePath();
+        return f.equals(d) || f.startsWith(d.endsWith(SEPARATOR) ? d : d + SEPARATOR) ? directory : null;
+    }
+
+    /**
+     * A file in the directory with the given name, or with " (1)", " (2)" ... before the extension
+     * when that name is taken.
+     */
+    public static File availableFile(String dir, String name) {
+        File file = new File(dir, name);
+        String base = getNameWithoutExtension(name);
+        String ext = getExtension(name);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, joinName(base + " (" + i + ")", ext));
+        }
+        return file;
+    }
+
+    public static File uniqueFile(String dir, String name) { return availableFile(dir, name); }
 }

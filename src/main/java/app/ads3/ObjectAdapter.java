@@ -95,7 +95,7 @@ import files.DownloadFile;
 import media.muxer.MigrationJob;
 
 import media.parse.session.RequestCallback;
-import media.parse.session.RequestFailure;
+import media.parse.session.RequestError;
 import media.parse.session.ResultHolder;
 
 import mediastore.TrackInfo;
@@ -112,7 +112,7 @@ import signals.WebViewHandle;
 import storage.DatabaseLock;
 
 import tasks.CompletionListener;
-import tasks.PendingTask;
+import app.tasks.PendingTask;
 
 import viewmodel.CreationArgs;
 import viewmodel.InitializerEntry;
@@ -524,7 +524,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     }
 
     @Override
-    public void onRequestStarted(SerializableRequest request, RequestFailure response) {
+    public void onRequestStarted(SerializableRequest request, RequestError response) {
         int httpStatusCode = MediaDownloadTask.defaultState;
         String url = request.url;
         Objects.toString(response);

@@ -1,8 +1,8 @@
 package app.download;
 
-import app.files.MimeTypeChecker;
-import app.files.PathUtils;
-import app.files.ResourceType;
+import mime.MimeTypeChecker;
+import paths.PathUtils;
+import mime.ResourceType;
 import app.log.Logger2;
 import app.net.IdnConverter;
 import app.player.PlayerUtils;

@@ -2,9 +2,9 @@ package app.download;
 
 import android.os.Build;
 
-import app.files.MimeTypeChecker;
-import app.files.PathUtils;
-import app.files.ResourceType;
+import mime.MimeTypeChecker;
+import paths.PathUtils;
+import mime.ResourceType;
 import com.bumptech.glide.MediaUtils;
 import mediastore.TrackInfo;
 

@@ -31,7 +31,7 @@ import f2.DashManifest;
 
 import app.media2.MediaHelper;
 
-import gf.PathUtils;
+import paths.PathUtils;
 
 import media.parse.session.GroupInfo;
 import media.parse.session.RepresentationGroup;
@@ -74,7 +74,7 @@ import app.http.ContentRange;
 import app.http.HttpRequest;
 import app.http.SerializableRequest;
 
-import ni.DatabaseLock;
+import dblock.DatabaseLock;
 
 import o8.FileDeleter;
 

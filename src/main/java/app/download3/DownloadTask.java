@@ -18,9 +18,9 @@ import app.pool.LongRange;
 
 import utils.AppUtils;
 
-import files.MimeTypeChecker;
+import mime.MimeTypeChecker;
 
-import files.ResourceType;
+import mime.ResourceType;
 
 import errors.DownloadException;
 

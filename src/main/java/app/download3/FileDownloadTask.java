@@ -51,7 +51,7 @@ import registry.UpdateSizeOperation;
 
 import callbacks.ParentListener;
 
-import locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import errors.DownloadException;
 

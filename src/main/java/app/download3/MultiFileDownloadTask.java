@@ -27,7 +27,7 @@ import registry.MigrationBatch;
 
 import callbacks.ParentListener;
 
-import locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import app.http.SerializableRequest;
 

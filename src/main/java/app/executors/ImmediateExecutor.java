@@ -1,4 +1,15 @@
 package app.executors;
 
-public class ImmediateExecutor {
+import java.util.concurrent.Executor;
+
+/**
+ * Runs work at once on the calling thread.
+ */
+public enum ImmediateExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
 }

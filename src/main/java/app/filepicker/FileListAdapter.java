@@ -12,7 +12,7 @@ import app.support.SwitchHolder;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
-import files.MimeTypeChecker;
+import mime.MimeTypeChecker;
 import files.PathUtils;
 
 import app.helpers.AppHelpers;

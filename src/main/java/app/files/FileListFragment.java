@@ -44,7 +44,7 @@ import app.ads.AdsManager;
 
 import app.factory.ItemFactory;
 
-import gf.PathUtils;
+import paths.PathUtils;
 
 import downloadlist.ResetCallback;
 

@@ -38,12 +38,12 @@ import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.wl0;
 import com.google.android.gms.internal.measurement.i2_2;
 
-import g0.a0_2;
-import g0.f_2;
-import g0.u_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import filter.AnchorType;
-import filter.PatternPart;
+import filter.SearchRule;
 import filter.PlainSelector;
 
 import java.io.File;
@@ -95,7 +95,7 @@ import app.exec.ExecutorHolder;
 import loaders.LoadTask;
 import logging.Logger2;
 import messages.Analytics;
-import notifications.MessageDispatcher;
+import androidx.core.app.NotificationManagerCompat;
 import parsing.JsonUtils;
 import paths.PathUtils;
 import pin.ItemFactory;
@@ -136,11 +136,11 @@ public abstract class AppHelpers {
         String WAS_POST_NOTIFICATION_PERMISSION_REQUESTED_SETTINGS = "wasPostNotificationPermissionRequested";
         EventDispatcher instance = downloads.StartStateSettings.startStateSettings;
         if (!instance.readBoolean(WAS_POST_NOTIFICATION_PERMISSION_REQUESTED_SETTINGS, false)) {
-            MessageDispatcher notificationManager = new MessageDispatcher(activity);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {Manifest.permission.POST_NOTIFICATIONS};
                 if (activity != null) {
-                    f_2.f(activity, permissions, 502);
+                    ActivityCompat.requestPermissions(activity, permissions, 502);
                 } else {
                     ((Fragment) null).requestPermissions(permissions, 502);
                 }
@@ -184,12 +184,12 @@ public abstract class AppHelpers {
     }
 
     public static void setImageTintList(ImageView view, ColorStateList tintList) {
-        x0.f_2.c(view, tintList);
+        view.setImageTintList(tintList);
         // On API 21 only, the drawable's state is refreshed and the drawable is set on the view
         // again after the tint change.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = view.getDrawable();
-            if (drawable != null && x0.f_2.a(view) != null) {
+            if (drawable != null && view.getImageTintList() != null) {
                 if (drawable.isStateful()) {
                     drawable.setState(view.getDrawableState());
                 }
@@ -200,11 +200,11 @@ public abstract class AppHelpers {
     }
 
     public static void setImageTintMode(ImageView view, PorterDuff.Mode tintMode) {
-        x0.f_2.d(view, tintMode);
+        view.setImageTintMode(tintMode);
         // This is the same API 21 step as in setImageTintList, applied after the mode change.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = view.getDrawable();
-            if (drawable != null && x0.f_2.a(view) != null) {
+            if (drawable != null && view.getImageTintList() != null) {
                 if (drawable.isStateful()) {
                     drawable.setState(view.getDrawableState());
                 }
@@ -241,7 +241,7 @@ public abstract class AppHelpers {
         final String chooserTitle = context.getString(R.string.initEntryAppShare);
         final String shareText = context.getString(R.string.applicationShareText_Selector);
         app.notification.NewAppUrlStore newAppUrlStore = new ShareUrlStore();
-        newAppUrlStore.load();
+        newAppUrlStore.ensurePreferences();
         // A stored URL replaces the Play Store link. In the Play Store link, the campaign goes
         // into utm_source.
         final String shareLink = newAppUrlStore.preferences.contains("NEW_APP_URL_KEY")
@@ -765,7 +765,7 @@ public abstract class AppHelpers {
             AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
 
             String channelName = AppUtils.getStringResource(R.string.notificationDownloadServiceChannelName);
-            a0_2 notificationManager = new a0_2(application);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(application);
             NotificationChannel notificationChannel = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannelApi.prepare();
@@ -781,7 +781,7 @@ public abstract class AppHelpers {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.b.createNotificationChannel(notificationChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
 
             channelCreated = true;
@@ -789,11 +789,11 @@ public abstract class AppHelpers {
         }
 
 
-        u_2 notificationBuilderCompat = new u_2(application, "DOWNLOAD_SERVICE_FOREGROUND_CHANNEL_ID");
-        notificationBuilderCompat.s.icon = R.drawable.ic_stat_notify_foreground_service;
-        notificationBuilderCompat.e = u_2.b(AppUtils.getStringResource(R.string.notificationDownloadServiceText));
-        notificationBuilderCompat.g = AppUtils.createPendingIntent(application, "SHOW_DOWNLOAD_VIEW_PARAM");
-        return notificationBuilderCompat.a();
+        NotificationCompat.Builder notificationBuilderCompat = new NotificationCompat.Builder(application, "DOWNLOAD_SERVICE_FOREGROUND_CHANNEL_ID");
+        notificationBuilderCompat.setSmallIcon(R.drawable.ic_stat_notify_foreground_service);
+        notificationBuilderCompat.setContentTitle(AppUtils.getStringResource(R.string.notificationDownloadServiceText));
+        notificationBuilderCompat.setContentIntent(AppUtils.createPendingIntent(application, "SHOW_DOWNLOAD_VIEW_PARAM"));
+        return notificationBuilderCompat.build();
     }
 
     public static void checkNotNull(Object obj, String message) {
@@ -986,7 +986,7 @@ public abstract class AppHelpers {
                 ruleIndex = 0;
                 position = 0;
             } else {
-                PatternPart hostSelector = (PatternPart) rules.get(0);
+                SearchRule hostSelector = (SearchRule) rules.get(0);
 
                 int hostStart;
                 int schemeEndIndex = url.indexOf("://");
@@ -1014,13 +1014,13 @@ public abstract class AppHelpers {
                 }
                 // Matching resumes right after the first part, and ruleIndex 1 skips that part in
                 // the loop.
-                position = ((PatternPart) rules.get(0)).text.length() + matchStart;
+                position = ((SearchRule) rules.get(0)).pattern.length() + matchStart;
                 ruleIndex = 1;
             }
         } else {
-            PatternPart domainSelector = (PatternPart) rules.get(0);
-            boolean ignoreCase = domainSelector.ignoreCase;
-            String text = domainSelector.text;
+            SearchRule domainSelector = (SearchRule) rules.get(0);
+            boolean ignoreCase = domainSelector.wildcard;
+            String text = domainSelector.pattern;
             boolean prefixMatches;
             // This is a case-insensitive prefix test done by hand. A text longer than the URL can
             // never match.
@@ -1041,18 +1041,18 @@ public abstract class AppHelpers {
             if (!prefixMatches) {
                 return false;
             }
-            position = ((PatternPart) rules.get(0)).text.length();
+            position = ((SearchRule) rules.get(0)).pattern.length();
             ruleIndex = 1;
         }
 
         // Each remaining part must be found at or after the end of the previous one, so parts
         // match in order and never overlap.
         while (ruleIndex < rules.size()) {
-            int matchStart = com.bumptech.glide.d_2.q(url, (PatternPart) rules.get(ruleIndex), position);
+            int matchStart = com.bumptech.glide.d_2.q(url, (SearchRule) rules.get(ruleIndex), position);
             if (matchStart == -1) {
                 return false;
             }
-            position = matchStart + ((PatternPart) rules.get(ruleIndex)).text.length();
+            position = matchStart + ((SearchRule) rules.get(ruleIndex)).pattern.length();
             ruleIndex++;
         }
 

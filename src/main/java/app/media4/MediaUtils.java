@@ -113,7 +113,7 @@ import json.JsonUtils;
 
 import listing.ListingOptions;
 
-import locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import logging.Logger2;
 

@@ -1,10 +1,12 @@
 package app.shape;
 
-import app.ui.CornerTreatment;
+import shapes.ShapeFitter;
 
-public final class ArcEdgeTreatment extends CornerTreatment {
+import utils.AppUtils;
+
+public final class ArcEdgeTreatment extends AppUtils {
     @Override
-    public final void applyLayout(ShapePath shapePath, float offset, float scale) {
+    public final void applyLayout(ShapeFitter shapePath, float offset, float scale) {
         shapePath.reset(scale * offset, 180.0f, 90.0f);
         double left = Math.sin(Math.toRadians(90.0f));
         double relativeHeight = scale;

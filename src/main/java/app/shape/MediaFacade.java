@@ -24,24 +24,24 @@ import app.activity.ActivityCallbacks;
 import app.activity.ActivityHooks;
 import adblock.AdBlockPrefs;
 import adfilter.BackgroundTask;
-import app.builder.VideoMediaBuilder;
+import app.consent2.ConsentManager;
 import app.collection.DataCollectionHelper;
 import app.crash.Crashlytics;
 import app.crashlytics.CrashCore;
 import app.crashlytics.CrashlyticsHandler;
 import app.crashlytics.LogEvent;
-import app.dash.DashManifest;
-import app.dash.DashParser;
+import f2.c_2;
+import f2.e_2;
 import errors.ErrorResult;
 import app.helpers.AppUtils;
 import app.holder.CrashReportTask;
 import app.http.SerializableRequest;
 import app.json.JsonUtils;
-import app.logging.ErrorLogger;
-import app.media.ImageCandidate;
-import app.media.MediaItem;
+import logging.Logger2;
+import media.ImageCandidate;
+import media.MediaPage;
 import app.media.MediaStream;
-import app.media.VideoMedia;
+import media.VideoMedia;
 import filepicker.PathConverter;
 import app.pending.PendingResult;
 import app.player.PlayerUtils;
@@ -54,7 +54,7 @@ import app.scope.ScopeOwner;
 import app.storage.StoreConfig;
 import app.summary.SummaryProvider;
 import app.tasks.FilterSaver;
-import app.viewmodel.ViewModelExtras;
+import viewmodel.CreationArgs;
 import app.workers.ReportExecutor;
 
 import com.google.android.gms.internal.ads.mu;
@@ -192,10 +192,10 @@ public class MediaFacade
      * Handles a carousel, keeping each child that has video_versions, or a single post. code stays
      * null when absent; a carousel with no video child throws ErrorResult.
      */
-    public static MediaItem parseCarouselMedia(String url, JSONObject json) throws
+    public static MediaPage parseItem(String url, JSONObject json) throws
             ErrorResult, JSONException {
         String code = null;
-        MediaItem mediaItem;
+        MediaPage mediaItem;
         if (json.has("carousel_media")) {
             JSONArray carousel = json.getJSONArray("carousel_media");
             if (json.has("code")) {
@@ -219,10 +219,10 @@ public class MediaFacade
             if (videos.isEmpty()) {
                 throw new RuntimeException("Generic playlists not set");
             }
-            mediaItem = new MediaItem();
-            mediaItem.request = request;
-            mediaItem.code = code;
-            mediaItem.videos = videos;
+            mediaItem = new MediaPage();
+            mediaItem.pageRequest = request;
+            mediaItem.id = code;
+            mediaItem.playlists = videos;
         } else {
             SerializableRequest request = new SerializableRequest(url);
             if (json.has("code")) {
@@ -234,10 +234,10 @@ public class MediaFacade
             if (videos == null || videos.isEmpty()) {
                 throw new RuntimeException("Generic playlists not set");
             }
-            mediaItem = new MediaItem();
-            mediaItem.request = request;
-            mediaItem.code = code;
-            mediaItem.videos = videos;
+            mediaItem = new MediaPage();
+            mediaItem.pageRequest = request;
+            mediaItem.id = code;
+            mediaItem.playlists = videos;
         }
         return mediaItem;
     }
@@ -269,13 +269,13 @@ public class MediaFacade
         // earlier candidate in both cases.
         ImageCandidate smallest = null;
         for (ImageCandidate candidate : candidates) {
-            int height = candidate.height;
+            int height = candidate.quality;
             if (height >= 320 && height <= 480 && (preferred == null
-                    || height > preferred.height.intValue())) {
+                    || height > preferred.quality.intValue())) {
                 preferred = candidate;
             }
 
-            if (smallest != null && height >= smallest.height.intValue()) {
+            if (smallest != null && height >= smallest.quality.intValue()) {
                 continue;
             }
             smallest = candidate;
@@ -308,8 +308,8 @@ public class MediaFacade
 
         for (ImageCandidate candidate : videoCandidates) {
             // Candidates without a height are always kept and never count as duplicates.
-            if (candidate.hasHeight()) {
-                Integer height = candidate.height;
+            if (candidate.hasQuality()) {
+                Integer height = candidate.quality;
                 // Heights 720, 720, 480 give streams 720, 480 and one duplicate 720.
                 if (seenHeights.add(height)) {
                     streams.add(candidate);
@@ -337,7 +337,7 @@ public class MediaFacade
                 InputStream stream = new ByteArrayInputStream(dashManifestXml.getBytes());
 
                 try {
-                    DashManifest dashManifest = (new DashParser()).parse(Uri.parse(url), stream);
+                    c_2 dashManifest = (new e_2()).c(Uri.parse(url), stream);
                     MediaStream mediaStream = new MediaStream();
                     mediaStream.type = 3;
                     mediaStream.manifest = dashManifest;
@@ -346,20 +346,20 @@ public class MediaFacade
                     stream.close();
                 }
             } catch (IOException e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
             }
         }
 
-        VideoMediaBuilder builder = new VideoMediaBuilder(new SerializableRequest(url));
-        builder.thumbnail = coverImage;
-        builder.streams = streams;
-        builder.duplicateStreams = duplicateStreams;
+        ConsentManager builder = new ConsentManager(new SerializableRequest(url));
+        builder.networkState = coverImage;
+        builder.adTypes = streams;
+        builder.callbacks = duplicateStreams;
         // manifests is set only when a manifest parsed; otherwise the builder keeps its own value.
         if (dashStream != null) {
-            builder.manifests = Arrays.asList(dashStream);
+            builder.listeners = Arrays.asList(dashStream);
         }
 
-        return builder.build();
+        return builder.buildRequest();
     }
 
 
@@ -489,7 +489,7 @@ public class MediaFacade
     }
 
     @Override
-    public p0_2 t(final Class clazz, final ViewModelExtras extras) {
+    public p0_2 t(final Class clazz, final CreationArgs extras) {
         // extras is ignored.
         return this.f(clazz);
     }

@@ -56,10 +56,10 @@ import app.resource.MediaFoundListener;
 import fc.o_2;
 
 import gf.MimeTypeChecker;
-import gf.PathUtils;
+import paths.PathUtils;
 
 import media.parse.session.ProfileAwareXmlParser;
-import media.parse.session.ProfileInfo;
+import media.parse.session.ManifestInfo;
 import media.parse.session.RequestCallback;
 import media.parse.session.RequestError;
 import media.parse.session.ResultException;
@@ -616,7 +616,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
         	String url = target.url;
         	Uri uriBase = Uri.parse(url);
 		    ProfileAwareXmlParser parser = new ProfileAwareXmlParser();
-		    ProfileInfo profileInfo = new ProfileInfo(0);
+		    ManifestInfo profileInfo = new ManifestInfo(0);
 		    parser.profileInfo = profileInfo;
 		    f2.c_2 result = parser.c(uriBase, responseStream);
 

@@ -1,4 +1,5 @@
 package app.tasks;
 
 public interface FailureListener {
+    void onFailure(Exception e);
 }

@@ -1,4 +1,5 @@
 package app.tasks;
 
 public interface SuccessListener {
+    void onSuccess(Object result);
 }

@@ -1,4 +1,7 @@
 package app.tasks;
 
-public class TaskThreads {
+import app.mainthread.MainThreadExecutor;
+
+public abstract class TaskThreads {
+    public static final MainThreadExecutor main = new MainThreadExecutor();
 }

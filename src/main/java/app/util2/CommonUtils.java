@@ -129,7 +129,7 @@ import java.util.logging.Logger;
 
 import json.JsonUtils;
 
-import locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import logging.Logger2;
 

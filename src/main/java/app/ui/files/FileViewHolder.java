@@ -10,7 +10,7 @@ import java.io.File;
 
 import valnonix.apps.vd.R;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import app.exec.ExecutorHolder;
 

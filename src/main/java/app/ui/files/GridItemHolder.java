@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.FileNativeBannerLayers;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 /**
  * Grid cell holder. image is assigned after construction and is null until then.

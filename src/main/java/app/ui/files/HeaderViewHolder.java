@@ -3,7 +3,7 @@ package app.ui.files;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 /**
  * Section header holder. titleView is set after construction and is null until then.

@@ -29,7 +29,7 @@ import java.util.List;
 
 import listeners.FileMoveListener;
 
-import loading.ManifestLoader;
+import app.support.SwitchHolder;
 
 import logging.Logger2;
 
@@ -39,7 +39,7 @@ import valnonix.apps.vd.R;
 
 import paths.PathUtils;
 
-import storage.StorageEntry;
+import app.dialogs.StorageEntry;
 
 /**
  * What contextRef, progressViewRef, callbackRef and payload hold depends on mode. In modes 0 and 2
@@ -112,7 +112,7 @@ public final class StorageMoveTask extends AsyncTask {
         switch (mode) {
 
             case 0:
-                return ManifestLoader.loadParsedResponse(
+                return SwitchHolder.loadParsedResponse(
                         (RequestProvider) contextRef,
                         (SerializableRequest) progressViewRef
                 );
@@ -150,9 +150,9 @@ public final class StorageMoveTask extends AsyncTask {
                     MediaStoreHelper mediaStoreUtils = (MediaStoreHelper) payload;
                     for (StorageEntry selsetVO : ((HostBridge) ((WeakReference<?>) callbackRef).get()).collectTargets()) {
                         boolean isSdCard;
-                        String srcPath = selsetVO.sourcePath;
-                        String srcPath2 = selsetVO.targetPath;
-                        boolean isSdCard2 = selsetVO.isSdCard;
+                        String srcPath = selsetVO.appId;
+                        String srcPath2 = selsetVO.url;
+                        boolean isSdCard2 = selsetVO.fileUpdateGallery;
 
                         // Entries whose source and target are the same are not copied. They are
                         // still scanned and removed from the media store below.
@@ -202,7 +202,7 @@ public final class StorageMoveTask extends AsyncTask {
         Exception error;
         switch (mode) {
             case 0:
-                ManifestLoader.deliverResult(
+                SwitchHolder.deliverResult(
                         (ResultHolder) object,
                         (RequestCallback) callbackRef,
                         payload

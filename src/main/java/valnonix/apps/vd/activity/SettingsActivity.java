@@ -63,7 +63,7 @@ import loaders.AssetFileLoader;
 
 import lock.PinLockState;
 
-import locks.DatabaseLock;
+import dblock.DatabaseLock;
 
 import managers.AdblockManager;
 import managers.BrowserHistory;
@@ -113,7 +113,7 @@ import storage.PreferenceStore;
 
 import strings.Formatter;
 
-import tasks.TabsEvent;
+import startup.TabsEvent;
 
 import themes.ThemeUtils;
 

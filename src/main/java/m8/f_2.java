@@ -1,0 +1,10 @@
+package m8;
+
+public final class f_2 {
+    /** Throws IllegalArgumentException with the template filled by value when expression is false. */
+    public static void d(long value, String template, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(tn.b_2.O(template, value));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package p0;
+
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+public final class e_2 {
+    public static LocaleList a(Configuration configuration) {
+        return configuration.getLocales();
+    }
+}
