@@ -1,4 +1,12 @@
+// Stand-in for AdMob's full screen content callback wrapper.
 package adclient;
 
-public class ContentCallbackAdapter {
+import adsdk.FullScreenCallback;
+
+public final class ContentCallbackAdapter {
+    public final FullScreenCallback callback;
+
+    public ContentCallbackAdapter(FullScreenCallback callback) {
+        this.callback = callback;
+    }
 }

@@ -1,4 +1,8 @@
+// Stand-in for AdMob's remote interstitial interface.
 package adclient;
 
-public class FullScreenAdService {
+import android.os.RemoteException;
+
+public interface FullScreenAdService {
+    void setContentCallback(ContentCallbackAdapter callback) throws RemoteException;
 }

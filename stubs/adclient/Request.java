@@ -1,4 +1,16 @@
+// Stand-in for AdMob's built AdRequest.
 package adclient;
 
-public class Request {
+import android.os.Bundle;
+
+import java.util.HashSet;
+
+public final class Request {
+    public final HashSet<String> testDevices;
+    public final Bundle networkExtras;
+
+    public Request(RequestBuilder builder) {
+        this.testDevices = new HashSet<>(builder.testDevices);
+        this.networkExtras = new Bundle(builder.networkExtras);
+    }
 }

@@ -1,4 +1,10 @@
+// Stand-in for AdMob's InterstitialAdLoadCallback.
 package fullscreen;
 
-public class FullScreenAdLoadCallback {
+import adsdk.AdLoadError;
+
+public abstract class FullScreenAdLoadCallback {
+    public abstract void onAdLoaded(Object ad);
+
+    public abstract void onAdFailedToLoad(AdLoadError error);
 }

@@ -1,4 +1,26 @@
 package adblock;
 
-public class CancelCommand {
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import database.DatabaseOperation;
+import filters.FilterJob;
+
+/**
+ * Saves how far a cancelled download part got, so it can resume from there.
+ */
+public final class CancelCommand implements DatabaseOperation {
+    public final FilterJob job;
+
+    public CancelCommand(FilterJob job) {
+        this.job = job;
+    }
+
+    @Override
+    public void execute(SQLiteDatabase database) {
+        ContentValues values = new ContentValues(2);
+        values.put("chunkPos", Long.valueOf(job.chunkPos));
+        values.put("downloaded", Long.valueOf(job.downloaded));
+        database.update("download_parts", values, "id=? AND partId=?", new String[]{Long.toString(job.id), Long.toString(job.partId)});
+    }
 }

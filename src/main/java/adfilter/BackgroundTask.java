@@ -36,7 +36,7 @@ import app.download.dialog.MediaDownloadDialogs;
 
 import app.exec.ExecutorHolder;
 
-import files.FileDeleter;
+import filesystem.FileDeleter;
 
 import filewalk.FileWalker;
 

@@ -1,4 +1,8 @@
 package adfilter;
 
-public class HtmlCallback {
+/**
+ * Receives the text BackgroundTask downloaded.
+ */
+public interface HtmlCallback {
+    void onContentLoaded(String content);
 }

@@ -15,9 +15,9 @@ import idn.IdnConverter;
 
 import logging.Logger2;
 
-import mimetypes.MimeTypeChecker;
-import mimetypes.PathUtils;
-import mimetypes.ResourceType;
+import mime.MimeTypeChecker;
+import paths.PathUtils;
+import mime.ResourceType;
 
 import filter.RequestFlags;
 
@@ -88,7 +88,7 @@ public final class RequestFilter {
 				payload.typeMask |= 1L;
 			} else if (extension.equals("css")) {
 				payload.typeMask |= 4L;
-			} else if (MimeTypeChecker.matchesType(extension, ResourceType.IMAGE)) {
+			} else if (MimeTypeChecker.matches(extension, ResourceType.IMAGE)) {
 				payload.typeMask |= 2L;
 			} else if (extension.equals("swf")) {
 				payload.typeMask |= 8L;

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.uh_2;
 import com.google.android.gms.internal.ads.vf_2;
 import com.google.android.gms.internal.ads.wd1;
 
-import common.FileMoveListener;
+import app.common.FileMoveListener;
 
 import java.util.ArrayList;
 
@@ -175,7 +175,7 @@ public final class NativeAdLoader implements Lifecycle {
     }
 
     @Override
-    public final void load() {
+    public final void start() {
         final RequestBuilder builder = new RequestBuilder();
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         // Non-personalized requests carry npa=1 in extras keyed by the AdMobAdapter class name.

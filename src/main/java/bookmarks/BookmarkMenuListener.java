@@ -91,7 +91,7 @@ public final class BookmarkMenuListener
             adapter.tabs.openInNewTab(b.url);
             // adapter.panel.target must hold the BookmarkPanel, or this cast throws.
             final MasterActivity activity = ((BookmarkPanel)adapter.panel.target).activity;
-            activity.drawerLayout.closeDrawer(activity.endDrawer);
+            activity.drawerLayout.closeDrawer(activity.endMenuView);
             return true;
         }
         if (itemId == R.id.openInNewIncognitoTab)
@@ -99,7 +99,7 @@ public final class BookmarkMenuListener
             final Bookmark b = (Bookmark)itemView.getTag();
             adapter.tabs.openInNewIncognitoTab(b.url);
             final MasterActivity activity = ((BookmarkPanel)adapter.panel.target).activity;
-            activity.drawerLayout.closeDrawer(activity.endDrawer);
+            activity.drawerLayout.closeDrawer(activity.endMenuView);
             return true;
         }
         if (itemId == R.id.editBookmark)

@@ -24,7 +24,7 @@ public final class BookmarkSheetCallback extends SimpleDrawerCallback
     public void onDrawerClosed(final View view) {
         switch (this.kind) {
             case 1: {
-                if (view == this.owner.activity.endDrawer && this.owner.isShowing()) {
+                if (view == this.owner.activity.endMenuView && this.owner.isShowing()) {
                     this.owner.adapter.setReorderMode(1);
                     break;
                 }
@@ -37,7 +37,7 @@ public final class BookmarkSheetCallback extends SimpleDrawerCallback
     public void onDrawerSlide(final View view, final float offset) {
         switch (this.kind) {
             case 0: {
-                if (view == this.owner.activity.endDrawer && !this.owner.isShowing()) {
+                if (view == this.owner.activity.endMenuView && !this.owner.isShowing()) {
                     this.owner.show();
                     this.owner.activity.removeDrawerListener(this.owner.showListener);
                     break;

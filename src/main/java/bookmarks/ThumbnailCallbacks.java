@@ -44,6 +44,11 @@ public class ThumbnailCallbacks
     public void teardown()
     {
     }
+
+    /** Called when the list the callbacks serve must be reloaded; bookmark icons need nothing. */
+    public void refresh()
+    {
+    }
     
     @Override
     public Object getResourceFallback(FallbackRequest request)

@@ -24,16 +24,16 @@ import app.popup.PopupHolder;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
 
-import services.AdblockManager;
-import services.BookmarkRepository;
+import ki.AdblockManager;
+import ki.BookmarkRepository;
 
 import valnonix.apps.vd.R;
 
 import settings.AppSettings;
 
-import database.DatabaseLock;
+import dblock.DatabaseLock;
 
-import bookmarks.Bookmark;
+import ul.Bookmark;
 
 import text.TextBuilder;
 

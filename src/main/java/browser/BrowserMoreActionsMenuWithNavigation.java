@@ -114,8 +114,8 @@ public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsM
         int visibility = hasNewApp ? View.VISIBLE : View.GONE;
         newAppVersionView.setVisibility(visibility);
 
-        boolean canShowProPromo = Checks.canShowProPromo();
-        boolean canShowStreamPromo = Checks.canShowStreamPromo();
+        boolean canShowProPromo = Checks.shouldShowProOffer();
+        boolean canShowStreamPromo = Checks.shouldShowStreamRecorderOffer();
 
         boolean showProPromo;
 
@@ -142,7 +142,7 @@ public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsM
 
         // adState must be set before the popup is shown. The banner event is logged at most once
         // per adState, whenever the pro promo is allowed, even if the random pick hid it.
-        if (!state.w && Checks.canShowProPromo()) {
+        if (!state.w && Checks.shouldShowProOffer()) {
             String event = "in_house_banner_main_menu";
             String label = "video_downloader_pro";
 

@@ -48,6 +48,9 @@ public final class ImageCandidate {
     public static ImageCandidate withoutQuality(SerializableRequest request) { return of(request); }
     public static ImageCandidate direct(SerializableRequest request) { return of(request); }
 
+    public static ImageCandidate ofProgressive(SerializableRequest request, int quality) { return of(request, quality); }
+    public static ImageCandidate ofOther(SerializableRequest request) { return of(request); }
+
     public static ImageCandidate ofHls(SerializableRequest request) {
         return new ImageCandidate(TYPE_HLS, request, null);
     }

@@ -1,4 +1,9 @@
 package checks;
 
-public class Equality {
+import java.util.Objects;
+
+public abstract class Equality {
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
 }

@@ -1,4 +1,14 @@
 package content;
 
-public class Payload {
+import layout.ContentInfoImpl;
+
+/**
+ * Content received by a view: the platform content info, wrapped.
+ */
+public final class Payload {
+    public final ContentInfoImpl info;
+
+    public Payload(ContentInfoImpl info) {
+        this.info = info;
+    }
 }

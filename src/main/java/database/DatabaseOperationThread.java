@@ -18,7 +18,7 @@ import app.database.AppDatabaseHelper;
 
 import app.download2.DownloadTask;
 import app.download2.MediaDownloadTask;
-import app.download2.ResolveCallback;
+import app.download2.TaskCancellationCheck;
 
 import app.util2.CommonUtils;
 
@@ -41,7 +41,7 @@ import decoder.DecoderWorker;
 
 import mime.MimeTypeChecker;
 import files.MimeTypeRegistry;
-import files.PathUtils;
+import paths.PathUtils;
 
 import logging.Logger2;
 
@@ -230,7 +230,7 @@ public final class DatabaseOperationThread extends Thread {
                 // PIN text and dot count are cleared together so the display matches the entered
                 // digits.
                 pinEnterActivity.enteredPin = "";
-                pinEnterActivity.dotContainerView.setDotCount("".length());
+                pinEnterActivity.dotContainerView.updateDots("".length());
                 pinEnterActivity.keyboardView.startAnimation(AnimationUtils.loadAnimation(pinEnterActivity, R.anim.shake));
                 return;
             default:
@@ -255,7 +255,7 @@ public final class DatabaseOperationThread extends Thread {
                         // current request.
                         if (UrlPatterns.isRedirect(downloadTask.getListener().url)) {
                             String originalUrl = downloadTask.getListener().url;
-                            SerializableRequest resolvedRequest = MediaUtils.resolveUrl(downloadTask.getListener(), new ResolveCallback(downloadTask));
+                            SerializableRequest resolvedRequest = MediaUtils.resolveUrl(downloadTask.getListener(), new TaskCancellationCheck(downloadTask));
                             if (resolvedRequest != null) {
                                 downloadTask.setListener(resolvedRequest);
                             }
@@ -386,7 +386,7 @@ public final class DatabaseOperationThread extends Thread {
                             try {
                                 downloadTask.startMultiFileThreads(dashSegments);
                                 downloadTask.joinWorkers();
-                                downloadTask.downloadDashSegments(dashSegments);
+                                downloadTask.downloadSegmentsWithFallback(dashSegments);
                                 downloadTask.finishIfDone();
                             } catch (Exception e) {
                                 downloadTask.handleError(e);
@@ -402,11 +402,11 @@ public final class DatabaseOperationThread extends Thread {
                         // Routed URLs go through the registry provider instead of a fresh
                         // MediaHelper.
                         if (listener.url.contains(RoutingRules.ROUTED_URL_PART)) {
-                            SwitchHolder.enqueue(SwitchHolder.newCall((RequestProvider) ProviderRegistry.getInstance().provider, listener), objectAdapter, null);
+                            SwitchHolder.deliverResult(SwitchHolder.loadParsedResponse((RequestProvider) ProviderRegistry.getInstance().provider, listener), objectAdapter, null);
                         } else if (listener.url.contains(RoutingRules.ROUTED_URL_PART)) {
-                            SwitchHolder.enqueue(SwitchHolder.newCall((RequestProvider) ProviderRegistry.getInstance().provider, listener), objectAdapter, null);
+                            SwitchHolder.deliverResult(SwitchHolder.loadParsedResponse((RequestProvider) ProviderRegistry.getInstance().provider, listener), objectAdapter, null);
                         } else {
-                            SwitchHolder.enqueue(SwitchHolder.newCall(mediaHelper, listener), objectAdapter, null);
+                            SwitchHolder.deliverResult(SwitchHolder.loadParsedResponse(mediaHelper, listener), objectAdapter, null);
                         }
                     } else {
                         downloadTask.runDownload();

@@ -6,14 +6,14 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.http.SerializableRequest;
 import bookmarks.ThumbnailCallbacks;
 import requests.DownloadRequester;
 
 public final class AddDownloadShowListener implements DialogInterface.OnShowListener {
 
-	public final AlertDialogBuilder dialog;
+	public final AlertDialog dialog;
 		public final EditText titleField;
 		public final EditText urlField;
 		public final TextInputLayout urlLayout;
@@ -22,7 +22,7 @@ public final class AddDownloadShowListener implements DialogInterface.OnShowList
 		public final Activity activity;
 		public final DownloadRequester requester;
 		
-		public AddDownloadShowListener(AlertDialogBuilder dialog, EditText titleField, EditText urlField,
+		public AddDownloadShowListener(AlertDialog dialog, EditText titleField, EditText urlField,
 				TextInputLayout urlLayout, SerializableRequest downloadInfo, ThumbnailCallbacks callback,
 				Activity activity, DownloadRequester requester) {
 			this.dialog = dialog;

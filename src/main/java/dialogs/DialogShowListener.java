@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.support.SwitchHolder;
 import bookmarks.ThumbnailCallbacks;
 import renaming.RenameContext;
@@ -18,7 +18,7 @@ import renaming.RenameContext;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
 	public final int mode;
-	public final AlertDialogBuilder dialog;
+	public final AlertDialog dialog;
 
 	public final EditText inputField;
 	public final TextInputLayout inputLayout;
@@ -31,7 +31,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
 	public final Object callback;
 
-	public DialogShowListener(AlertDialogBuilder dialog, SwitchHolder acl, EditText inputField, RenameContext context, TextInputLayout isTextInputEnabled, Activity activity) {
+	public DialogShowListener(AlertDialog dialog, SwitchHolder acl, EditText inputField, RenameContext context, TextInputLayout isTextInputEnabled, Activity activity) {
 		mode = 2;
 		this.dialog = dialog;
 
@@ -46,7 +46,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 	 * The fileNameField argument goes to inputField and the inputField argument to target. The
 	 * click listener reads the new name from target.
 	 */
-	public DialogShowListener(AlertDialogBuilder dialog, TextInputLayout isTextInputEnabled, String filePath,
+	public DialogShowListener(AlertDialog dialog, TextInputLayout isTextInputEnabled, String filePath,
 			EditText fileNameField, RenameCallback callback, EditText inputField) {
 		mode = 0;
 		this.dialog = dialog;
@@ -58,7 +58,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 		target= inputField;
 	}
 
-	public DialogShowListener(AlertDialogBuilder alertDialogBuilder, EditText dirNameField, TextInputLayout dirNameLayout,
+	public DialogShowListener(AlertDialog alertDialogBuilder, EditText dirNameField, TextInputLayout dirNameLayout,
 			String dirPath, Activity activity, bookmarks.ThumbnailCallbacks downloadCB) {
 		mode = 1;
 		this.dialog = alertDialogBuilder;

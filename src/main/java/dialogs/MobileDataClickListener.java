@@ -3,11 +3,11 @@ package dialogs;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import commands.ResetNewSetting;
-import events.EventReporter;
+import launcher.ServiceLauncher;
+import analytics.Analytics;
 import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
-import servicecommands.ServiceCommand;
+import applauncher.AppServiceLauncher;
 import settings.AppSettings;
 
 public final class MobileDataClickListener implements DialogInterface.OnClickListener {
@@ -26,16 +26,16 @@ public final class MobileDataClickListener implements DialogInterface.OnClickLis
 			AppSettings.appTheme
 			.putString("downloadInterface", "ANY");
 			
-			ResetNewSetting poster
-			= new ServiceCommand(10);
+			ServiceLauncher poster
+			= new AppServiceLauncher(10);
 			
 			// The service is told only after the new setting is stored. The conversion is reported
 			// last.
-			poster.send(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, 
+			poster.sendIntent(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, 
 					(MyApplication)poster
-					.app, DownloadService.class));
+					.context, DownloadService.class));
 			
-			EventReporter.report("impression_conversion", "mobile_data_usage_popup");
+			Analytics.logEvent("impression_conversion", "mobile_data_usage_popup");
 			
 			break;
 		}

@@ -11,7 +11,7 @@ import cancel.CancelToken;
 
 import factory.ItemFactory;
 
-import files.FileDeleter;
+import filesystem.FileDeleter;
 
 import logging.Logger2;
 

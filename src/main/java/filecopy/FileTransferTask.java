@@ -19,7 +19,7 @@ import tasks.BaseTask;
 
 import text.StringResolver;
 
-import files.FileDeleter;
+import filesystem.FileDeleter;
 
 import java.io.File;
 import java.io.FileInputStream;

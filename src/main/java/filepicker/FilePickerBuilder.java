@@ -1,6 +1,6 @@
 package filepicker;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +10,7 @@ import app.filepicker.FilePickerViewModel;
 import helpers.AppUtils;
 import app.shape.MediaFacade;
 import bookmarks.BookmarkFileCallback;
-import common.MultiHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.FilenameFilter;
 
@@ -61,19 +61,19 @@ public final class FilePickerBuilder {
         final FilePickerDialog filePickerDialog = new FilePickerDialog();
 
         // Settings reach the dialog through this view model, not through the dialog object.
-        FilePickerViewModel viewModel = (FilePickerViewModel) new MultiHolder(activity, 7).get(FilePickerViewModel.class);
+        FilePickerViewModel viewModel = (FilePickerViewModel) new ViewModelProvider(activity).get(FilePickerViewModel.class);
         viewModel.title = title;
         viewModel.rootPath = directory;
         viewModel.initialPath = initialPath;
         viewModel.filter = fileFilter;
-        viewModel.pathConverter = pathConverter;
-        viewModel.listener = listener;
+        viewModel.nameFormatter = pathConverter;
+        viewModel.iconProvider = listener;
         viewModel.foldersOnly = foldersOnly;
         viewModel.showHidden = showHidden;
         viewModel.multiSelect = multiSelect;
 
         FragmentManager manager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // An existing picker with the same tag is removed in the same transaction, so two are not
         // stacked.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("filePickerDialog");
@@ -83,12 +83,8 @@ public final class FilePickerBuilder {
         // On the back stack, so Back pops the picker.
         transaction.addToBackStack(null);
 
-        filePickerDialog.I = false;
-        filePickerDialog.J = true;
         // This tag must stay equal to the one looked up above, or the old picker is not found.
-        transaction.doAddOp(0, filePickerDialog, "filePickerDialog", 1);
-        filePickerDialog.H = false;
-        filePickerDialog.D = transaction.commitInternal(false);
+        filePickerDialog.show(transaction, "filePickerDialog");
     }
 
 }

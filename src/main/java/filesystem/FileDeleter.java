@@ -1,6 +1,10 @@
 package filesystem;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,17 +12,107 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Source of the storage volumes that StorageRoots lists: the removable volumes' roots, the app's
- * own folders on each volume and the app's private data folder. basePath is "/<package>/", the
- * part that marks where the app's folder starts inside a volume path.
+ * Two roles by kind. Kind 3: source of the storage volumes that StorageRoots lists, the removable
+ * volumes' roots, the app's own folders on each volume and the app's private data folder;
+ * basePath is "/<package>/", the part that marks where the app's folder starts inside a volume
+ * path. Kind 23: a document of a folder tree the user granted through the system picker (uri),
+ * read through the content resolver.
  */
 public final class FileDeleter {
     public final int kind;
     public Object context;
     public String basePath;
 
+    public Uri uri;
+
     public FileDeleter(int kind) {
         this.kind = kind;
+    }
+
+    public FileDeleter(Context context, int kind, Uri uri) {
+        this.kind = kind;
+        this.context = context;
+        this.uri = uri;
+    }
+
+    public Uri getUri() {
+        return this.uri;
+    }
+
+    private String queryString(String column) {
+        ContentResolver resolver = ((Context) this.context).getContentResolver();
+        try (Cursor cursor = resolver.query(this.uri, new String[]{column}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public String getName() {
+        return queryString(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+    }
+
+    public String getMimeType() {
+        return queryString(DocumentsContract.Document.COLUMN_MIME_TYPE);
+    }
+
+    public long getSize() {
+        String size = queryString(DocumentsContract.Document.COLUMN_SIZE);
+        return size == null ? 0L : Long.parseLong(size);
+    }
+
+    public boolean isDirectory() {
+        return DocumentsContract.Document.MIME_TYPE_DIR.equals(getMimeType());
+    }
+
+    /** The document still exists and can be read. */
+    public boolean isValid() {
+        return getMimeType() != null;
+    }
+
+    /** A folder that can be walked. */
+    public boolean isFormatValid() {
+        return isDirectory();
+    }
+
+    /** The documents directly inside this folder; empty for a file. */
+    public List<FileDeleter> listFiles() {
+        ArrayList<FileDeleter> children = new ArrayList<>();
+        Context ctx = (Context) this.context;
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(this.uri, DocumentsContract.getDocumentId(this.uri));
+        try (Cursor cursor = ctx.getContentResolver().query(childrenUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                children.add(new FileDeleter(ctx, this.kind, DocumentsContract.buildDocumentUriUsingTree(this.uri, cursor.getString(0))));
+            }
+        }
+        return children;
+    }
+
+    /** Kind 0: deletes a file, or a folder with everything in it. */
+    public File file;
+
+    public FileDeleter(String path) {
+        this(new File(path));
+    }
+
+    public FileDeleter(File file) {
+        this.kind = 0;
+        this.file = file;
+    }
+
+    /** True when nothing is left at the path afterwards. */
+    public boolean delete() {
+        return deleteTree(file);
+    }
+
+    private static boolean deleteTree(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        return file.delete() || !file.exists();
     }
 
     /** True when path is root itself or lies below it. */

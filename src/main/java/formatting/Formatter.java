@@ -18,4 +18,8 @@ public abstract class Formatter {
         list.add(item);
         return index + step;
     }
+
+    public static int appendAndAdvance(Object current, List list, Object item, int index, int step) {
+        return addNext(current, list, item, index, step);
+    }
 }

@@ -1,6 +1,6 @@
 package helpers;
 
-import app.holder.WebViewFeatures;
+import androidx.webkit.internal.WebViewFeatureInternal;
 import webkit.WebViewGlue;
 
 import errors.Checks;
@@ -63,7 +63,7 @@ import mime.MimeTypeChecker;
 import paths.PathUtils;
 import mime.ResourceType;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import text.Formatter;
 
@@ -87,7 +87,7 @@ import java.util.Set;
 
 import app.ads3.AppContainer;
 
-import adclient.AdFlags;
+import adsettings.AdFlags;
 import adclient.AdSizeHolder;
 
 import messages.Analytics;
@@ -123,12 +123,12 @@ import responses.ResponseHandler;
 import formats.StringFormatter;
 
 import parsers.CertificateParser;
-import parsers.ParserMode;
+import parsing.ParserConfig;
 import parsers.PlainCertificateParser;
 import parsers.TextEncoding;
 
 import responsedata.AdResponseData;
-import app.entries.ResponseFormat;
+import responsedata.ResponseFormat;
 
 import settings.AppSettings;
 
@@ -162,7 +162,7 @@ import showlisteners.ShortcutDialogShowListener;
 
 import fileroots.RootPathStrategy;
 
-import web.BrowserWebView;
+import app.webview.ContentWebView;
 
 import urls.UrlUtils;
 
@@ -218,7 +218,7 @@ public abstract class AppUtils {
                 case 0:
                     CertificateParser certificateParser = new CertificateParser(responseInputStream);
                     parser = certificateParser;
-                    certificateParser.mode = ParserMode.DEFAULT;
+                    certificateParser.mode = ParserConfig.DEFAULT;
                     break;
                 case 1:
                     parser = new PlainCertificateParser(responseInputStream);
@@ -246,7 +246,7 @@ public abstract class AppUtils {
         return PendingIntent.getActivity(application, 0, new Intent(application, MasterActivity.class).putExtra("APP_START_VIEW", view), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    public static AlertDialogBuilder createShortcutEditDialog(Activity ctx, int dialogTitle, String shortcutName, String shortcutUrl, PairCallback callback) {
+    public static AlertDialog createShortcutEditDialog(Activity ctx, int dialogTitle, String shortcutName, String shortcutUrl, PairCallback callback) {
         DialogBuilder builder = new DialogBuilder(ctx);
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
@@ -269,7 +269,7 @@ public abstract class AppUtils {
         builder.setPositiveButton(R.string.browserViewContainerShortCutEditDialogPositiveButton, new MobileDataClickListener(1));
         builder.setNegativeButton(R.string.browserViewContainerShortCutEditDialogNegativeButton, new MobileDataClickListener(1));
 
-        AlertDialogBuilder shortcutEdit = builder.create();
+        AlertDialog shortcutEdit = builder.create();
         // The fields, the original URL and the callback go to the show listener, which runs only
         // once the dialog is shown.
         shortcutEdit.setOnShowListener(new ShortcutDialogShowListener(shortcutEdit, name, nameInputLayout, url, urlInputLayout, shortcutUrl, callback, 1));
@@ -497,7 +497,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void applyWebViewDarkening(BrowserWebView webView) {
+    public static void applyWebViewDarkening(ContentWebView webView) {
         boolean algorithmicDarkeningDefault = AppSettings.algorithmicDarkeningDefault;
         // The stored value falls back to the default until syncAlgorithmicDarkening has written
         // it.
@@ -506,7 +506,7 @@ public abstract class AppUtils {
             WebSettings settings = webView.getSettings();
             // Throws when the feature flag is on but the installed WebView lacks support, so
             // callers see the failure rather than a silent no-op.
-            if (!WebViewFeatures.ALGORITHMIC_DARKENING.isSupported()) {
+            if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupported()) {
                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
             }
             ((WebSettingsBoundaryInterface) CommonUtils.createProxy(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebViewGlue.instance.converter).convertSettings(settings))).setAlgorithmicDarkeningAllowed(webContentDarkening);
@@ -682,7 +682,7 @@ public abstract class AppUtils {
     public static WindowManager.LayoutParams createOverlayLayoutParams() {
         // Width and height -2 are WRAP_CONTENT. The flags come from the ad flag store.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, 0, 0, -2);
-        layoutParams.flags = ((Integer) AdFlags.instance.flags.a(vf_2.Z6));
+        layoutParams.flags = ((Integer) AdFlags.INSTANCE.values.a(vf_2.Z6));
         layoutParams.type = 2;
         layoutParams.gravity = 8388659;
         return layoutParams;
@@ -769,11 +769,11 @@ public abstract class AppUtils {
                             // Only the asset keyed "3010" gets the extra fields, each behind its
                             // own flag.
                             if (((String) entry.getKey()).equals("3010")) {
-                                if ((Boolean) AdFlags.instance.flags.a(vf_2.T6)) {
+                                if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.T6)) {
                                     jSONObject2.put("mediaview_graphics_matrix", view.getMatrix().toShortString());
                                 }
 
-                                if ((Boolean) AdFlags.instance.flags.a(vf_2.U6)) {
+                                if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.U6)) {
                                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                                     // layoutParamToType minus one gives 2 for MATCH_PARENT, 3 for
                                     // WRAP_CONTENT and 1 for an exact size.
@@ -781,7 +781,7 @@ public abstract class AppUtils {
                                     jSONObject2.put("view_height_layout_type", layoutParamToType(layoutParams.height) - 1);
                                 }
 
-                                if ((Boolean) AdFlags.instance.flags.a(vf_2.V6)) {
+                                if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.V6)) {
                                     ArrayList arrayList2 = new ArrayList();
                                     arrayList2.add(view.getId());
                                     // The path lists ids from the view up to its outermost View
@@ -794,7 +794,7 @@ public abstract class AppUtils {
                                     jSONObject2.put("view_path", TextUtils.join("/", arrayList2));
                                 }
 
-                                if ((Boolean) AdFlags.instance.flags.a(vf_2.W6) && scaleType != null) {
+                                if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.W6) && scaleType != null) {
                                     jSONObject2.put("mediaview_scale_type", scaleType.ordinal());
                                 }
                             }
@@ -909,7 +909,7 @@ public abstract class AppUtils {
                 // The flag picks the test. With it on, any ScrollView ancestor counts. With it
                 // off, an AdapterView ancestor counts only if it reports a position for the view.
                 // Both write the same key.
-                if ((Boolean) AdFlags.instance.flags.a(vf_2.S6)) {
+                if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.S6)) {
                     LockScreenChecker utilities = AppContainer.instance.utilities;
                     parent = view.getParent();
                     while (parent != null && !(parent instanceof ScrollView)) {
@@ -1001,7 +1001,7 @@ public abstract class AppUtils {
                 ts.f("Unable to get native ad view bounding box");
             }
 
-            if ((Boolean) AdFlags.instance.flags.a(vf_2.u5)) {
+            if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.u5)) {
                 ViewParent parent2 = view.getParent();
                 String strName = "";
 
@@ -1051,7 +1051,7 @@ public abstract class AppUtils {
                 }
             }
 
-            if ((Boolean) AdFlags.instance.flags.a(vf_2.U6)) {
+            if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.U6)) {
                 try {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     jSONObject.put("view_width_layout_type", layoutParamToType(layoutParams.width) - 1);
@@ -1096,11 +1096,11 @@ public abstract class AppUtils {
         }
 
         // When flag X6 is set, flag a7 alone decides and the list below is ignored.
-        if ((Boolean) AdFlags.instance.flags.a(vf_2.X6)) {
-            return (Boolean) AdFlags.instance.flags.a(vf_2.a7);
+        if ((Boolean) AdFlags.INSTANCE.values.a(vf_2.X6)) {
+            return (Boolean) AdFlags.INSTANCE.values.a(vf_2.a7);
         }
 
-        String packages = (String) AdFlags.instance.flags.a(vf_2.Y6);
+        String packages = (String) AdFlags.INSTANCE.values.a(vf_2.Y6);
         // An empty list or a missing context denies.
         if (packages.isEmpty() || context == null) {
             return false;
@@ -1141,7 +1141,7 @@ public abstract class AppUtils {
      */
     public static boolean isVersionAllowed(int version) {
         // With flag V2 on and W2 off, 15299999 is allowed and 15300000 is not.
-        return !((Boolean) AdFlags.instance.flags.a(vf_2.V2)) || ((Boolean) AdFlags.instance.flags.a(vf_2.W2)) || version <= 15299999;
+        return !((Boolean) AdFlags.INSTANCE.values.a(vf_2.V2)) || ((Boolean) AdFlags.INSTANCE.values.a(vf_2.W2)) || version <= 15299999;
     }
 
     public static Intent createChooserWithExclusions(Context context, Intent intent, String text) {

@@ -34,6 +34,7 @@ public final class BookmarkRepository {
     /** The rows in orderNumber order. */
     public final Store store = new Store();
     public final CopyOnWriteArrayList<BookmarksObserver> listeners = new CopyOnWriteArrayList<>();
+    public final database.BatchWriter writer = new database.BatchWriter();
     public long nextId = 1;
 
     public static synchronized BookmarkRepository getInstance() {
@@ -63,6 +64,20 @@ public final class BookmarkRepository {
 
         public boolean contains(Bookmark bookmark) {
             return items.contains(bookmark);
+        }
+
+        /** Copies name, url, icon and position of bookmark into the stored row with its id. */
+        public void update(Bookmark bookmark) {
+            int index = items.indexOf(bookmark);
+            if (index != -1) {
+                Bookmark stored = items.get(index);
+                stored.title = bookmark.title;
+                stored.url = bookmark.url;
+                stored.iconFileName = bookmark.iconFileName;
+                stored.icon = bookmark.icon;
+                stored.position = bookmark.position;
+                items.sort((a, b) -> Integer.compare(a.position, b.position));
+            }
         }
     }
 

@@ -1,4 +1,5 @@
 package loading;
 
 public interface ResourceRegistry {
+    ResourceLoader createFetcher(LoaderFactory factory);
 }

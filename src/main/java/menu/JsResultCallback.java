@@ -1,4 +1,9 @@
 package menu;
 
-public class JsResultCallback {
+import android.view.Menu;
+
+/**
+ * The menu of an action mode.
+ */
+public interface JsResultCallback extends Menu {
 }

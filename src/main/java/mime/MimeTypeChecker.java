@@ -92,4 +92,14 @@ public abstract class MimeTypeChecker {
     public static boolean isSegmentExtension(String value) {
         return value != null && SEGMENT_EXTENSIONS.contains(extensionOf(value));
     }
+
+    /** True when the MIME type, file name or extension is of the given kind. */
+    public static boolean matches(String value, ResourceType type) {
+        return getFileType(value) == type;
+    }
+
+    /** True for a media file or stream playlist the app can download and play. */
+    public static boolean isSupported(String value) {
+        return isPlayable(value) || isStreamExtension(value);
+    }
 }

@@ -1,4 +1,9 @@
 package parsing;
 
-public class ParserConfig {
+/**
+ * Options of the playlist parser.
+ */
+public final class ParserConfig {
+    public static final ParserConfig DEFAULT = new ParserConfig();
+    public boolean lenient = true;
 }

@@ -1,4 +1,9 @@
 package parsing;
 
-public class ParserSettings {
+/**
+ * The state a playlist parser keeps between lines.
+ */
+public final class ParserSettings {
+    public int version = 1;
+    public boolean independentSegments;
 }

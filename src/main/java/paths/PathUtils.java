@@ -193,4 +193,13 @@ public abstract class PathUtils {
     }
 
     public static File uniqueFile(String dir, String name) { return availableFile(dir, name); }
+
+    public static String mimeTypeOf(String name) { return mimeTypeFromName(name); }
+    public static String getParentDirectory(String path) { return getDirectory(path); }
+    public static File child(String dir, String name) { return new File(dir, name); }
+
+    /** Trims a file name and puts it in Unicode NFC form, so equal names compare equal. */
+    public static String normalizeName(String name) {
+        return java.text.Normalizer.normalize(name.trim(), java.text.Normalizer.Form.NFC);
+    }
 }

@@ -8,7 +8,7 @@ import app.helpers.AppHelpers;
 public abstract class StoragePermission {
     /** Whether the app holds write access to external storage. */
     public static boolean isGranted() {
-        return AppHelpers.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return AppHelpers.application.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,4 +1,16 @@
 package placement;
 
+import android.app.Activity;
+
+/**
+ * One interstitial ad placement: loads its ad ahead, shows it when one is ready.
+ */
 public interface InterstitialPlacement {
+    void preload();
+
+    boolean show(Activity activity, String adName);
+
+    void destroy();
+
+    void cancelPending();
 }

@@ -1,4 +1,11 @@
 package playlist;
 
-public class MediaPlaylist {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A parsed HLS media playlist: its segments in order.
+ */
+public final class MediaPlaylist {
+    public List segments = new ArrayList();
 }

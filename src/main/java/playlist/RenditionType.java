@@ -1,4 +1,11 @@
 package playlist;
 
-public class RenditionType {
+/**
+ * The TYPE of an #EXT-X-MEDIA rendition, in declaration order.
+ */
+public enum RenditionType {
+    AUDIO,
+    VIDEO,
+    SUBTITLES,
+    CLOSED_CAPTIONS
 }

@@ -1,4 +1,12 @@
 package playlist;
 
-public class SegmentDuration {
+/**
+ * An #EXTINF duration.
+ */
+public final class SegmentDuration {
+    public final double seconds;
+
+    public SegmentDuration(double seconds) {
+        this.seconds = seconds;
+    }
 }

@@ -1,4 +1,9 @@
 package resources;
 
-public class ResourceStrings {
+import app.helpers.AppHelpers;
+
+public abstract class ResourceStrings {
+    public static String getStringResource(int resId) {
+        return AppHelpers.application.getString(resId);
+    }
 }

@@ -8,5 +8,5 @@ import android.content.Intent;
  */
 public interface ResultLauncher {
 
-    void launchForResult(Intent intent, int requestCode, ActivityResultListener listener);
+    void startActivityForResultCallback(Intent intent, int requestCode, ActivityResultListener listener);
 }

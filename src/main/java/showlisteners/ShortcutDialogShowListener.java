@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.dialog.PairCallback;
 import utils.AppUtils;
 import valnonix.apps.vd.R;
@@ -16,7 +16,7 @@ import valnonix.apps.vd.R;
  * dialog open with an error. An accepted name and URL go to the callback and close the dialog.
  */
 public final class ShortcutDialogShowListener implements DialogInterface.OnShowListener, View.OnClickListener {
-    public final AlertDialogBuilder dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
     public final TextInputLayout nameLayout;
     public final EditText urlField;
@@ -25,7 +25,7 @@ public final class ShortcutDialogShowListener implements DialogInterface.OnShowL
     public final PairCallback callback;
     public final int kind;
 
-    public ShortcutDialogShowListener(AlertDialogBuilder dialog, EditText nameField, TextInputLayout nameLayout, EditText urlField, TextInputLayout urlLayout, String originalUrl, PairCallback callback, int kind) {
+    public ShortcutDialogShowListener(AlertDialog dialog, EditText nameField, TextInputLayout nameLayout, EditText urlField, TextInputLayout urlLayout, String originalUrl, PairCallback callback, int kind) {
         this.dialog = dialog;
         this.nameField = nameField;
         this.nameLayout = nameLayout;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.media4.MediaUtils;
 import appservices.Services;
-import security.PinLockSettings;
+import pinsettings.PinLockSettings;
 
 /**
  * Start-up work of the application: reads the PIN lock setting off the UI thread, then, on it,
@@ -23,7 +23,7 @@ public final class StartupTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        return PinLockSettings.prefs.readBoolean("pinLockEnable", PinLockSettings.enabledDefault);
+        return PinLockSettings.store.readBoolean("pinLockEnable", PinLockSettings.enableDefault);
     }
 
     @Override

@@ -2,9 +2,9 @@ package storage;
 
 import app.helpers.AppHelpers;
 
-import base.ViewController;
+import filestore.FileStore;
 
-public final class LocalFileStore extends ViewController {
+public final class LocalFileStore extends FileStore {
 
     public LocalFileStore(int storeType) {
         super(AppHelpers.application, storeType == 1

@@ -1,4 +1,5 @@
 package tasks;
 
 public interface CancelCallback {
+    void onCanceled();
 }

@@ -1,4 +1,5 @@
 package tasks;
 
 public interface FailureCallback {
+    void onFailure(Exception e);
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+
 import valnonix.apps.vd.R;
 
 /**
@@ -15,6 +17,8 @@ public final class ToolbarHolder {
     public final Object toolbar;
     public final Object overlayContainer;
     public Object currentOverlay;
+    /** Views a screen has put into the toolbar itself (a URL field, say). */
+    public final ArrayList<View> customViews = new ArrayList<>();
 
     public ToolbarHolder(ViewGroup container) {
         toolbar = container.findViewById(R.id.toolbar);
@@ -34,5 +38,11 @@ public final class ToolbarHolder {
         currentOverlay = null;
         View bar = (View) toolbar;
         bar.setVisibility(View.VISIBLE);
+    }
+
+    /** Puts view into the toolbar, remembered in customViews so it can be taken out again. */
+    public void addCustomView(View view, ViewGroup.LayoutParams params) {
+        ((ViewGroup) toolbar).addView(view, params);
+        customViews.add(view);
     }
 }

@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import callbacks.ActionCallback;
 
@@ -49,8 +49,8 @@ import contextcompat.ContextDrawables;
 
 import controllers.ViewController;
 
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import coroutine.CoroutineContextValue;
+import coroutine.EmptyContext;
 import coroutines.PlusFolder;
 
 import defaults.Defaults;
@@ -61,9 +61,9 @@ import dialogs.RateUsDialogPolicy;
 
 import app.analytics.dispatch.EventDispatcher;
 
-import entries.ListEntry;
+import tracks.SegmentEntry;
 
-import enums.EnumOrdinals;
+import ordinals.Ordinals;
 
 import errors.StorageException;
 
@@ -72,7 +72,7 @@ import app.exec.ExecutorHolder;
 import feedback.AppShareClickListener;
 import feedback.RateUsClickListener;
 import feedback.RateUsDialogSheet;
-import feedback.RateUsStore;
+import prompts.PromptState;
 import feedback.RatingAnimator;
 
 import app.files2.DispatchAdapter;
@@ -101,7 +101,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import app.collections.ItemSource;
 import layout.SizeSpec;
@@ -125,22 +125,22 @@ import mediastore.MediaStoreHelper;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
-import model.KeyValue;
+import hls.KeyValue;
 
-import moves.FileMoveListener;
+import app.common.FileMoveListener;
 
 import app.download.FileNames;
 
 import org.json.JSONObject;
 
-import parsers.ParserConfig;
-import parsers.StreamParser;
+import parsing.ParserConfig;
+import parsers.PlainCertificateParser;
 import parsers.TextEncoding;
-import parsers.TextStreamParser;
+import parsers.CertificateParser;
 
-import parsing.ParseInput;
-import parsing.ParsedValue;
-import app.entries.ResponseFormat;
+import tracks.SegmentEntry;
+import responsedata.AdResponseData;
+import responsedata.ResponseFormat;
 
 import pooling.PoolingListenerHolder;
 
@@ -167,7 +167,7 @@ import media.parse.session.StorageMoveTask;
 
 import strings.StringResources;
 
-import suppliers.ListSupplier;
+import base.ListSupplier;
 import suppliers.SerializableSupplier;
 import suppliers.WrappedSupplier;
 
@@ -175,7 +175,7 @@ import tasks.SafeCall;
 
 import themes.ThemeContextWrapper;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import viewtree.DescendantsProducer;
 
@@ -497,9 +497,9 @@ public abstract class AppUtils {
       return params;
    }
 
-   public static CoroutineContext mergeCoroutineContext(CoroutineContext base, CoroutineContext context) {
+   public static CoroutineContextValue mergeCoroutineContext(CoroutineContextValue base, CoroutineContextValue context) {
       // An empty context returns base as it is, without folding.
-      return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext) context.fold(base, PlusFolder.INSTANCE) : base;
+      return context != EmptyContext.INSTANCE ? (CoroutineContextValue) context.fold(base, PlusFolder.INSTANCE) : base;
    }
 
    public static String removeQueryParams(String url, List<String> paramsToRemove, QueryParamMatcher queryParamMatcher) {
@@ -614,7 +614,7 @@ public abstract class AppUtils {
     */
    public static void showBottomSheet(Context context, String url) {
       if (RateUsDialogPolicy.shouldShow()) {
-         RateUsStore store = RateUsDialogPolicy.state;
+         PromptState store = RateUsDialogPolicy.state;
          RateUsDialogSheet sheet = new RateUsDialogSheet();
          sheet.iconRes = -1;
          sheet.titleRes = -1;
@@ -623,16 +623,16 @@ public abstract class AppUtils {
          sheet.callback = null;
          sheet.context = context;
          sheet.store = store;
-         store.ensureLoaded();
+         store.open();
          // The absence of LAST_SHOWN_TIME_KEY marks a first showing, which picks the title, the
          // icon and the animated rating. ensureLoaded runs before each read of preferences.
-         sheet.titleRes = !((SharedPreferences) store.preferences).contains("LAST_SHOWN_TIME_KEY") ? R.string.rateUsDialogFirstShowTitle
+         sheet.titleRes = !((SharedPreferences) store.prefs).contains("LAST_SHOWN_TIME_KEY") ? R.string.rateUsDialogFirstShowTitle
                : R.string.rateUsDialogTitle;
-         store.ensureLoaded();
-         sheet.iconRes = !((SharedPreferences) store.preferences).contains("LAST_SHOWN_TIME_KEY") ? R.drawable.ic_rate_us_icon_smile_emoji
+         store.open();
+         sheet.iconRes = !((SharedPreferences) store.prefs).contains("LAST_SHOWN_TIME_KEY") ? R.drawable.ic_rate_us_icon_smile_emoji
                : R.drawable.ic_rate_us_icon_24dp;
-         store.ensureLoaded();
-         sheet.firstShow = !((SharedPreferences) store.preferences).contains("LAST_SHOWN_TIME_KEY");
+         store.open();
+         sheet.firstShow = !((SharedPreferences) store.prefs).contains("LAST_SHOWN_TIME_KEY");
          sheet.initialRating = 5;
          sheet.threshold = 4;
          sheet.callback = new ActionCallback(context, 14, url);
@@ -652,7 +652,7 @@ public abstract class AppUtils {
          view.findViewById(R.id.positiveButton).setOnClickListener(new RateUsClickListener(sheet, 2));
          view.findViewById(R.id.laterButton).setOnClickListener(new RateUsClickListener(sheet, 0));
          view.findViewById(R.id.neverButton).setOnClickListener(new RateUsClickListener(sheet, 1));
-         (sheet.dialog = new SheetDialog(context)).setContentView(view);
+         (sheet.dialog = new BottomSheetDialog(context)).setContentView(view);
          if (sheet.firstShow) {
             sheet.ratingBar.setOnRatingChangeListener(new RatingListener(sheet, 28));
             RatingBarView ratingBar = sheet.ratingBar;
@@ -689,7 +689,7 @@ public abstract class AppUtils {
             }
          }
       } else if (AppShareDialogPolicy.shouldShow()) {
-         ViewController store = AppShareDialogPolicy.state;
+         PromptState store = AppShareDialogPolicy.state;
          zn0 sheet = new zn0();
          sheet.w = store;
          sheet.v = R.string.appShareDialogTitle;
@@ -710,16 +710,16 @@ public abstract class AppUtils {
          view.findViewById(R.id.positiveButton).setOnClickListener(new AppShareClickListener(sheet, 2));
          view.findViewById(R.id.laterButton).setOnClickListener(new AppShareClickListener(sheet, 0));
          view.findViewById(R.id.neverButton).setOnClickListener(new AppShareClickListener(sheet, 1));
-         SheetDialog bottomSheetDialog = new SheetDialog(context);
+         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
          sheet.x_3 = bottomSheetDialog;
          bottomSheetDialog.setContentView(view);
-         ((SheetDialog) sheet.x_3).show();
+         ((BottomSheetDialog) sheet.x_3).show();
          store.recordShown();
-         store.ensureLoaded();
-         ((SharedPreferences) store.preferences).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
+         store.open();
+         ((SharedPreferences) store.prefs).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
          AnalyticsEvents.send("impression", "app_share_popup");
       } else if (GoProDialogPolicy.shouldShow()) {
-         ViewController store = GoProDialogPolicy.state;
+         app.ui.dialog.StateHolder store = GoProDialogPolicy.state;
          FileScanner sheet = new FileScanner(19, false);
          sheet.first = context;
          sheet.second = store;
@@ -727,10 +727,10 @@ public abstract class AppUtils {
          view.findViewById(R.id.positiveButton).setOnClickListener(new SheetButtonListener(sheet, 2));
          view.findViewById(R.id.laterButton).setOnClickListener(new SheetButtonListener(sheet, 0));
          view.findViewById(R.id.neverButton).setOnClickListener(new SheetButtonListener(sheet, 1));
-         SheetDialog bottomSheetDialog = new SheetDialog(context);
+         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
          sheet.third = bottomSheetDialog;
          bottomSheetDialog.setContentView(view);
-         ((SheetDialog) sheet.third).show();
+         ((BottomSheetDialog) sheet.third).show();
          store.recordShown();
          Analytics.logEvent("in_house_sheet_dialog", "video_downloader_pro");
       }
@@ -853,12 +853,12 @@ public abstract class AppUtils {
       }
    }
 
-   public static ArrayList fetchItemNames(String inputUrl, ParseInput input, int depth, MediaHelper scanner) {
+   public static ArrayList fetchItemNames(String inputUrl, playlist.MediaPlaylist input, int depth, MediaHelper scanner) {
       List entries = new EventDispatcher(scanner, 8).parseEntryList(inputUrl, input, depth);
       ArrayList fileNames = new ArrayList<>(entries.size());
       // Names keep the order of the parsed entries.
-      for (ListEntry entry : (List<ListEntry>) entries) {
-         fileNames.add(entry.name);
+      for (SegmentEntry entry : (List<SegmentEntry>) entries) {
+         fileNames.add(entry.url);
       }
 
       return fileNames;
@@ -1156,8 +1156,8 @@ public abstract class AppUtils {
          byte[] bytes = html.getBytes();
          ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
          TextEncoding encoding = TextEncoding.UTF_8;
-         int format = EnumOrdinals.ordinal(2);
-         ViewController parser;
+         int format = Ordinals.ordinal(2);
+         parsing.ViewController parser;
          // Format 0 uses the text parser with the default config, and 1 uses the stream parser.
          // Any other ordinal throws.
          if (format != 0) {
@@ -1166,23 +1166,23 @@ public abstract class AppUtils {
                throw new RuntimeException(message);
             }
 
-            parser = new StreamParser(stream);
+            parser = new PlainCertificateParser(stream);
          } else {
             ParserConfig config = ParserConfig.DEFAULT;
-            TextStreamParser textParser = new TextStreamParser(stream);
+            CertificateParser textParser = new CertificateParser(stream);
             parser = textParser;
-            textParser.config = config;
+            textParser.mode = config;
          }
 
          ResponseFormat responseFormat = ResponseFormat.DEFAULT;
-         ParsedValue value = parser.readValue();
+         AdResponseData value = parser.parse();
          // A primary value is preferred. A secondary value is returned only when there is no
          // primary, and having neither is an error.
-         if (value.isPrimary()) {
+         if (value.hasPrimary()) {
             return value.primary;
          }
 
-         if (!value.isSecondary()) {
+         if (!value.hasSecondary()) {
             throw createErrorMessage(url);
          }
 

@@ -1,4 +1,7 @@
 package androidx.lifecycle;
 
-public class p0_2 {
+/**
+ * A view model of the app.
+ */
+public abstract class p0_2 extends ViewModel {
 }

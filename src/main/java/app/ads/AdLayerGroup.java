@@ -26,14 +26,14 @@ public abstract class AdLayerGroup implements Lifecycle {
     }
 
     public final Lifecycle currentLayer() {
-        // Returns null once index is past the last layer, so show() then does nothing.
+        // Returns null once index is past the last layer, so start() then does nothing.
         return index < layers.size() ? layers.get(index) : null;
     }
 
     @Override
-    public final void show() {
+    public final void start() {
         Lifecycle current = currentLayer();
-        if (current != null) current.show();
+        if (current != null) current.start();
     }
 
     @Override

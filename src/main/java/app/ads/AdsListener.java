@@ -1,4 +1,8 @@
 package app.ads;
 
-public class AdsListener {
+/**
+ * Told when ads are switched on or off for the app.
+ */
+public interface AdsListener {
+    void onAdsEnabledChanged(boolean enabled);
 }

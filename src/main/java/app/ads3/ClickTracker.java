@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ip;
 import java.util.Collections;
 import java.util.Iterator;
 
-import adutil.LockScreenChecker;
+import adsutil.LockScreenChecker;
 
 /**
  * Click URLs are sent only while the config's A flag or settings.v is set; shouldTrack reports the

@@ -36,7 +36,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import adblock.AdblockManager;
 import adblock.DownloadRegistry;
-import adblock.UpdateOperation;
+import app.database2.UpdateRows;
 
 import adsettings.AdFlags;
 
@@ -90,7 +90,7 @@ import core.LoggingComponent;
 
 import enums.TextBuilder;
 
-import files.DownloadFile;
+import models.DownloadInfo;
 
 import media.muxer.MigrationJob;
 
@@ -304,13 +304,13 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     @Override
     public void cancel() {
         DownloadRegistry manager = AdblockManager.getManager();
-        DownloadFile task = ((FileDownloadTask) target).task;
+        DownloadInfo task = ((FileDownloadTask) target).task;
         synchronized (DatabaseLock.LOCK) {
             if (((HashMap) manager.fileTracker.entries).containsKey(task)) {
                 manager.fileTracker.untrack(task);
                 ContentValues values = new ContentValues(1);
                 values.put("downloaded", Long.valueOf(task.downloaded));
-                manager.writer.enqueue(new UpdateOperation("t", "download_files", "id=? AND fileId=?", new long[]{task.downloadId, task.fileId}, values));
+                manager.writer.enqueue(new UpdateRows("t", "download_files", "id=? AND fileId=?", new long[]{task.id, task.fileId}, values));
             }
         }
     }
@@ -322,7 +322,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     public boolean isCancelled() {
         DownloadRegistry manager = AdblockManager.getManager();
         synchronized (DatabaseLock.LOCK) {
-            return ((LinkedBlockingQueue) manager.writer.queue).size() > 50;
+            return ((LinkedBlockingQueue) manager.writer.payload).size() > 50;
         }
     }
 

@@ -24,7 +24,7 @@ import lifecycle.Refreshable;
 
 import valnonix.apps.vd.R;
 
-import listeners.FileMoveListener;
+import app.common.FileMoveListener;
 
 /**
  * Shows one ad family at a time in the container, cycling through them. Each kind's view is
@@ -63,7 +63,7 @@ public final class AdRotator implements Lifecycle {
 	}
 
 	@Override
-	public final void showNextAd() {
+	public final void start() {
 		View view = null;
 		// With no families, nothing is shown, the callback is not refreshed and nothing is
 		// tracked.
@@ -109,7 +109,7 @@ public final class AdRotator implements Lifecycle {
 	}
 	
 	/**
-	 * After this the container is null. A later showNextAd returns before using it because the
+	 * After this the container is null. A later start returns before using it because the
 	 * list is empty.
 	 */
 	@Override

@@ -24,11 +24,11 @@ import adblock.SubscriptionFilter;
 import adblock.SubscriptionFilters;
 
 import app.ads.AdsManager;
-import app.ads.interstitial.InterstitialDisplayer;
+import display.InterstitialDisplayer;
 import app.ads2.AdManager;
 import app.adblock.AdblockController;
 import app.adblock.RemoteConfigHolder;
-import app.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.analytics.AnalyticsHelper;
 import app.common.FilterHolder;
 import app.dialog.HttpAuthNegativeListener;
@@ -40,7 +40,7 @@ import app.filtering.AdBlockManager;
 import adfilter.RequestFilter;
 import app.helpers.AppThreads;
 import helpers.AppUtils;
-import app.http.BaseRequest;
+import app.http.HttpRequest;
 import app.http.ConnectionResult;
 import app.http.SerializableRequest;
 import app.idn.IdnConverter;
@@ -63,9 +63,9 @@ import app.session.TabInfo;
 import app.sniffer.MediaSniffer;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
-import app.tabstore.AdblockManager;
+import ki.AdblockManager;
 import app.tracking.SiteTracker;
-import app.ui.dialogs.DialogBuilder;
+import app.dialogs.DialogBuilder;
 import app.ui.dialogs.ToastHelper;
 import app.ui.files.FileBrowserHolder;
 import app.ui.listeners.ClearErrorWatcher;
@@ -201,28 +201,28 @@ public final class BrowserWebViewClient extends WebViewClient {
                 int titleIndex = decoded.indexOf("title=");
                 String title;
                 if (titleIndex != -1) {
-                    title = SubscriptionFilter.readParam(decoded, titleIndex + 6);
+                    title = SubscriptionFilter.extractParam(decoded, titleIndex + 6);
                 } else {
                     title = "";
                 }
                 int locationIndex = decoded.indexOf("location=");
                 String location;
                 if (locationIndex != -1) {
-                    location = SubscriptionFilter.readParam(decoded, locationIndex + 9);
+                    location = SubscriptionFilter.extractParam(decoded, locationIndex + 9);
                 } else {
                     location = "";
                 }
                 int requiresTitleIndex = decoded.indexOf("requiresTitle=");
                 String requiresTitle;
                 if (requiresTitleIndex != -1) {
-                    requiresTitle = SubscriptionFilter.readParam(decoded, requiresTitleIndex + 14);
+                    requiresTitle = SubscriptionFilter.extractParam(decoded, requiresTitleIndex + 14);
                 } else {
                     requiresTitle = "";
                 }
                 int requiresLocationIndex = decoded.indexOf("requiresLocation=");
                 String requiresLocation = "";
                 if (requiresLocationIndex != -1) {
-                    requiresLocation = SubscriptionFilter.readParam(decoded, requiresLocationIndex + 17);
+                    requiresLocation = SubscriptionFilter.extractParam(decoded, requiresLocationIndex + 17);
                 }
                 subscription = new mr(title, location, requiresTitle, requiresLocation, 3);
             } else {
@@ -250,7 +250,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     builder.setView(inflate);
                     builder.setPositiveButton(R.string.adBlockSubscribeDialogPositiveButton, new MobileDataClickListener(1));
                     builder.setNegativeButton(R.string.adBlockSubscribeDialogNegativeButton, new MobileDataClickListener(1));
-                    AlertDialogBuilder create = builder.create();
+                    AlertDialog create = builder.create();
                     create.setOnShowListener(new SubscribeDialogShowListener(create, editText, textInputLayout, editText2, textInputLayout2, (String) subscription.y, (String) subscription.z, 0));
                     create.show();
                     return true;
@@ -451,7 +451,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 FindableTab activeTab = tabManager.getActiveTab();
                 TabInfo tabInfo = activeTab != null ? new TabInfo(activeTab.getId(), activeTab.getTitle(), activeTab.isPrivate(), true, activeTab.getUrl()) : null;
                 if (tabInfo != null) {
-                    AdblockManager.getInstance().recordTab(tabInfo);
+                    AdblockManager.getTabStateStore().recordTab(tabInfo);
                 }
             }
         }
@@ -536,7 +536,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         EditText editText = (EditText) inflate.findViewById(R.id.username);
         EditText editText2 = (EditText) inflate.findViewById(R.id.password);
         builder.setTitle(R.string.browserViewContainerHttpAuthDialogTitle);
-        builder.params.message = activity.getString(R.string.browserViewContainerHttpAuthDialogSummary, str, str2);
+        builder.setMessage(activity.getString(R.string.browserViewContainerHttpAuthDialogSummary, str, str2));
         builder.cancelable = true;
         builder.setView(inflate);
         builder.setPositiveButton(R.string.browserViewContainerHttpAuthDialogPositiveButton, new HttpAuthPositiveListener(httpAuthHandler, editText, editText2));
@@ -556,11 +556,11 @@ public final class BrowserWebViewClient extends WebViewClient {
         TabManager tabManager = this.tabManager;
         FindableTab tabForView = tabManager.getTabForView(webView);
         if (tabForView != null) {
-            tabForView.delegate.onRenderProcessGone();
+            tabForView.onRenderProcessGone();
         }
         // A renderer that was killed rather than crashed, with at most one tab open, is left to
         // the default.
-        if (!renderProcessGoneDetail.didCrash() && tabManager.tabList.size() <= 1) {
+        if (!renderProcessGoneDetail.didCrash() && tabManager.tabs.size() <= 1) {
             return super.onRenderProcessGone(webView, renderProcessGoneDetail);
         }
         FindableTab tabForView2 = tabManager.getTabForView(webView);
@@ -609,14 +609,14 @@ public final class BrowserWebViewClient extends WebViewClient {
             long timestamp = AdBlockManager.getTimestamp();
             FilterHolder primaryFilter = adBlockManager.primaryFilter;
             RequestInfo requestInfo = new RequestInfo();
-            if (!((RequestFilter) primaryFilter.filter).matches(webResourceRequest, pageUrl2, timestamp, requestInfo)) {
+            if (!((RequestFilter) primaryFilter.filter).shouldBlockRequest(webResourceRequest, pageUrl2, timestamp, requestInfo)) {
                 long timestamp2 = AdBlockManager.getTimestamp();
                 FilterHolder secondaryFilter = adBlockManager.secondaryFilter;
                 RequestInfo requestInfo2 = new RequestInfo();
-                if (!((RequestFilter) secondaryFilter.filter).matches(webResourceRequest, pageUrl2, timestamp2, requestInfo2)) {
+                if (!((RequestFilter) secondaryFilter.filter).shouldBlockRequest(webResourceRequest, pageUrl2, timestamp2, requestInfo2)) {
                     SerializableRequest serializableRequest = new SerializableRequest(webResourceRequest);
                     AppThreads.execute(new PageRequestTask(this, pageUrl, serializableRequest, view, 0));
-                    UrlMatchRule okRuRule = OkRuRules.instance;
+                    UrlMatchRule okRuRule = OkRuRules.rule;
                     boolean isOkRuAutoplay = str2.contains("ok.ru/videoembed/") && str2.contains("autoplay=1");
                     String contentType = null;
                     WebResourceResponse response = null;
@@ -626,7 +626,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         SerializableRequest applyUrlHandlers = PlayerUtils.applyUrlHandlers(new SerializableRequest(webResourceRequest), "b", OkRuUrlFilters.rewriters);
                         Pair pair;
                         try {
-                            BaseRequest defaultRequest = new DefaultRequest();
+                            HttpRequest defaultRequest = new DefaultRequest();
                             defaultRequest.applyResponse(applyUrlHandlers);
                             ConnectionResult connectionResult = defaultRequest.execute();
                             pair = Pair.create(connectionResult, connectionResult.openInputStream());

@@ -19,10 +19,9 @@ import com.google.android.gms.internal.ads.da0;
 import com.google.android.gms.internal.ads.ld0;
 import com.google.android.gms.internal.measurement.i2_2;
 
-import appbar.AppBarHolder;
-import dialogs.DialogBuilder;
+import toolbar.ToolbarHolder;
+import app.dialogs.DialogBuilder;
 import fullscreen.FullscreenController;
-import hosting.FullscreenHost;
 import insets.InsetsHelper;
 import logging.Logger2;
 import valnonix.apps.vd.R;
@@ -37,7 +36,7 @@ import app.tabs.TabManager;
 import text.TextBuilder;
 import toasts.Toasts;
 import utils.AppUtils;
-import views.BrowserWebView;
+import app.webview.ContentWebView;
 
 public final class ChromeClient extends WebChromeClient {
     public MasterActivity activity;
@@ -76,7 +75,7 @@ public final class ChromeClient extends WebChromeClient {
     public final boolean onCreateWindow(WebView webView, boolean z3, boolean z4, Message message) {
         // The popup gets a bare WebView whose OverrideUrlClient forwards its first URL and then
         // destroys it, so the popup itself is never shown.
-        BrowserWebView popupView = new BrowserWebView(webView.getContext());
+        ContentWebView popupView = new ContentWebView(webView.getContext());
         popupView.setWebViewClient(new OverrideUrlClient(this));
         try {
             ((WebView.WebViewTransport) message.obj).setWebView(popupView);
@@ -115,7 +114,7 @@ public final class ChromeClient extends WebChromeClient {
                 // as "example.com". A null result shows the empty fallback.
                 String summary = context.getString(R.string.browserViewContainerGeolocationDialogSummary,
                         stripScheme != null ? stripScheme.replaceAll("/+$", "") : fallbackHost);
-                createDialog.params.message = summary;
+                createDialog.setMessage(summary);
                 createDialog.setPositiveButton(R.string.browserViewContainerGeolocationDialogPositiveButton,
                         new GeolocationPromptListener(callback, str, 0));
                 createDialog.setNegativeButton(R.string.browserViewContainerGeolocationDialogNegativeButton,
@@ -172,10 +171,10 @@ public final class ChromeClient extends WebChromeClient {
             ((View) controller.contentView).setVisibility(8);
             container.setKeepScreenOn(true);
             da0 systemUi = (da0) controller.systemUi;
-            AppBarHolder appBar = (AppBarHolder) systemUi.e;
+            ToolbarHolder appBar = (ToolbarHolder) systemUi.e;
             if (appBar != null && (Boolean) systemUi.c == null) {
-                systemUi.c = ((View) appBar.bar).getVisibility() == 0;
-                ((View) appBar.bar).setVisibility(8);
+                systemUi.c = ((View) appBar.toolbar).getVisibility() == 0;
+                ((View) appBar.toolbar).setVisibility(8);
             }
             int sdkInt = Build.VERSION.SDK_INT;
             Window window = (Window) systemUi.d;
@@ -193,11 +192,11 @@ public final class ChromeClient extends WebChromeClient {
                 systemUi.a = window.getDecorView().getSystemUiVisibility();
                 window.getDecorView().setSystemUiVisibility(4102);
             }
-            MasterActivity master = (MasterActivity) (FullscreenHost) controller.host;
-            controller.drawersWereLocked = master.drawerLayout.i(master.leftDrawer) != 0
-                    && master.drawerLayout.i(master.rightDrawer) != 0 ? true : z;
-            master.drawerLayout.t(1, master.leftDrawer);
-            master.drawerLayout.t(1, master.rightDrawer);
+            MasterActivity master = (MasterActivity) controller.host;
+            controller.drawersWereLocked = master.drawerLayout.getDrawerLockMode(master.startMenuView) != 0
+                    && master.drawerLayout.getDrawerLockMode(master.endMenuView) != 0 ? true : z;
+            master.drawerLayout.setDrawerLockMode(1, master.startMenuView);
+            master.drawerLayout.setDrawerLockMode(1, master.endMenuView);
         }
     }
 

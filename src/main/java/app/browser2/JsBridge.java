@@ -10,7 +10,6 @@ import app.alriza.ErrorFactory;
 import hls.QualityParser;
 import app.webview.hooks.GatedWebViewHook;
 import app.webview.hooks.PlainWebViewHook;
-import hooks.SimpleWebViewHook;
 import logging.Logger2;
 import media.MediaItem;
 import mime.MimeTypeChecker;
@@ -45,7 +44,7 @@ public final class JsBridge {
     public TabManager tabManager;
     public PlainWebViewHook plainHook;
     public GatedWebViewHook gatedHook;
-    public SimpleWebViewHook simpleHook;
+    public PlainWebViewHook simpleHook;
     public AppComponents components;
 
     /**

@@ -120,7 +120,7 @@ import mediautil.DeviceInfo;
 
 import valnonix.apps.vd.application.MyApplication;
 
-import media.ImageCandidate;
+import candidates.ImageCandidate;
 import media.MediaItem;
 import media.VideoMedia;
 

@@ -43,12 +43,12 @@ public final class ConsentFlowCallbacks implements ConsentFormLoadFailureListene
         ConsentManager consentManager = this.consentManager;
         consentManager.consentForm = form;
         // show the loaded form to every listener that was waiting for it
-        for (PendingFormListener entity : (ArrayList<PendingFormListener>) consentManager.pendingListeners) {
+        for (ConsentFormListener entity : (ArrayList<ConsentFormListener>) consentManager.pendingListeners) {
             // Every pending listener is assumed to be a MainLifecycleDelegate; any other type
             // fails this cast.
             MainLifecycleDelegate lifecycleDelegate = (MainLifecycleDelegate) entity;
             final ConsentManager internal = ConsentManager.getInstance();
-            FragmentActivity activity = lifecycleDelegate.host.m();
+            FragmentActivity activity = lifecycleDelegate.host.getFragmentHost();
             // The form is read back through the singleton rather than through this callback's
             // manager.
             LoadedConsentForm loadedForm = (LoadedConsentForm) internal.consentForm;

@@ -1,4 +1,14 @@
 package app.consent2;
 
-public class ActionDispatcher {
+import java.util.concurrent.Executor;
+
+/**
+ * Where consent form actions are run.
+ */
+public final class ActionDispatcher {
+    public final Executor executor;
+
+    public ActionDispatcher(Executor executor) {
+        this.executor = executor;
+    }
 }

@@ -1,4 +1,10 @@
 package app.consent2;
 
-public class AppInfo {
+/**
+ * The app as described in a consent request.
+ */
+public final class AppInfo {
+    public String packageName;
+    public String appLabel;
+    public String versionCode;
 }

@@ -1,4 +1,16 @@
 package app.consent2;
 
-public class ClientFactory {
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+/**
+ * Supplies the background executor the consent requests run on.
+ */
+public enum ClientFactory implements Supplier {
+    INSTANCE;
+
+    @Override
+    public Object get() {
+        return Executors.newSingleThreadExecutor();
+    }
 }

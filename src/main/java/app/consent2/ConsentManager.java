@@ -58,7 +58,7 @@ import app.task.ActionTask;
 import app.ui.ScreenInfo;
 import app.ui.wrap.MultiPurposeHolder;
 import app.util.OptionalValue;
-import media.ImageCandidate;
+import candidates.ImageCandidate;
 import media.VideoMedia;
 import media.muxer.HandlerExecutor;
 
@@ -102,6 +102,12 @@ public final class ConsentManager implements ActionHandler {
     public Object adTypes;
     public Object callbacks;
     public Object listeners;
+
+    /**
+     * The consent information and the consent form manager, each made on first use.
+     */
+    public final Object consentInfoProvider = new LazyProvider(() -> new ConsentInformation(this, app.helpers.AppHelpers.application));
+    public final Object formManagerProvider = new LazyProvider(() -> new ConsentFormManager());
 
     /**
      * Builds the dependency graph in order: the context first, then the lazy providers that later
@@ -482,13 +488,13 @@ public final class ConsentManager implements ActionHandler {
                         jsonWriter.value(packageName);
                     }
 
-                    String publisherName = appInfo.publisherName;
+                    String publisherName = appInfo.appLabel;
                     if (publisherName != null) {
                         jsonWriter.name("publisher_display_name");
                         jsonWriter.value(publisherName);
                     }
 
-                    String appVersion = appInfo.version;
+                    String appVersion = appInfo.versionCode;
                     if (appVersion != null) {
                         jsonWriter.name("version");
                         jsonWriter.value(appVersion);
@@ -645,7 +651,7 @@ public final class ConsentManager implements ActionHandler {
                             return true;
                         }
                         session.consentStore.preferences.edit().putInt("consent_status", 3).apply();
-                        dismissHandler.onFormEvent(null);
+                        dismissHandler.onFormDismissed(null);
                         return true;
                     default:
                         error = new ConsentException("We are getting something wrong with the webview.", 1);
@@ -654,7 +660,7 @@ public final class ConsentManager implements ActionHandler {
                         session.dismissForm();
                         ConsentFormDismissHandler errorHandler = (ConsentFormDismissHandler)session.dismissCallback.getAndSet(null);
                         if (errorHandler != null) {
-                            errorHandler.onFormEvent(error.toError());
+                            errorHandler.onFormDismissed(error.toError());
                         }
 
                         return true;
@@ -795,7 +801,7 @@ public final class ConsentManager implements ActionHandler {
      * change.
      */
     public ConsentManager(Account account, ScopeSet scopes, String primaryName, String secondaryName) {
-        EmptyOptions options = EmptyOptions.INSTANCE;
+        EmptyOptions options = EmptyOptions.instance;
         this.owner = account;
         Set scopeSet;
         if (scopes == null) {
@@ -818,5 +824,25 @@ public final class ConsentManager implements ActionHandler {
             throw null;
         }
         this.handler = Collections.unmodifiableSet(hashSet);
+    }
+
+    /**
+     * Builder fields under the names the page parsers use: the title, the sources (and the
+     * alternative ones), the thumbnail request and the media id. build() moves them into the
+     * slots buildRequest reads.
+     */
+    public String title;
+    public List sources;
+    public List alternativeSources;
+    public SerializableRequest thumbnail;
+    public String id;
+
+    public final VideoMedia build() {
+        this.handler = title;
+        this.adTypes = sources;
+        this.callbacks = alternativeSources != null ? alternativeSources : new ArrayList(0);
+        this.networkState = thumbnail;
+        this.executor = id;
+        return buildRequest();
     }
 }

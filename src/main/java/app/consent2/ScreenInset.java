@@ -1,4 +1,11 @@
 package app.consent2;
 
-public class ScreenInset {
+/**
+ * A display cutout, in pixels from each screen edge.
+ */
+public final class ScreenInset {
+    public Integer top;
+    public Integer left;
+    public Integer right;
+    public Integer bottom;
 }

@@ -1,4 +1,5 @@
 package app.consent2;
 
-public class SessionCallback {
+public interface SessionCallback {
+    void onLoadComplete(ConsentSession session);
 }

@@ -21,8 +21,8 @@ import storage.MigrationBatch;
 import app.helpers.AppHelpers;
 import app.media4.MediaUtils;
 import tabs.TabsEvent;
-import model.Bookmark;
-import model.HistoryEntry;
+import ul.Bookmark;
+import app.records.HistoryEntry;
 
 import valnonix.apps.vd.application.MyApplication;
 

@@ -4,7 +4,7 @@ import mime.MimeTypeChecker;
 import paths.PathUtils;
 import mime.ResourceType;
 import app.log.Logger2;
-import app.net.IdnConverter;
+import app.idn.IdnConverter;
 import app.player.PlayerUtils;
 import app.ui.UrlUtils;
 import com.bumptech.glide.MediaUtils;

@@ -27,7 +27,7 @@ import app.storage.StorageRoots;
 
 import app.download.SegmentFiles;
 
-import f2.DashManifest;
+import dash.DashManifest;
 
 import app.media2.MediaHelper;
 
@@ -76,9 +76,9 @@ import app.http.SerializableRequest;
 
 import dblock.DatabaseLock;
 
-import o8.FileDeleter;
+import filesystem.FileDeleter;
 
-import p0.CancelToken;
+import cancel.CancelToken;
 
 import app.trigger.TriggerRegistrar;
 
@@ -86,7 +86,7 @@ import app.pool.LongRange;
 
 import app.util2.CommonUtils;
 
-import ui.DownloadException;
+import errors.DownloadException;
 
 import app.analytics.dispatch.DefaultLengthListener;
 import app.analytics.dispatch.EventDispatcher;
@@ -179,11 +179,11 @@ public final class MediaDownloadTask extends DownloadTask {
                 if (groupInfo.isVideo()) {
                     // Video and audio keep separate counters, so names run video_seg_0,
                     // video_seg_1, … and audio_seg_0, … independently of the overall index.
-                    String fileName = SegmentFiles.segmentFileName("video_seg_", videoIndex, streamSpec.isInit, -1, streamSpec.offset, streamSpec.durationUs, representationGroup.getSegmentKey());
+                    String fileName = SegmentFiles.buildSegmentFileName("video_seg_", videoIndex, streamSpec.isInit, -1, streamSpec.offset, streamSpec.durationUs, representationGroup.getSegmentKey());
                     path = new File("video_segments", fileName).getPath();
                     videoIndex++;
                 } else {
-                    String fileName = SegmentFiles.segmentFileName("audio_seg_", audioIndex, streamSpec.isInit, -1, streamSpec.offset, streamSpec.durationUs, representationGroup.getSegmentKey());
+                    String fileName = SegmentFiles.buildSegmentFileName("audio_seg_", audioIndex, streamSpec.isInit, -1, streamSpec.offset, streamSpec.durationUs, representationGroup.getSegmentKey());
                     path = new File("audio_segments", fileName).getPath();
                     audioIndex++;
                 }
@@ -216,7 +216,7 @@ public final class MediaDownloadTask extends DownloadTask {
             String str = ((TrackSpec) arrayList2.get(i)).playlistUrl;
             StreamSource streamSource = (StreamSource) arrayList.get(i);
             MediaHelper mediaHelper = new MediaHelper(22);
-            List entries = new EventDispatcher(mediaHelper, 8).parseEntryList(str, streamSource, Integer.MAX_VALUE);
+            List entries = new PlaylistParser().parse(str, streamSource, Integer.MAX_VALUE);
             ArrayList arrayList3 = new ArrayList<>(entries.size());
             for (MediaSegment mediaSegment : (List<MediaSegment>) entries) {
                 if (!mediaSegment.skip) {
@@ -322,7 +322,7 @@ public final class MediaDownloadTask extends DownloadTask {
         if (file.exists()) {
             return;
         }
-        new FileTransferTask(new File(getSourceUrl()), file).transfer();
+        new FileTransferTask(new File(getSourceUrl()), file).run();
         setSourceUrl(file.getAbsolutePath());
     }
 
@@ -447,11 +447,11 @@ public final class MediaDownloadTask extends DownloadTask {
                         String url = mediaSegment.url;
                         String path;
                         if (isVideo) {
-                            String fileName = SegmentFiles.segmentFileName("video_seg_", videoIndex, mediaSegment.isInit, mediaSegment.sequence, 0L, mediaSegment.durationUs, PlayerUtils.decodeUrlKey(url));
+                            String fileName = SegmentFiles.buildSegmentFileName("video_seg_", videoIndex, mediaSegment.isInit, mediaSegment.sequence, 0L, mediaSegment.durationUs, PlayerUtils.decodeUrlKey(url));
                             path = new File("video_segments", fileName).getPath();
                             videoIndex++;
                         } else {
-                            String fileName = SegmentFiles.segmentFileName("audio_seg_", audioIndex, mediaSegment.isInit, mediaSegment.sequence, 0L, mediaSegment.durationUs, PlayerUtils.decodeUrlKey(url));
+                            String fileName = SegmentFiles.buildSegmentFileName("audio_seg_", audioIndex, mediaSegment.isInit, mediaSegment.sequence, 0L, mediaSegment.durationUs, PlayerUtils.decodeUrlKey(url));
                             path = new File("audio_segments", fileName).getPath();
                             audioIndex++;
                         }
@@ -691,7 +691,7 @@ public final class MediaDownloadTask extends DownloadTask {
                 String pathWithExtension = PathUtils.withExtension(getSourceUrl(), extensionForMime);
                 String absolutePath = PathUtils.availableFile(PathUtils.getParentPath(pathWithExtension), PathUtils.getFileName(pathWithExtension)).getAbsolutePath();
                 if (!new File(absolutePath).exists()) {
-                    new FileTransferTask(new File(getSourceUrl()), new File(absolutePath)).transfer();
+                    new FileTransferTask(new File(getSourceUrl()), new File(absolutePath)).run();
                     setSourceUrl(absolutePath);
                 }
             }
@@ -788,13 +788,13 @@ public final class MediaDownloadTask extends DownloadTask {
         int bufferSize = getBufferSize();
         DownloadCallback callback = new DownloadCallback(this);
         MultiFileDownloadTask multiFileDownloadTask = new MultiFileDownloadTask("MultiFileDownloadThread", downloadId, request, sourceUrl, total, bufferSize, callback);
-        multiFileDownloadTask.subTasks = new ArrayList<>();
+        multiFileDownloadTask.tasks = new ArrayList<>();
         multiFileDownloadTask.firstFailure = null;
         // The pool is sized by the connection limit for this request.
         multiFileDownloadTask.executor = Executors.newFixedThreadPool(connections);
-        multiFileDownloadTask.tasks = downloadSegments;
-        multiFileDownloadTask.listener = callback;
-        multiFileDownloadTask.chunkSize = 5L;
+        multiFileDownloadTask.files = downloadSegments;
+        multiFileDownloadTask.callback = callback;
+        multiFileDownloadTask.maxAttempts = 5L;
         multiFileDownloadTask.start();
         this.workers.add(multiFileDownloadTask);
     }

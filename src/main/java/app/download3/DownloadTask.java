@@ -30,7 +30,7 @@ import units.ByteUnit;
  * Download thread named "name-id". Subclasses supply the transfer, the start check and the result
  * code.
  */
-public abstract class DownloadTask extends Thread {
+public abstract class DownloadTask extends DownloadWorker {
        public Exception error;
        public final boolean allowGzip;
        public final long id;
@@ -40,7 +40,7 @@ public abstract class DownloadTask extends Thread {
        public final SerializableRequest request;
        public ConnectionResult response;
        public final DownloadControl control;
-       public boolean stopped = false;
+       // stopped is declared in DownloadWorker, where MediaDownloadTask reads it.
        public boolean startedNotified = false;
 
        public abstract String describe();

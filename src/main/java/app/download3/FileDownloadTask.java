@@ -28,7 +28,7 @@ import logging.Logger2;
 
 import progress.ProgressNotifier;
 
-import files.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 import java.io.IOException;

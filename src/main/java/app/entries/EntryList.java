@@ -1,4 +1,8 @@
 package app.entries;
 
-public class EntryList {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class EntryList {
+    public final List<Entry> items = new ArrayList<>();
 }

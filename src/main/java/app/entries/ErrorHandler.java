@@ -1,4 +1,8 @@
 package app.entries;
 
-public class ErrorHandler {
+/**
+ * What to do with a column value that cannot be read.
+ */
+public interface ErrorHandler {
+    Object onError(String column, String value, Exception cause);
 }

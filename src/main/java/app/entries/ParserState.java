@@ -1,4 +1,8 @@
 package app.entries;
 
-public class ParserState {
+/**
+ * How a column's text is turned into a value.
+ */
+public interface ParserState {
+    Object parse(String text) throws Exception;
 }

@@ -1,5 +1,8 @@
 package app.entries;
 
-public class ResponseFormat {
-    public static final ResponseFormat DEFAULT = new ResponseFormat();
+/**
+ * A record layout: its columns, when known.
+ */
+public final class ResponseFormat {
+    public EntryList entries;
 }

@@ -1,4 +1,8 @@
 package app.entries;
 
-public class TokenTable {
+/**
+ * The names a layout's columns are read under.
+ */
+public final class TokenTable {
+    public final java.util.HashMap<String, Integer> indexes = new java.util.HashMap<>();
 }

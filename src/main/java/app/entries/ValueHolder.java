@@ -1,4 +1,8 @@
 package app.entries;
 
-public class ValueHolder {
+/**
+ * The default value of a column.
+ */
+public final class ValueHolder {
+    public Object value;
 }

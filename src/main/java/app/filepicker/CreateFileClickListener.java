@@ -11,7 +11,7 @@ import alerts.DialogFactory;
 
 import dialogs.MobileDataClickListener;
 
-import files.PathUtils;
+import paths.PathUtils;
 
 import handlers.OverrideClickListener;
 
@@ -28,9 +28,9 @@ import valnonix.apps.vd.R;
 
 import filepicker.PathConverter;
 
-import strings.AppUtils;
+import helpers.AppUtils;
 
-import toasts.Analytics;
+import messages.Analytics;
 
 /**
  * Create-file button handler. It asks before replacing an existing file, then creates the file in
@@ -80,7 +80,7 @@ public final class CreateFileClickListener implements View.OnClickListener {
             Logger2.logException(e);
             Object[] args = new Object[]{e.getMessage()};
             Context context = adapter.activity;
-            Analytics.showToast(0, context, context.getString(R.string.filePickerDialogCantCreateFileErrorMsg, args));
+            Analytics.showMessage(0, context, context.getString(R.string.filePickerDialogCantCreateFileErrorMsg, args));
         }
 
         //Clear text

@@ -13,7 +13,7 @@ import app.support.SwitchHolder;
 import com.google.android.gms.internal.measurement.i2_2;
 
 import mime.MimeTypeChecker;
-import files.PathUtils;
+import paths.PathUtils;
 
 import app.helpers.AppHelpers;
 
@@ -30,7 +30,7 @@ import valnonix.apps.vd.R;
 import filepicker.PathConverter;
 
 import recycler.AdapterBase;
-import recycler.ValuesCollection;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import recycler.ViewHolderBase;
 
 /**
@@ -41,7 +41,7 @@ public final class FileListAdapter extends AdapterBase {
 
     public File selectedFile;
     public Activity activity;
-    public ValuesCollection layoutManager;
+    public LinearLayoutManager layoutManager;
     public String currentPath;
     public FilenameFilter filter;
     public PathConverter nameFormatter;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ConfirmClickListener;
 
-import alerts.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import app.support.SwitchHolder;
 
@@ -27,11 +27,11 @@ import dialogs.MobileDataClickListener;
 import com.google.android.gms.internal.measurement.i2_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import decorations.InsetItemDecoration;
+import sg.InsetDividerDecoration;
 
-import dividers.FontRequest;
+import l7.ViewHelper;
 
-import files.PathUtils;
+import paths.PathUtils;
 
 import handlers.SelectionListener;
 
@@ -42,7 +42,7 @@ import valnonix.apps.vd.R;
 
 import filepicker.PathConverter;
 
-import viewmodels.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.listeners.ClearErrorWatcher;
 
@@ -62,7 +62,7 @@ public class FilePickerDialog extends DialogFragment {
     public boolean showHeader;
 
     @Override
-    public final Dialog g() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // rootView must exist before setView. initViews returns early once built, so onCreateView
         // can call it as well.
         initViews();
@@ -81,7 +81,7 @@ public class FilePickerDialog extends DialogFragment {
     public final void addListPage(String path) {
         // Fails early when the fragment is not attached.
         requireContext();
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(requireContext(), 1, false);
 
         {
             FilePickerViewModel vm = getViewModel();
@@ -128,13 +128,13 @@ public class FilePickerDialog extends DialogFragment {
             //Dividers
             {
                 Context context = requireContext();
-                FontRequest builder = new FontRequest(context);
-                builder.setStartInset(R.dimen.filePickerItemDividerStart);
-                builder.setEndInset(R.dimen.filePickerItemDividerEnd);
+                ViewHelper builder = new ViewHelper(context);
+                builder.setInsetStart(R.dimen.filePickerItemDividerStart);
+                builder.setInsetEnd(R.dimen.filePickerItemDividerEnd);
 
                 InsetDrawable divider = builder.build();
-                InsetItemDecoration itemDecoration = new InsetItemDecoration(divider, true);
-                list.g(itemDecoration);
+                InsetDividerDecoration itemDecoration = new InsetDividerDecoration(divider, true);
+                list.addItemDecoration(itemDecoration);
             }
 
             //Hide last
@@ -201,7 +201,7 @@ public class FilePickerDialog extends DialogFragment {
     public final FilePickerViewModel getViewModel() {
         // Needs the fragment attached to an activity. A new locator is made on every call.
         FragmentActivity activity = requireActivity();
-        ViewModelLocator locator = new ViewModelLocator(activity, 7);
+        ViewModelProvider locator = new ViewModelProvider(activity);
         return (FilePickerViewModel) locator.get(FilePickerViewModel.class);
     }
 

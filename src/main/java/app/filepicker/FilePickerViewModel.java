@@ -22,4 +22,7 @@ public final class FilePickerViewModel extends ViewModel {
     public FilenameFilter filter;
     public PathConverter nameFormatter;
     public BookmarkFileCallback iconProvider;
+    public String initialPath;
+    public boolean foldersOnly;
+    public boolean multiSelect;
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.SwitchHolder;
 
-import files.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;

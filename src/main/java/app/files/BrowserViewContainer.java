@@ -367,7 +367,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     TabManager tabManager0 = this.tabManager;
     BookmarkPanel bookmarkPanel0 = this.bookmarksDrawerController;
     VideoPlayerController videoPlayerController0 = this.videoPlayerController;
-    ld0 toolbarProgressHelper = ((MasterActivity) j()).progressHelper;
+    ld0 toolbarProgressHelper = ((MasterActivity) j()).toolbarProgress;
     FontRequest tabContext = new FontRequest(4);
     tabContext.owner = activity1;
     tabContext.toolbar = tabManager0;
@@ -658,7 +658,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     supportActionBar.setTitleVisible(false);
     supportActionBar.hideIcon();
     j().setTitle(R.string.browserViewContainerTitle);
-    ((MasterActivity) j()).progressHelper.v = true;
+    ((MasterActivity) j()).toolbarProgress.v = true;
     tabManager.onShow();
     BookmarkPanel bookmarksPanel = this.bookmarksDrawerController;
     MasterActivity parentActivity = bookmarksPanel.activity;
@@ -754,7 +754,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     ((FrameLayout) toolbarHelper.overlayContainer).removeAllViews();
     toolbarHelper.currentOverlay = null;
     // setVisibility(4) below is View.INVISIBLE: the bar keeps its space but is not drawn.
-    ld0 toolbarProgressHelper = ((MasterActivity) j()).progressHelper;
+    ld0 toolbarProgressHelper = ((MasterActivity) j()).toolbarProgress;
     toolbarProgressHelper.v = false;
     ((ProgressBar) toolbarProgressHelper.w).setVisibility(4);
     tabManager.onHide();
@@ -1077,14 +1077,14 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     if (adBlockReceiver == null) {
       FileStorageReceiver eventReceiver = new FileStorageReceiver(this, 5);
       SwitchHolder adBlockReceiver = new SwitchHolder(5, false);
-      adBlockReceiver.value = eventReceiver;
+      adBlockReceiver.target = eventReceiver;
       this.adBlockReceiver = adBlockReceiver;
     }
     
     IntentFilter eventFilter = new IntentFilter("ADBLOCK_WHITE_LIST_MODIFIED_MSG");
-    CompatHelper.registerLocalReceiver((BroadcastReceiver) adBlockReceiver.value, eventFilter);
+    CompatHelper.registerLocalReceiver((BroadcastReceiver) adBlockReceiver.target, eventFilter);
     IntentFilter eventFilter0 = new IntentFilter("ADBLOCK_PARSING_ERROR_MSG");
-    CompatHelper.registerLocalReceiver((BroadcastReceiver) adBlockReceiver.value, eventFilter0);
+    CompatHelper.registerLocalReceiver((BroadcastReceiver) adBlockReceiver.target, eventFilter0);
     Analytics.onBrowserOpened();
     CompatHelper.runStartupTasks();
     MyApplication.getInstance().registerCallback(this);
@@ -1105,8 +1105,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     // Both sides are boxed Integers, so equals is used rather than ==. The holder must already
     // contain an Integer, since a null value would throw here. Tabs are relaid only on a real
     // orientation change.
-    boolean configurationChanged = !((Integer) orientationListener.value).equals(orientation);
-    orientationListener.value = orientation;
+    boolean configurationChanged = !((Integer) orientationListener.target).equals(orientation);
+    orientationListener.target = orientation;
     if (configurationChanged) {
       tabManager2.relayoutTabs();
     }
@@ -1121,8 +1121,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     // repositioned only when the orientation changed and a user-placed position exists.
     SwitchHolder orientationListener_0 = (SwitchHolder) buttonController.z;
     Integer orientation_0 = Resources.getSystem().getConfiguration().orientation;
-    boolean configurationChanged_0 = !((Integer) orientationListener_0.value).equals(orientation_0);
-    orientationListener_0.value = orientation_0;
+    boolean configurationChanged_0 = !((Integer) orientationListener_0.target).equals(orientation_0);
+    orientationListener_0.target = orientation_0;
     if (configurationChanged_0) {
       ButtonPosition buttonPosition = (ButtonPosition) buttonController.B;
       float pointX = buttonPosition.xPercent;
@@ -1142,7 +1142,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     super.onDestroy();
     SwitchHolder adBlockReceiver = this.adBlockReceiver;
     if (adBlockReceiver != null) {
-      CompatHelper.unregisterLocalReceiver((BroadcastReceiver) adBlockReceiver.value);
+      CompatHelper.unregisterLocalReceiver((BroadcastReceiver) adBlockReceiver.target);
     }
     
     TabManager tabManager0 = this.tabManager;

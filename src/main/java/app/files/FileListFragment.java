@@ -4,7 +4,7 @@ import a0.FilterState;
 
 import app.holder.ObjectWrapper;
 
-import ab.Checks;
+import menutint.Checks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,7 +48,7 @@ import paths.PathUtils;
 
 import downloadlist.ResetCallback;
 
-import h.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers.AppHelpers;
 
@@ -64,11 +64,12 @@ import app.storage2.SearchOverlay;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.ads3.StateStore;
+import app.ads3.ObjectAdapter;
 
 import l7.ViewHelper;
+import toolbar.ToolbarHolder;
 
-import la.UiMessages;
+import messages.Analytics;
 
 import lh.SearchButtonListener;
 
@@ -78,13 +79,13 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.application.MyApplication;
 
-import nm.InfoMessageController;
+import app.messages.MessageView;
 
 import app.loader.ThumbnailLoader;
 
 import pm.StateKeys;
 
-import sg.DividerDecoration;
+import sg.InsetDividerDecoration;
 
 import app.util2.CommonUtils;
 
@@ -104,7 +105,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     public com.bumptech.glide.f_2 requestManager;
     public SwitchHolder floatingButton;
     public MessageOverlay deleteSnackbar;
-    public InfoMessageController messageHelper;
+    public MessageView messageHelper;
     public MessageController migrationHelper;
     public ArrayList recyclerViews;
     public View rootView;
@@ -118,6 +119,23 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     public int savedDisplayOptions;
     public boolean pendingRefresh;
 
+    public FileListFragment() {
+        this.recyclerViews = new ArrayList();
+        this.requestManager = new com.bumptech.glide.f_2(100);
+        this.deleteSnackbar = new MessageOverlay(this, 1);
+        this.storageReceiver = new FileStorageReceiver(this, 0);
+    }
+
+    /** The folder to open first: initialPath, or the download directory when none was given. */
+    public final String startPath() {
+        return this.initialPath != null ? this.initialPath : AppSettings.getDownloadDirectory();
+    }
+
+    /** Opens a sub-folder of the current list as a new list. */
+    public final void openFolder(String path) {
+        addFileListView(path);
+    }
+
     /**
      * Must run for every list that leaves recyclerViews. It destroys the adapter's ad views and
      * removes its sorter from AdsManager, which otherwise keeps the adapter reachable.
@@ -129,7 +147,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         }
         AdsManager adsManager = AdsManager.getInstance();
         ResetCallback sorter = adapter.sorter;
-        ((ArrayList) adsManager.content).remove(sorter);
+        ((ArrayList) adsManager.listeners).remove(sorter);
     }
 
     @Override
@@ -152,7 +170,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     public final void addFileListView(String path) {
         Activity activity = j();
         View view = rootView;
-        ViewHelper toolbarHolder = ((MasterActivity) j()).toolbarHolder;
+        ToolbarHolder toolbarHolder = ((MasterActivity) j()).toolbarHolder;
         // The placeholders are loaded once and shared by every list in the stack.
         if (imageDrawable == null) {
             imageDrawable = com.bumptech.glide.d_2.l(k(), R.drawable.ic_filetype_image_with_bg_on_background_32dp);
@@ -206,9 +224,9 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         adapter.fileListSource = adapter.createFileSource();
         AdsManager.getInstance().addListener(adapter.sorter);
         adapter.refresh();
-        adapter.j(new ChangeObserver(this, 5));
+        adapter.addChangeObserver(new ChangeObserver(this, 5));
         RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(k()).inflate(R.layout.file_vc_list, null);
-        if (AppSettings.shouldShowPathHeader()) {
+        if (AppSettings.isFileShowCurrentFilePath()) {
             // 0 and 8 are View.VISIBLE and View.GONE.
             emptyHeader.setVisibility(0);
             emptyHeader.setText(headerTitle);
@@ -217,13 +235,13 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         }
         recyclerView.setAdapter(adapter);
         k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
         Context context = k();
         ViewHelper dividerBuilder = new ViewHelper(context);
         dividerBuilder.setInsetStart(R.dimen.fileVcItemDividerStart);
         dividerBuilder.setInsetEnd(R.dimen.fileVcItemDividerEnd);
         InsetDrawable divider = dividerBuilder.build();
-        recyclerView.g(new DividerDecoration(divider, true));
+        recyclerView.addItemDecoration(new InsetDividerDecoration(divider, true));
         ArrayList views = recyclerViews;
         // The previous list is hidden, not removed, so back can show it again.
         if (views.size() > 0) {
@@ -239,10 +257,10 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
 
     @Override
     public final View S0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        StateStore store = StateStore.getInstance();
+        ObjectAdapter store = ObjectAdapter.getInstance();
         // A path saved by k1 survives recreation once, since the entry is removed as it is read.
         // Without it, initialPath is used.
-        String path = store.containsKey("FILE_VC_CURRENT_PATH") ? (String) store.removeEntry("FILE_VC_CURRENT_PATH") : initialPath;
+        String path = store.hasEntry("FILE_VC_CURRENT_PATH") ? (String) store.removeEntry("FILE_VC_CURRENT_PATH") : startPath();
         View view = inflater.inflate(R.layout.file_vc, viewGroup, false);
         rootView = view;
         listContainer = (FrameLayout) view.findViewById(R.id.fileListContainer);
@@ -250,10 +268,10 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         emptyHeader = (TextView) view.findViewById(R.id.fileEmptyMsgHeader);
         progressText = (TextView) (progressContainer = view.findViewById(R.id.fileProgressContainer)).findViewById(R.id.fileProgressText);
         // Both helpers must exist before addFileListView, which updates them.
-        messageHelper = new InfoMessageController(new TypedWrapper(this, 16), (FrameLayout) rootView.findViewById(R.id.messageContainer));
+        messageHelper = new MessageView(new TypedWrapper(this, 16), (FrameLayout) rootView.findViewById(R.id.messageContainer));
         migrationHelper = new MessageController(this, (FrameLayout) rootView.findViewById(R.id.migrationMessageContainer));
         addFileListView(path);
-        StateStore.getInstance().checkKeys(TAG, StateKeys.KEYS);
+        ObjectAdapter.getInstance().checkKeys(TAG, StateKeys.KEYS);
         return rootView;
     }
 
@@ -286,7 +304,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     public final void b() {
         super.b();
         j().setTitle(R.string.fileViewContainerTitle);
-        savedDisplayOptions = ((CompatActivity) j()).getSupportActionBar().d();
+        savedDisplayOptions = ((AppCompatActivity) j()).getSupportActionBar().getDisplayOptions();
         // Pairs with e(), which unregisters this receiver and restores the action bar display
         // options saved here.
         FileStorageReceiver receiver = storageReceiver;
@@ -297,7 +315,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     @Override
     public final void e() {
         super.e();
-        ((CompatActivity) j()).getSupportActionBar().n(savedDisplayOptions);
+        ((AppCompatActivity) j()).getSupportActionBar().setDisplayOptions(savedDisplayOptions);
         CompatHelper.unregisterLocalReceiver(storageReceiver);
     }
 
@@ -312,15 +330,15 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
             SearchOverlay overlay = adapter.searchOverlay;
             View searchView = (View) overlay.searchView;
             if (searchView != null) {
-                FrameLayout container = (FrameLayout) ((ViewHelper) overlay.toolbarHolder).overlayContainer;
+                FrameLayout container = (FrameLayout) ((ToolbarHolder) overlay.toolbarHolder).overlayContainer;
                 if (container.getVisibility() == 0 && container.indexOfChild(searchView) != -1) {
                     SearchOverlay overlay1 = adapter.searchOverlay;
                     View searchView1 = (View) overlay1.searchView;
                     if (searchView1 != null) {
-                        FrameLayout container1 = (FrameLayout) ((ViewHelper) overlay1.toolbarHolder).overlayContainer;
+                        FrameLayout container1 = (FrameLayout) ((ToolbarHolder) overlay1.toolbarHolder).overlayContainer;
                         if (container1.getVisibility() == 0 && container1.indexOfChild(searchView1) != -1) {
                             ((EditText) ((View) overlay1.searchView).findViewById(R.id.search)).setText("");
-                            ViewHelper toolbarHolder = (ViewHelper) overlay1.toolbarHolder;
+                            ToolbarHolder toolbarHolder = (ToolbarHolder) overlay1.toolbarHolder;
                             ((FrameLayout) toolbarHolder.overlayContainer).setVisibility(8);
                             ((MaterialToolbar) toolbarHolder.toolbar).setVisibility(0);
                             ((FrameLayout) toolbarHolder.overlayContainer).removeAllViews();
@@ -377,7 +395,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     @Override
     public final void k1(Bundle bundle) {
         // Consumed once by S0 when the view is rebuilt.
-        StateStore.getInstance().putValue("FILE_VC_CURRENT_PATH", getFileAdapter().currentPath);
+        ObjectAdapter.getInstance().putValue("FILE_VC_CURRENT_PATH", getFileAdapter().currentPath);
     }
 
     @Override
@@ -385,7 +403,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         super.o1(bundle);
         MyApplication.getInstance();
         // Unregistered again in onDestroy.
-        AppHelpers.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        AppHelpers.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -399,7 +417,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         }
         views.clear();
         MyApplication.getInstance();
-        AppHelpers.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        AppHelpers.preferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -415,10 +433,10 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
             SearchOverlay overlay = adapter.searchOverlay;
             View searchView = (View) overlay.searchView;
             if (searchView != null) {
-                FrameLayout container = (FrameLayout) ((ViewHelper) overlay.toolbarHolder).overlayContainer;
+                FrameLayout container = (FrameLayout) ((ToolbarHolder) overlay.toolbarHolder).overlayContainer;
                 if (container.getVisibility() == 0 && container.indexOfChild(searchView) != -1) {
                     ((EditText) ((View) overlay.searchView).findViewById(R.id.search)).setText("");
-                    ViewHelper toolbarHolder = (ViewHelper) overlay.toolbarHolder;
+                    ToolbarHolder toolbarHolder = (ToolbarHolder) overlay.toolbarHolder;
                     ((FrameLayout) toolbarHolder.overlayContainer).setVisibility(8);
                     ((MaterialToolbar) toolbarHolder.toolbar).setVisibility(0);
                     ((FrameLayout) toolbarHolder.overlayContainer).removeAllViews();
@@ -450,7 +468,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         // lost. Other keys and a null key, which is sent when preferences are cleared, are
         // ignored.
         if (key != null && key.equals("pinLockEnable")) {
-            String path = this.initialPath;
+            String path = startPath();
             ArrayList views = recyclerViews;
             for (RecyclerView recyclerView : (ArrayList<RecyclerView>) views) {
                 releaseAdapter(recyclerView);
@@ -474,7 +492,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
         if (itemId == R.id.search) {
             SearchOverlay overlay = adapter.searchOverlay;
             View searchView = (View) overlay.searchView;
-            ViewHelper toolbarHolder = (ViewHelper) overlay.toolbarHolder;
+            ToolbarHolder toolbarHolder = (ToolbarHolder) overlay.toolbarHolder;
             // The search view is attached only when it is not already the overlay, so repeated
             // taps don't add it twice.
             if ((View) toolbarHolder.currentOverlay != searchView) {
@@ -511,7 +529,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
                     HashSet selectedFiles = adapter.selectedFiles;
                     if (itemId3 == R.id.deleteSelected) {
                         if (selectedFiles.isEmpty()) {
-                            UiMessages.showError(activity, R.string.fileViewContainerNoFilesSelectedErrorMsg);
+                            Analytics.showError(activity, R.string.fileViewContainerNoFilesSelectedErrorMsg);
                         } else {
                             // The selection is copied before clearing, since the snackbar still
                             // needs the list after selectedFiles is emptied.

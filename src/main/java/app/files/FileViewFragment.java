@@ -37,23 +37,23 @@ import app.dialogs.DialogBuilder;
 import app.media4.MediaUtils;
 import app.exec.ExecutorHolder;
 import app.filemenu.FileActionsMenuConfig;
-import app.filetypes.MimeTypeChecker;
-import app.filetypes.PathUtils;
-import app.filetypes.ResourceType;
+import mime.MimeTypeChecker;
+import paths.PathUtils;
+import mime.ResourceType;
 import dialogs.DialogShowListener;
 import dialogs.MobileDataClickListener;
 import app.helpers.AppHelpers;
 import app.trigger.TriggerRegistrar;
-import app.host.ActivityHost;
+import androidx.fragment.app.FragmentActivity;
 import app.listeners.ChangeListener;
 import logging.Logger2;
 import app.mapping.DispatchAdapter;
 import media.muxer.MediaHelper;
-import app.menus.Checks;
+import menutint.Checks;
 import app.messages.MessageView;
 import app.files.FileEntry;
 import app.modes.ViewModes;
-import app.navigation.NavigationSpinner;
+import app.storage.nav.NavigationSpinner;
 import app.operations.FileStorage;
 import app.popup.ItemClickHandler;
 import settings.AppSettings;
@@ -63,26 +63,27 @@ import app.support.SwitchHolder;
 import app.storage.nav.StorageNavigator;
 import app.storage.nav.StorageSpinnerAdapter;
 import app.storage.StorageRoots;
-import app.support.CompatActionBar;
-import app.support.CompatActivity;
-import app.support.CompatAlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import app.tasks.ExecuteTask;
 import app.factory.ItemFactory;
 import downloadlist.ResetCallback;
 import app.ui.clicks.ClickListener;
-import app.ui.decor.DividerDecoration;
+import sg.InsetDividerDecoration;
 import app.ui.files.ClearSelectionTask;
 import app.ui.files.FileListAdapter;
 import app.ui.files.GridItemHolder;
 import app.ui.files.MoveSelectionTask;
 import app.ui.files.NavigationCallback;
 import app.ui.files.RefreshCallback;
-import app.ui.files.SnackbarDismissHandler;
-import app.ui.helpers.LayoutHelper;
+import app.ui.files.EventHandler;
+import l7.ViewHelper;
+import toolbar.ToolbarHolder;
 import app.ui.listeners.ClearErrorWatcher;
 import app.ui.spinner.SelectionListener;
 import app.player2.PlayerClickListener;
-import app.util.Analytics;
+import messages.Analytics;
 import app.wrapper.TypedWrapper;
 
 import java.util.ArrayList;
@@ -117,6 +118,29 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
     public String rootPath;
     public int savedNavigationMode;
     public boolean paused;
+    /** Per-path state of the pages; TriggerRegistrar.flushPending drops the paths it is handed. */
+    public final java.util.HashMap tree = new java.util.HashMap();
+
+    public FileViewFragment() {
+        this.pageViews = new ArrayList();
+        this.rootPath = AppSettings.getDownloadDirectory();
+        this.messageOverlay = new MessageOverlay(this, 0);
+        this.downloadReceiver = new MultiActionReceiver(this, 0);
+        this.pathHistory = new TriggerRegistrar(new CurrentPathSupplier(this), new ArrayList());
+        this.imageLoader = new com.bumptech.glide.f_2(100);
+        this.clipboard = new FileScanner();
+        this.storageManager = new FileStorage();
+    }
+
+    /** True once the views exist. */
+    public final boolean isReady() {
+        return this.rootView != null;
+    }
+
+    /** Opens a sub-folder of the current page as a new page. */
+    public final void openFolder(String path) {
+        addFileView(path);
+    }
 
     /**
      * Must run for every page before it is dropped. It destroys the ad images and undoes the
@@ -159,7 +183,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         fileListAdapter.activity = activity;
         fileListAdapter.rootView = view;
         fileListAdapter.currentPath = str;
-        fileListAdapter.headerTitle = AppHelpers.toDisplayPath(str);
+        fileListAdapter.headerTitle = AppHelpers.stripPlcPath(str);
         fileListAdapter.videoPlaceholder = drawable;
         fileListAdapter.audioPlaceholder = drawable2;
         com.bumptech.glide.f_2 glideManager = fileListAdapter.glideManager = this.imageLoader;
@@ -191,10 +215,10 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         recyclerView.setAdapter(fileListAdapter);
         // Vertical orientation (1), not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
-        LayoutHelper layoutHelper = new LayoutHelper(k());
-        layoutHelper.setDividerStart(valnonix.apps.vd.R.dimen.fileVcItemDividerStart);
-        layoutHelper.setDividerEnd(valnonix.apps.vd.R.dimen.fileVcItemDividerEnd);
-        recyclerView.g(new DividerDecoration(layoutHelper.buildDivider(), true));
+        ViewHelper layoutHelper = new ViewHelper(k());
+        layoutHelper.setInsetStart(valnonix.apps.vd.R.dimen.fileVcItemDividerStart);
+        layoutHelper.setInsetEnd(valnonix.apps.vd.R.dimen.fileVcItemDividerEnd);
+        recyclerView.addItemDecoration(new InsetDividerDecoration(layoutHelper.build(), true));
         // The page that is current before the push is hidden first, so only the new page is
         // visible once it is added.
         if (this.pageViews.size() > 0) {
@@ -279,7 +303,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         ObjectAdapter objectAdapter = ObjectAdapter.getInstance();
         // A path saved by k1 is consumed here and removed, so it is restored only once. Without
         // one, the view opens at `rootPath`.
-        String path = objectAdapter.containsKey("FILE_VC_CURRENT_PATH") ? (String) objectAdapter.removeEntry("FILE_VC_CURRENT_PATH") : this.rootPath;
+        String path = objectAdapter.hasEntry("FILE_VC_CURRENT_PATH") ? (String) objectAdapter.removeEntry("FILE_VC_CURRENT_PATH") : this.rootPath;
         int defaultIndex = 0;
         View inflate = layoutInflater.inflate(valnonix.apps.vd.R.layout.file_vc, viewGroup, false);
         this.rootView = inflate;
@@ -292,8 +316,8 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         StorageNavigator navigator;
         // The storage spinner is built only when there is more than one storage root.
         if (((StorageRoots) SwitchHolder.getInstance().target).paths.size() > 1) {
-            CompatActionBar supportActionBar = ((CompatActivity) j()).getSupportActionBar();
-            LayoutHelper toolbarHolder = ((MasterActivity) (ActivityHost) j()).toolbarHolder;
+            ActionBar supportActionBar = ((AppCompatActivity) j()).getSupportActionBar();
+            ToolbarHolder toolbarHolder = ((MasterActivity) (FragmentActivity) j()).toolbarHolder;
             TypedWrapper storageCallback = new TypedWrapper(this, 15);
             NavigationSpinner navigationSpinner = new NavigationSpinner();
             navigator = navigationSpinner;
@@ -329,7 +353,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         this.messageView = new MessageView(new CurrentPathSupplier(this), (FrameLayout) this.rootView.findViewById(valnonix.apps.vd.R.id.messageContainer));
         addFileView(path);
         // Seeds key "k" with ViewModes.DEFAULT through initDefault.
-        ObjectAdapter.getInstance().initDefault("k", ViewModes.DEFAULT);
+        ObjectAdapter.getInstance().checkKeys("k", ViewModes.DEFAULT);
         return this.rootView;
     }
 
@@ -394,19 +418,19 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                                                     final ArrayList arrayList = new ArrayList(currentAdapter.selectedFiles);
                                                     currentAdapter.selectedFiles.clear();
                                                     MediaHelper selectionHelper = currentAdapter.selectionHelper;
-                                                    FileListAdapter adapter = (FileListAdapter) selectionHelper.adapter;
+                                                    FileListAdapter adapter = (FileListAdapter) selectionHelper.secondary;
                                                     adapter.hiddenFiles.addAll(arrayList);
                                                     // the undo snackbar is created once and reused
-                                                    if ((AppSnackbar) selectionHelper.snackbar == null) {
+                                                    if ((AppSnackbar) selectionHelper.primary == null) {
                                                         View anchor = adapter.rootView;
                                                         int[] attrs = AppSnackbar.ATTRS;
                                                         AppSnackbar snackbar = AppSnackbar.make(anchor,
                                                                 anchor.getResources().getText(valnonix.apps.vd.R.string.fileViewContainerSnackBarDeletedMsg));
-                                                        selectionHelper.snackbar = snackbar;
+                                                        selectionHelper.primary = snackbar;
                                                         snackbar.setAction(valnonix.apps.vd.R.string.undoButton, new PlayerClickListener(selectionHelper, 6));
-                                                        ((AppSnackbar) selectionHelper.snackbar).addCallback(new SnackbarDismissHandler(selectionHelper, 0));
+                                                        ((AppSnackbar) selectionHelper.primary).addCallback(new EventHandler(selectionHelper, 0));
                                                     }
-                                                    ((AppSnackbar) selectionHelper.snackbar).show();
+                                                    ((AppSnackbar) selectionHelper.primary).show();
                                                     // Refreshes after hiding, so the hidden items drop
                                                     // out of the list while the snackbar is up.
                                                     currentAdapter.refresh();
@@ -481,7 +505,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                             ((ArrayList) fileScanner.copied).addAll(fileList2);
                         }
                     } else {
-                        MediaUtils.createSortDialog(activity, new DispatchAdapter(currentAdapter, 29)).show();
+                        MediaUtils.createSortDialog(activity, new app.ui.files.SortClickListener(currentAdapter, 0)).show();
                     }
                 } else {
                     final RefreshCallback refreshCallback = new RefreshCallback(currentAdapter);
@@ -495,7 +519,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
                     dialogBuilder.setView(inflate);
                     dialogBuilder.setPositiveButton(valnonix.apps.vd.R.string.createButton, new MobileDataClickListener(1));
                     dialogBuilder.setNegativeButton(valnonix.apps.vd.R.string.cancelButton, new ClickListener(refreshCallback, 2));
-                    final CompatAlertDialog create = dialogBuilder.create();
+                    final AlertDialog create = dialogBuilder.create();
                     // The show listener receives the dialog, the input field, the current path and
                     // the refresh callback.
                     create.setOnShowListener(new DialogShowListener(create, editText, textInputLayout, currentAdapter.currentPath, activity, refreshCallback));
@@ -553,7 +577,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         super.b();
         j().setTitle(valnonix.apps.vd.R.string.fileViewContainerTitle);
         // The display options are saved here, and e() restores them.
-        this.savedNavigationMode = ((CompatActivity) j()).getSupportActionBar().getDisplayOptions();
+        this.savedNavigationMode = ((AppCompatActivity) j()).getSupportActionBar().getDisplayOptions();
         this.storageNavigator.onShow();
         // Two separate filters are registered for the same receiver. e() makes a single unregister
         // call.
@@ -564,7 +588,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
     @Override
     public final void e() {
         super.e();
-        ((CompatActivity) j()).getSupportActionBar().setDisplayOptions(this.savedNavigationMode);
+        ((AppCompatActivity) j()).getSupportActionBar().setDisplayOptions(this.savedNavigationMode);
         // Undoes b(): the storage navigator is hidden and the download receiver is unregistered.
         this.storageNavigator.onHide();
         CompatHelper.unregisterLocalReceiver(this.downloadReceiver);
@@ -586,8 +610,8 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
             Context context = k();
             ActivityManager systemService = (ActivityManager) context.getSystemService("activity");
             this.toolbarMenu = context.getResources().getBoolean(valnonix.apps.vd.R.bool.isPhone)
-                    ? new FileActionsMenuConfig((MaterialToolbar) ((MasterActivity) (ActivityHost) j()).toolbarHolder.toolbar, this, 0)
-                    : new FileActionsMenuConfig((MaterialToolbar) ((MasterActivity) (ActivityHost) j()).toolbarHolder.toolbar, this, 1);
+                    ? new FileActionsMenuConfig((MaterialToolbar) ((MasterActivity) (FragmentActivity) j()).toolbarHolder.toolbar, this, 0)
+                    : new FileActionsMenuConfig((MaterialToolbar) ((MasterActivity) (FragmentActivity) j()).toolbarHolder.toolbar, this, 1);
         } else {
             PopupWindow popupWindow = (PopupWindow) this.toolbarMenu.popupWindow;
             if (popupWindow != null) {
@@ -597,8 +621,8 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         // Text and icon tints are applied after every inflate, because the items are new each
         // time.
         int toolbarColor = AppHelpers.resolveColorAttr(valnonix.apps.vd.R.attr.libCommonToolbarOnColor, k(), "k");
-        Checks.tintTextColor(toolbarColor, menu);
-        Checks.tintIconColor(AppHelpers.resolveColorAttr(valnonix.apps.vd.R.attr.libCommonIconColorOnSurface, k(), "k"), menu);
+        Checks.tintMenuTitles(toolbarColor, menu);
+        Checks.tintMenuIcons(AppHelpers.resolveColorAttr(valnonix.apps.vd.R.attr.libCommonIconColorOnSurface, k(), "k"), menu);
         return true;
     }
 
@@ -630,9 +654,9 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         // When `visibleFiles` is empty but fileListSource.count() is above zero, both the list and
         // the empty message are shown. Otherwise the list shows only when c() is positive, and the
         // empty message only when c() is zero.
-        this.listContainer.setVisibility((currentAdapter.c() > 0 || (currentAdapter.visibleFiles.isEmpty() && currentAdapter.fileListSource.count() > 0)) ? 0 : 8);
+        this.listContainer.setVisibility((currentAdapter.getItemCount() > 0 || (currentAdapter.visibleFiles.isEmpty() && currentAdapter.fileListSource.count() > 0)) ? 0 : 8);
         View view = this.emptyView;
-        if (currentAdapter.c() != 0 && (!currentAdapter.visibleFiles.isEmpty() || currentAdapter.fileListSource.count() <= 0)) {
+        if (currentAdapter.getItemCount() != 0 && (!currentAdapter.visibleFiles.isEmpty() || currentAdapter.fileListSource.count() <= 0)) {
             visibility = 8;
         }
         view.setVisibility(visibility);

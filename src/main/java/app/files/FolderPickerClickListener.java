@@ -7,15 +7,15 @@ import android.view.View;
 
 import app.dialog.MigrationDialogListener;
 
-import cf.ViewController;
+import controllers.ViewController;
 
 import settings.AppSettings;
 
 import valnonix.apps.vd.R;
 
-import n2.MigrationParams;
+import migration.MigrationParams;
 
-import app.ui.migration.DirectoryPickCallback;
+import app.ui.migration.DirectoryPickHandler;
 import app.ui.migration.MigrationPrefs;
 
 import results.ResultLauncher;
@@ -34,15 +34,15 @@ public final class FolderPickerClickListener implements View.OnClickListener {
 
     public void openDocumentTreePicker() {
         MessageController owner = this.owner;
-        MigrationParams params = new MigrationParams(((FileListFragment) owner.fragment).j(),
-                (ResultLauncher) ((FileListFragment) owner.fragment).j(), AppSettings.getDownloadDirectory(),
+        MigrationParams params = new MigrationParams(((FileListFragment) owner.argument).j(),
+                (ResultLauncher) ((FileListFragment) owner.argument).j(), AppSettings.getDownloadDirectory(),
                 new ObjectWrapper(owner));
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, asking for read
         // and write access to the picked tree.
         intent.addFlags(3);
-        DirectoryPickCallback callback = new DirectoryPickCallback(params);
-        ((ResultLauncher) params.launcher).launchForResult(intent, 10101, callback);
+        DirectoryPickHandler callback = new DirectoryPickHandler(params);
+        ((ResultLauncher) params.activityResultLauncher).startActivityForResultCallback(intent, 10101, callback);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                 // Once the user has opted out of the info dialog, the picker opens directly.
                 // Otherwise only the dialog is shown here and the picker is not launched.
                 if (!MigrationPrefs.prefs.getBoolean("dontShowMigrationInfoDialog", false)) {
-                    com.bumptech.glide.c_2.I(((FileListFragment) this.owner.fragment).k(),
+                    com.bumptech.glide.c_2.I(((FileListFragment) this.owner.argument).k(),
                             R.string.migrationInfoDialogTitleFilesDetected, new MigrationDialogListener(this, 2)).show();
                 } else {
                     this.openDocumentTreePicker();
@@ -61,7 +61,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
             default: {
                 ViewController controller = this.owner;
                 // The cancellation is written to settings as well as being hidden on screen.
-                AppSettings.prefs.putBoolean("cancelledImportOldDownloadDirectoryMsg", true);
+                AppSettings.appTheme.putBoolean("cancelledImportOldDownloadDirectoryMsg", true);
                 controller.hide();
                 return;
             }

@@ -4,7 +4,7 @@ import app.analytics.dispatch.EventDispatcher;
 import app.storage.StorageRoots;
 import app.support.SwitchHolder;
 import controllers.ViewController;
-import fileutil.Checks;
+import checks.Checks;
 import settings.AppSettings;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public final class MessageController extends ViewController {
                     // A directory already recorded as an old install location
                     final Iterator iterator = ((StorageRoots) SwitchHolder.getInstance().target).searchRoots.iterator();
                     while (iterator.hasNext()) {
-                        final File directory = Checks.resolveFile((String) iterator.next());
+                        final File directory = Checks.fileFor((String) iterator.next());
                         // Roots that do not resolve to an existing directory are skipped.
                         if (directory == null || !directory.isDirectory()) {
                             continue;

@@ -33,7 +33,7 @@ import settings.AppSettings;
 
 import app.ui.files.FileListAdapter;
 
-import app.util.Analytics;
+import messages.Analytics;
 
 /**
  * One receiver class serves several unrelated targets. `kind` picks the branch in onReceive, and

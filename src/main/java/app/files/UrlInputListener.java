@@ -6,17 +6,17 @@ import android.content.Context;
 import app.ads.AdsManager;
 import app.ads2.AdManager;
 import app.adblock.RemoteConfigHolder;
-import app.callback.StringCallback;
+import urlinput.UrlSubmitListener;
 import app.download.MediaHostRules;
 import app.idn.IdnConverter;
-import app.idn.IdnReporter;
+import app.tracking.SiteTracker;
 import app.interstitial.InterstitialConfig;
 import logging.Logger2;
 import app.search.SearchEngine;
 import app.tabs.FindableTab;
 import app.tabs.TabsOverlay;
 import utils.AppUtils;
-import app.widget.Toasts;
+import app.ui.dialogs.ToastHelper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Handles a string callback. target must be a BrowserViewContainer for kinds 0 and 1 and a
  * TabsOverlay for any other kind, or the casts below throw ClassCastException.
  */
-public final class UrlInputListener implements StringCallback {
+public final class UrlInputListener implements UrlSubmitListener {
    // 0: open the typed text, 1: reload the current tab, otherwise: hide the tabs overlay
    public final int kind;
       public final Object target;
@@ -35,7 +35,7 @@ public final class UrlInputListener implements StringCallback {
    }
 
    @Override
-   public final void accept(String url) {
+   public final void onSubmit(String url) {
       switch(this.kind) {
       case 0:
          // This runs before the host check, so that check and the later load both see the
@@ -50,7 +50,7 @@ public final class UrlInputListener implements StringCallback {
          // The value -1 means no message. Any other id marks an unsupported host: a toast is shown
          // and the URL is never loaded.
          if (messageId != -1) {
-            Toasts.create(context, -1, messageId).show();
+            ToastHelper.makeToast(context, -1, messageId).show();
             AdsManager adsManager = AdsManager.getInstance();
             Activity activity = container.getActivity();
             if (adsManager.adsEnabled) {
@@ -61,10 +61,10 @@ public final class UrlInputListener implements StringCallback {
                }
             }
 
-            Object lock = IdnReporter.lock;
+            Object lock = SiteTracker.class;
             String convertedUrl = IdnConverter.convert(url);
             // The attempt is logged only when shouldReport accepts the converted and raw forms.
-            if (IdnReporter.shouldReport(convertedUrl, url)) {
+            if (SiteTracker.shouldTrack(convertedUrl, url)) {
                Logger2.log(convertedUrl);
                Logger2.record(url);
             }

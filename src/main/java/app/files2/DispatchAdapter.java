@@ -31,7 +31,7 @@ import app.helpers.AppHelpers;
 
 import app.id3.FourCcMatcher;
 
-import app.paths.PathUtils;
+import paths.PathUtils;
 
 import app.playback.PlaybackItem;
 

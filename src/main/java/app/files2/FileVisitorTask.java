@@ -2,7 +2,7 @@ package app.files2;
 
 import app.download.SegmentFiles;
 
-import app.filefilter.FileMoveListener;
+import app.common.FileMoveListener;
 
 import helpers.AppUtils;
 

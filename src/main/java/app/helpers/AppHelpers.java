@@ -84,27 +84,27 @@ import app.analytics.dispatch.EventDispatcher;
 import ui.DialogFactory;
 
 import analytics.EventLogger;
-import bookmarks.AdblockManager;
-import bookmarks.BookmarkRepository;
-import bookmarks.BookmarkTask;
-import candidates.CandidateFactory;
+import ki.AdblockManager;
+import ki.BookmarkRepository;
+import ki.BookmarkRepository;
+import candidates.ImageCandidate;
 import channels.NotificationChannelApi;
-import database.DatabaseLock;
-import entries.Bookmark;
+import dblock.DatabaseLock;
+import ul.Bookmark;
 import app.exec.ExecutorHolder;
-import loaders.LoadTask;
+import images.LoadTask;
 import logging.Logger2;
 import messages.Analytics;
 import androidx.core.app.NotificationManagerCompat;
-import parsing.JsonUtils;
+import app.json.JsonUtils;
 import paths.PathUtils;
-import pin.ItemFactory;
+import common.ItemFactory;
 import app.http.SerializableRequest;
 import responses.ResponseError;
 import sharing.ShareUrlStore;
 import bookmarks.ThumbnailCallbacks;
 import urls.UrlUtils;
-import utils.AppUtils;
+import helpers.AppUtils;
 
 public abstract class AppHelpers {
     public static Application application;
@@ -126,7 +126,7 @@ public abstract class AppHelpers {
         // closes.
         if (ItemFactory.isPinAuthenticationRequired())
         {
-            ItemFactory.instance.preferences.edit().putBoolean(PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY, true).apply();
+            ItemFactory.currentPinLock.preferences.edit().putBoolean(PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY, true).apply();
         }
         activity.finishAffinity(); // Close all activities in the current task stack
     }
@@ -361,7 +361,7 @@ public abstract class AppHelpers {
         Bookmark itemToBeSaved;
         // The lookup takes the same lock as the insert in enqueueDownload.
         synchronized (DatabaseLock.LOCK) {
-            itemToBeSaved = fileManager.dao.findByUrl(downloadUrl);
+            itemToBeSaved = fileManager.store.findByUrl(downloadUrl);
         }
         if (itemToBeSaved == null) {
             enqueueDownload(itemName, downloadUrl);
@@ -712,21 +712,21 @@ public abstract class AppHelpers {
 
     public static void enqueueDownload(String originalFileName, String url) {
         // The key is derived from both the name and the URL.
-        Bookmark itemObj = new Bookmark(-1L, originalFileName, url, "", Bookmark.buildKey(originalFileName, url), -1);
+        Bookmark itemObj = new Bookmark(-1L, originalFileName, url, "", -1);
         BookmarkRepository dManager = AdblockManager.getInstance();
         // The existence check and the insert run under one lock, so two calls for the same item
         // cannot both insert it.
         synchronized (DatabaseLock.LOCK) {
-            boolean recordExists = dManager.dao.exists(itemObj);
+            boolean recordExists = dManager.store.findByUrl(url) != null;
 
             if (!recordExists) {
-                dManager.insert(itemObj);
-                dManager.taskQueue.enqueue(new BookmarkTask(itemObj.getKey(), 1));
-                dManager.notifyChanged();
+                itemObj = dManager.add(originalFileName, url, null);
+                // add() has queued the insert of the row on the database operation thread.
+                dManager.notifyObservers();
             }
         }
         // The thumbnail load starts even when the record already existed.
-        AsyncTask task = (new LoadTask(url, new ThumbnailCallbacks(), itemObj)).executeOnExecutor(ExecutorHolder.executor, new Void[0]);
+        AsyncTask task = (new LoadTask(url, new ThumbnailCallbacks(), itemObj)).executeOnExecutor(ExecutorHolder.networkLowPrioPool, new Void[0]);
 
     }
 
@@ -792,7 +792,7 @@ public abstract class AppHelpers {
         NotificationCompat.Builder notificationBuilderCompat = new NotificationCompat.Builder(application, "DOWNLOAD_SERVICE_FOREGROUND_CHANNEL_ID");
         notificationBuilderCompat.setSmallIcon(R.drawable.ic_stat_notify_foreground_service);
         notificationBuilderCompat.setContentTitle(AppUtils.getStringResource(R.string.notificationDownloadServiceText));
-        notificationBuilderCompat.setContentIntent(AppUtils.createPendingIntent(application, "SHOW_DOWNLOAD_VIEW_PARAM"));
+        notificationBuilderCompat.setContentIntent(AppUtils.createMasterPendingIntent(application, "SHOW_DOWNLOAD_VIEW_PARAM"));
         return notificationBuilderCompat.build();
     }
 
@@ -1098,11 +1098,11 @@ public abstract class AppHelpers {
     public static void openProPlayStore(Context context) {
         String link = "market://details?id=valnonix.apps.vd.pro&referrer=" +
                 "utm_source%3D" + application.getPackageName() + "%26utm_campaign%3Din_house";
-        AppUtils.openUrl(context, link);
+        AppUtils.openMarketOrBrowser(context, link);
 
     }
 
-    public static s0.c_2 parseStreamEncodings(String fileName, JSONObject firstEntryJSON) throws JSONException {
+    public static app.pool.LongRange parseStreamEncodings(String fileName, JSONObject firstEntryJSON) throws JSONException {
         JSONArray dataEncodingsArray = firstEntryJSON.getJSONArray("data_encodings");
         ArrayList hlsCandidates = new ArrayList<>(8);
 
@@ -1118,16 +1118,16 @@ public abstract class AppHelpers {
             // URLs go to the second, and non-HLS URLs are dropped. A missing "quality" or
             // "data_encodings" throws JSONException.
             if (app.player.PlayerUtils.isHlsUrl(encodedUrl) && encodedUrl.contains("master.m3u8") && label.equalsIgnoreCase("Auto")) {
-                hlsCandidates.add(CandidateFactory.createStreamCandidate(http));
+                hlsCandidates.add(ImageCandidate.ofHls(http));
             } else if (app.player.PlayerUtils.isHlsUrl(http.url)) {
-                mediaCandidates.add(CandidateFactory.createStreamCandidate(http));
+                mediaCandidates.add(ImageCandidate.ofHls(http));
             }
         }
 
-        return new s0.c_2(hlsCandidates, mediaCandidates);
+        return new app.pool.LongRange(hlsCandidates, mediaCandidates);
     }
 
-    public static s0.c_2 parseDownloadEncodings(String dateKey, JSONObject dateObject) throws JSONException {
+    public static app.pool.LongRange parseDownloadEncodings(String dateKey, JSONObject dateObject) throws JSONException {
         JSONArray dataEncodingsArray = dateObject.getJSONArray("data_encodings");
         ArrayList sizeCandidates = new ArrayList<>(8);
 
@@ -1144,14 +1144,14 @@ public abstract class AppHelpers {
             // quality value.
             if (JsonUtils.isSupportedUrl(http.url)) {
                 if (JsonUtils.hasQualityValue(label)) {
-                    sizeCandidates.add(CandidateFactory.createSizedCandidate(http, JsonUtils.parseQuality(label)));
+                    sizeCandidates.add(ImageCandidate.withQuality(http, JsonUtils.parseQuality(label)));
                 } else {
-                    plainCandidates.add(CandidateFactory.createPlainCandidate(http));
+                    plainCandidates.add(ImageCandidate.withoutQuality(http));
                 }
             }
         }
 
-        return new s0.c_2(sizeCandidates, plainCandidates);
+        return new app.pool.LongRange(sizeCandidates, plainCandidates);
     }
 
     public static void loadScaleRotateBuilder() throws ClassNotFoundException, NoSuchMethodException {
@@ -1165,7 +1165,7 @@ public abstract class AppHelpers {
         }
     }
 
-    public void onGlideInitialized(com.bumptech.glide.b_2 glide, i registry) {}
+    public void onGlideInitialized(com.bumptech.glide.Glide glide, i registry) {}
 
     public void onStartupHook() {}
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import adblock.RequestInfo;
 import app.http.SerializableRequest;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.storage2.FileScanner;
 import browser.auxview.BrowserAuxView;
 import browser.contract.TabContract;
@@ -142,10 +142,9 @@ public interface TabHost extends TabContract {
         reloadIfHost(host);
     }
 
-    /** A tab shown again after being away puts its start page back when it has none. */
     @Override
     default void onResume() {
-        restoreActiveUrl();
+        getWebView().onResume();
     }
 
     @Override

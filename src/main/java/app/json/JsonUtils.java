@@ -128,4 +128,14 @@ public abstract class JsonUtils {
     public static int parseHeight(String label) {
         return parseQuality(label);
     }
+
+    public static SerializableRequest readRequest(String pageUrl, String key, JSONObject json) {
+        return requestFromJson(pageUrl, key, json);
+    }
+
+    /** An http(s) URL of a file that is downloaded as is: not an HLS playlist. */
+    public static boolean isSupportedUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"))
+                && !app.player.PlayerUtils.isHlsUrl(url);
+    }
 }

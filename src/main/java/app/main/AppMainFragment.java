@@ -9,7 +9,7 @@ import app.base.BaseFragment;
 import app.compat.CompatHelper;
 import app.files.BrowserViewContainer;
 import app.intents.IntentFactory;
-import app.ui.wrap.MultiPurposeHolder;
+import app.analytics.dispatch.EventDispatcher;
 import settings.AppSettings;
 import app.tabs.TabListener;
 
@@ -23,7 +23,7 @@ public class AppMainFragment extends BaseFragment implements IntentAwareView, Sh
 
     public final MainLifecycleDelegate receiverManager = new MainLifecycleDelegate(
             new WebBrowserUrlReceiver(this, 0),
-            new MultiPurposeHolder(this, 14));
+            new EventDispatcher(this, 14));
     public final BrowserViewContainer browserContainer = new BrowserViewContainer();
 
     public AppMainFragment() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.helpers.AppHelpers;
 import app.helpers.AppThreads;
-import app.ui.wrap.MultiPurposeHolder;
+import app.analytics.dispatch.EventDispatcher;
 import settings.AppSettings;
 import app.ui2.SwitchRunnable;
 
@@ -25,9 +25,9 @@ public final class ConsentClickListener implements View.OnClickListener {
         // on the main thread; any other id exits the app.
         switch (this.actionId) {
             case 0:
-                MultiPurposeHolder settings = AppSettings.appTheme;
+                EventDispatcher settings = AppSettings.appTheme;
                 settings.saveBoolean("userConsentSettingsPersonalizeAds", true);
-                ((SharedPreferences) settings.preferences).edit().putInt("currentAcceptedPolicyVersion", 2).apply();
+                ((SharedPreferences) settings.target).edit().putInt("currentAcceptedPolicyVersion", 2).apply();
 
                 AppThreads.runOnMainThread(new SwitchRunnable(this.fragment, 4));
                 break;

@@ -24,9 +24,9 @@ import app.files.BrowserViewContainer;
 import app.fragment.FragmentProviderAdapter;
 import app.helpers.AppThreads;
 import app.interstitial.InterstitialConfig;
-import app.interstitial.schedule.InterstitialSchedule;
+import app.adblock.RemoteConfigHolder;
 import app.mainmenu.MenuDrawerListener;
-import app.mainmenu.MenuHolder;
+
 import app.placeholders.EmptyListHolderB;
 import settings.AppSettings;
 import app.slot.ContentSlot;
@@ -208,13 +208,13 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         }
 
         // Cancelled in onDestroy so it cannot run after the fragment is gone.
-        AppThreads.handler.postDelayed(menuController.showRunnable, MenuHolder.showDelayMillis);
+        AppThreads.handler.postDelayed(menuController.hideRunnable, MainMenuController.SHOW_DELAY_MILLIS);
         if (!menuController.isInflated()) {
-            menuController.activity.addMenuDrawerListener(new MenuDrawerListener(menuController, 1));
+            menuController.activity.addDrawerListener(new MenuDrawerListener(menuController, 1));
         }
         List locations = InterstitialConfig.triggers;
         // Paired with removeListener in onDestroy.
-        InterstitialSchedule.INSTANCE.addListener(menuController.bannerTracker);
+        RemoteConfigHolder.instance.addCallback(menuController.holder);
 
         // Slots must exist before openStartView, which shows one of them; from Android 11 (API 30)
         // on the file slot is built with 1, before with 0.
@@ -261,7 +261,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
             AppSettings.appTheme.saveBoolean("wasApplicationMainViewShowed", true);
 
             // apro il menu principale per mostrare alcune funzionalita
-            MenuHolder menuHolder = this.mainMenuController;
+            MainMenuController menuHolder = this.mainMenuController;
             menuHolder.show();
             menuHolder.activity.setStartDrawerOpen(false);
         }
@@ -276,11 +276,11 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         super.onDestroy();
         receiverManager.unregisterListeners(this);
 
-        MenuHolder menuHolder = this.mainMenuController;
+        MainMenuController menuHolder = this.mainMenuController;
         // Removes the delayed menu show posted in onCreateView.
-        AppThreads.handler.removeCallbacks(menuHolder.showRunnable);
+        AppThreads.handler.removeCallbacks(menuHolder.hideRunnable);
         List locations = InterstitialConfig.triggers;
-        InterstitialSchedule.INSTANCE.removeListener(menuHolder.bannerTracker);
+        RemoteConfigHolder.instance.removeCallback(menuHolder.holder);
 
         // Each slot is destroyed only if not already destroyed.
         if (!this.browserView.isDestroyed()) {
@@ -356,7 +356,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         }
 
         // se il menu principale è aperto deve essere riaperto quando l'app torna in foreground
-        MenuHolder menuHolder = this.mainMenuController;
+        MainMenuController menuHolder = this.mainMenuController;
         // Reported open only when the menu is inflated and the start drawer is open; the value is
         // consumed once in onCreateView.
         boolean showMainMenu = menuHolder.isInflated() && menuHolder.activity.isStartDrawerOpen();
@@ -410,13 +410,13 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         super.onStart();
         // Paired with the receiver unregister in onStop.
         this.receiverManager.registerDownloadAndDialogs();
-        MenuHolder menuHolder = this.mainMenuController;
+        MainMenuController menuHolder = this.mainMenuController;
         MasterActivity activity = menuHolder.activity;
-        activity.updateDrawerState();
+        activity.unlockStartDrawer();
         // The drawer listener is added only while the menu is not inflated and is removed again in
         // onStop.
         if (!menuHolder.isInflated()) {
-            activity.addMenuDrawerListener(menuHolder.drawerListener);
+            activity.addDrawerListener(menuHolder.drawerListener);
         }
         // A current view that still needs setup gets it on every start.
         if (currentView != null && currentView.needsSetup()) {
@@ -428,8 +428,8 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
     public final void onStop() {
         super.onStop();
         CompatHelper.unregisterLocalReceiver(this.receiverManager.dispatcher);
-        MenuHolder menuHolder = this.mainMenuController;
-        menuHolder.activity.removeMenuDrawerListener(menuHolder.drawerListener);
+        MainMenuController menuHolder = this.mainMenuController;
+        menuHolder.activity.removeDrawerListener(menuHolder.drawerListener);
         // Stopped only if it was started, mirroring the start state the slot reports.
         if (currentView != null && currentView.isStarted()) {
             this.currentView.onStop();

@@ -9,16 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.actions.DialogClickAction;
 import app.ads.AdsManager;
 import app.ads2.AdManager;
-import app.analytics.tracker.AnalyticsTracker;
-import app.appstate.AppStateHolder;
+import analytics.Analytics;
+import app.media2.MediaHelper;
 import app.compat.CompatHelper;
 import app.consent.ConsentFormDismissHandler;
-import app.consent.ConsentFormListener;
+import app.consent.PendingFormListener;
 import app.consent.ConsentInfoListener;
-import app.consent.sdk.JsResultCallback;
-import app.consent2.ConsentFormPresenter;
-import app.consent2.ConsentStatusSource;
-import app.dialog.builder.DialogBuilder;
+import privacy.ConsentManager;
+import consentform.LoadedConsentForm;
+import app.consent2.ConsentInformation;
+import dialogs.DialogFactory;
 import dialogs.AppShareDialogPolicy;
 import dialogs.GoProDialogPolicy;
 import dialogs.MobileDataClickListener;
@@ -31,9 +31,9 @@ import app.flags.FeatureFlag;
 import app.helpers.AppHelpers;
 import app.helpers.AppThreads;
 import app.interstitial.InterstitialConfig;
-import app.interstitial.display.InterstitialDisplayer;
-import app.interstitial.schedule.InterstitialSchedule;
-import app.lifecycle.ActivityWrapper;
+import display.InterstitialDisplayer;
+import app.adblock.RemoteConfigHolder;
+import app.callbacks.ActivityWrapper;
 import app.newapp.NewAppUrlChecker;
 import app.notification.NewAppUrlStore;
 import adfilter.BackgroundTask;
@@ -52,7 +52,7 @@ import valnonix.apps.vd.application.MyApplication;
  * Lifecycle wiring shared by the main fragments. registerListeners and unregisterListeners pair
  * with onCreate and onDestroy, registerDownloadAndDialogs with onStart.
  */
-public final class MainLifecycleDelegate implements ConsentInfoListener, ConsentFormListener {
+public final class MainLifecycleDelegate implements ConsentInfoListener, PendingFormListener {
 
     /**
      * One second, i.e. 1000 ms, before the runnable posted in registerDownloadAndDialogs runs.
@@ -84,8 +84,8 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
             ThrottleTimer notifier = checker.notifier;
             // The throttle is restarted before the task starts, so at most one check runs per
             // elapsed interval even if several fragments register.
-            if (notifier.isElapsed()) {
-                notifier.restart();
+            if (notifier.isIntervalElapsed()) {
+                notifier.recordTimestamp();
                 // Preferences must be opened before being handed to the background task.
                 checker.ensurePreferences();
                 SharedPreferences preferences = checker.preferences;
@@ -97,13 +97,13 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
         }
 
         List locations = InterstitialConfig.triggers;
-        InterstitialSchedule.INSTANCE.onCreate();
+        RemoteConfigHolder.instance.onCreate();
 
         AdsManager adsManager = AdsManager.getInstance();
-        MyApplication.getInstance().registerAppStateListener(adsManager);
+        MyApplication.getInstance().registerCallback(adsManager);
 
-        JsResultCallback consentHolder = JsResultCallback.getInstance();
-        ConsentStatusSource consentInformation = (ConsentStatusSource) consentHolder.consentInformation;
+        ConsentManager consentHolder = ConsentManager.getInstance();
+        ConsentInformation consentInformation = (ConsentInformation) consentHolder.consentInformation;
         if (consentInformation != null && consentHolder.isInitialized) {
             int consentStatus;
             // A consent state that is not loaded counts as status 0.
@@ -123,23 +123,23 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
                     manager.initStarted = true;
                 }
             } else {
-                ((ArrayList) JsResultCallback.getInstance().infoListeners).add(this);
+                ((ArrayList) ConsentManager.getInstance().infoListeners).add(this);
             }
         } else {
-            ((ArrayList) JsResultCallback.getInstance().infoListeners).add(this);
+            ((ArrayList) ConsentManager.getInstance().infoListeners).add(this);
         }
 
         // A loaded consent form is shown now; otherwise this delegate waits as a form listener.
-        boolean formAvailable = JsResultCallback.getInstance().consentForm != null;
+        boolean formAvailable = ConsentManager.getInstance().consentForm != null;
         if (formAvailable) {
-            JsResultCallback formHolder = JsResultCallback.getInstance();
+            ConsentManager formHolder = ConsentManager.getInstance();
             FragmentActivity fragmentHost = host.getFragmentHost();
-            ConsentFormPresenter consentForm = (ConsentFormPresenter) formHolder.consentForm;
+            LoadedConsentForm consentForm = (LoadedConsentForm) formHolder.consentForm;
             if (consentForm != null) {
                 consentForm.show(fragmentHost, new ConsentFormDismissHandler(formHolder, 0));
             }
         } else {
-            ((ArrayList) JsResultCallback.getInstance().formListeners).add(this);
+            ((ArrayList) ConsentManager.getInstance().pendingListeners).add(this);
         }
 
         // visualizzo il dialog di valutazione dell'applicazione se stato dell'app è attivo
@@ -161,8 +161,8 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
         CompatHelper.unregisterLocalReceiver(this.showWebBrowserReceiver);
 
         // annullo la registrazione consensi
-        ((ArrayList) JsResultCallback.getInstance().formListeners).remove(this);
-        ((ArrayList) JsResultCallback.getInstance().infoListeners).remove(this);
+        ((ArrayList) ConsentManager.getInstance().pendingListeners).remove(this);
+        ((ArrayList) ConsentManager.getInstance().infoListeners).remove(this);
 
         // elimino l'interstitial displayer
         AdsManager adsManager = AdsManager.getInstance();
@@ -175,11 +175,11 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
         ((ArrayList) adsManager.callbacks).clear();
 
         // elimino il listener
-        ActivityLifecycleDispatcher lifecycleDispatcher = AppStateHolder.dispatcher;
+        ActivityLifecycleDispatcher lifecycleDispatcher = MediaHelper.configHolder;
         // Removes the AdsManager lifecycle observer only if one is found.
-        ActivityWrapper wrapper = lifecycleDispatcher.findObserver(adsManager);
+        ActivityWrapper wrapper = lifecycleDispatcher.findWrapper(adsManager);
         if (wrapper != null) {
-            lifecycleDispatcher.observers.remove(wrapper);
+            lifecycleDispatcher.listeners.remove(wrapper);
         }
 
         // unregister shared preferences listener
@@ -206,7 +206,7 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
             if (CompatHelper.settings.readBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false)) {
                 DialogClickAction openSettingsAction = new DialogClickAction(5);
                 openSettingsAction.target = activity;
-                DialogBuilder.create(activity, R.string.backgroundDownloadBatteryOptimizationProblemDialogTitle,
+                DialogFactory.create(activity, R.string.backgroundDownloadBatteryOptimizationProblemDialogTitle,
                         R.string.backgroundDownloadBatteryOptimizationProblemDialogSummary, false,
                         R.string.backgroundDownloadBatteryOptimizationProblemDialogOpenSettingsButton,
                         R.string.closeButton, openSettingsAction, new MobileDataClickListener(1), new DispatchAdapter(22)).show();
@@ -216,7 +216,7 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Consent
                 CompatHelper.ensureSettings();
                 CompatHelper.settings.saveBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false);
 
-                AnalyticsTracker.trackEvent("impression", "battery_optimization_problem_popup");
+                Analytics.logEvent("impression", "battery_optimization_problem_popup");
             }
         }
     }

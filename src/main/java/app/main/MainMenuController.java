@@ -8,11 +8,11 @@ import dialogs.RateUsDialogPolicy;
 import app.files.BrowserViewContainer;
 import app.interstitial.InterstitialConfig;
 import app.interstitial.InterstitialTrigger;
-import app.interstitial.display.InterstitialDisplayer;
+import display.InterstitialDisplayer;
 import app.mainmenu.BannerAdTracker;
 import app.mainmenu.MenuConfig;
 import app.mainmenu.MenuDrawerListener;
-import app.mainmenu.MenuHolder;
+
 import utils.AppUtils;
 
 import valnonix.apps.vd.activity.MasterActivity;
@@ -21,16 +21,17 @@ import valnonix.apps.vd.activity.MasterActivity;
  * Menu holder tied to a MainContentFragment; the host activity must be a MasterActivity or the
  * constructor cast throws.
  */
-public final class MainMenuController extends MenuHolder {
+public final class MainMenuController extends app.mainmenu.MainMenuController {
 
     public final MainContentFragment fragment;
 
     public MainMenuController(final MainContentFragment fragment) {
         this.fragment = fragment;
         MasterActivity activity = (MasterActivity) fragment.requireActivity();
-        this.showRunnable = new androidx.activity.e_2(this, 6);
+        this.hideRunnable = new androidx.activity.e_2(this, 6);
         this.drawerListener = new MenuDrawerListener(this, 0);
-        this.bannerTracker = new BannerAdTracker(this);
+        this.bannerTracker = new BannerAdTracker();
+        this.holder = new app.mainmenu.MenuHolder(this);
         MenuConfig menuConfig = new MenuConfig();
         menuConfig.autoOpen = false;
         menuConfig.locked = false;

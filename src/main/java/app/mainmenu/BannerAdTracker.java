@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import promo.Checks;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class BannerAdTracker {
 
@@ -15,11 +15,11 @@ public final class BannerAdTracker {
    */
   public static void trackBannerImpressions(BannerAdTracker tracker) {
     if (!tracker.videoProShown && Checks.shouldShowProOffer()) {
-      Analytics.logImpression("in_house_banner_main_menu", "video_downloader_pro");
+      Analytics.logEvent("in_house_banner_main_menu", "video_downloader_pro");
       tracker.videoProShown = true;
     }
     if (!tracker.streamRecorderShown && Checks.shouldShowStreamRecorderOffer()) {
-      Analytics.logImpression("in_house_banner_main_menu", "stream_recorder");
+      Analytics.logEvent("in_house_banner_main_menu", "stream_recorder");
       tracker.streamRecorderShown = true;
     }
   }

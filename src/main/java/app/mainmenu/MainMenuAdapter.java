@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.AppHelpers;
-import app.ui.ThemeUtils;
+import utils.AppUtils;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
@@ -54,7 +54,7 @@ public final class MainMenuAdapter extends AdapterBase {
     icon.setImageResource(item.iconRes);
     // -1 means no tint attribute. Any other value is resolved against the icon's theme.
     if (item.tintAttr != -1) {
-      int color = ThemeUtils.resolveViewStyle(icon, item.tintAttr);
+      int color = AppUtils.resolveViewStyle(icon, item.tintAttr);
       AppHelpers.setImageTintList(icon, ColorStateList.valueOf(color));
     }
 

@@ -43,6 +43,7 @@ public abstract class MainMenuController {
   public BannerAdTracker bannerTracker;
   public MenuDrawerListener drawerListener;
   public androidx.activity.e_2 hideRunnable;
+  public MenuConfig config;
 
   /**
    * Inflates and wires the menu only once; later calls just reattach the existing view.
@@ -51,14 +52,14 @@ public abstract class MainMenuController {
     if (!isInflated()) {
       menuView = LayoutInflater.from(activity).inflate(R.layout.master_activity_main_menu, null);
       recyclerView = menuView.findViewById(R.id.mainMenuList);
-      recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+      recyclerView.setLayoutManager(new LinearLayoutManager(activity));
       RecyclerView recyclerView = this.recyclerView;
       DividerBuilder builder = new DividerBuilder(activity);
       builder.thickness = AppUtils.getDimensionPixelSize(R.dimen.listDividerThickness);
       builder.setInsetStartResource(R.dimen.mainMenuItemDividerInsetStart);
       builder.setInsetEndResource(R.dimen.mainMenuItemDividerInsetEnd);
       InsetDrawable drawable = builder.build();
-      recyclerView.g(new DividerDecoration(drawable, true));
+      recyclerView.addItemDecoration(new DividerDecoration(drawable, true));
       setupItems();
       View shareButton = menuView.findViewById(R.id.mainMenuShareButton);
       shareButton.setOnClickListener(new MenuClickListener(this, 0));
@@ -109,7 +110,7 @@ public abstract class MainMenuController {
 
               R.drawable.ic_download_black_24dp, R.string.initEntryDownloads, R.attr.libCommonIconColorOnSurface, false, new MenuClickListener(this, 3)));
 
-      NewAppUrlStore newAppUrlStore = new NewAppUrlStore();
+      NewAppUrlStore newAppUrlStore = new app.newapp.NewAppUrlChecker();
       newAppUrlStore.ensurePreferences();
       // Only a stored new-app URL adds that entry; its value is read again on click.
       if (newAppUrlStore.preferences.contains("NEW_APP_URL_KEY")) {

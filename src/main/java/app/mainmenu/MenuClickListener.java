@@ -9,7 +9,7 @@ import app.files.BrowserViewContainer;
 import app.helpers.AppHelpers;
 import helpers.AppUtils;
 import app.main.MainContentFragment;
-import app.main.MainContentMenuController;
+import app.mainmenu.MainMenuController;
 import app.notification.NewAppUrlStore;
 
 import dialogs.AppShareDialogPolicy;
@@ -17,11 +17,11 @@ import dialogs.AppShareDialogPolicy;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-import prompts.ViewController;
+import prompts.PromptState;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
-import views.ViewSlot;
+import app.views.ViewSlot;
 
 /**
  * Action ids: 0 share, 1 browser, 2 pro version, 3 downloads, 4 files, 5 new app, 6 quit, 7
@@ -94,47 +94,47 @@ public final class MenuClickListener implements View.OnClickListener {
     int id = actionId;
     switch (id) {
       case 0:
-        // Every branch casts owner to MainContentMenuController, so other controller subclasses
+        // Every branch casts owner to app.main.MainMenuController, so other controller subclasses
         // fail here.
-        MainContentMenuController shareOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController shareOwner = (app.main.MainMenuController) owner;
         AppHelpers.shareApp(shareOwner.fragment.requireContext(), "share_button");
-        ViewController state = AppShareDialogPolicy.state;
+        PromptState state = AppShareDialogPolicy.state;
         // Initialization comes before marking completion and resetting the positive-action count.
-        state.initialize();
+        state.open();
 
-        state.markCompleted();
-        ((SharedPreferences) state.preferences).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
+        state.recordShown();
+        ((SharedPreferences) state.prefs).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
         return;
       case 1:
-        MainContentMenuController browserOwner = (MainContentMenuController) owner;
-        browserOwner.prepareNavigation();
+        app.main.MainMenuController browserOwner = (app.main.MainMenuController) owner;
+        browserOwner.maybeShowInterstitial();
         browserOwner.fragment.showView(browserOwner.fragment.browserView);
         return;
       case 2:
-        MainContentMenuController buyOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController buyOwner = (app.main.MainMenuController) owner;
         AppHelpers.openProPlayStore(buyOwner.fragment.requireContext());
-        Analytics.logClick("in_house_banner_main_menu", "video_downloader_pro");
+        Analytics.logEvent("in_house_banner_main_menu", "video_downloader_pro");
         return;
       case 3:
-        MainContentMenuController downloadsOwner = (MainContentMenuController) owner;
-        downloadsOwner.prepareNavigation();
+        app.main.MainMenuController downloadsOwner = (app.main.MainMenuController) owner;
+        downloadsOwner.maybeShowInterstitial();
         downloadsOwner.fragment.showView(downloadsOwner.fragment.downloadView);
         return;
       case 4:
-        MainContentMenuController filesOwner = (MainContentMenuController) owner;
-        filesOwner.prepareNavigation();
+        app.main.MainMenuController filesOwner = (app.main.MainMenuController) owner;
+        filesOwner.maybeShowInterstitial();
         filesOwner.fragment.showView(filesOwner.fragment.fileView);
         return;
       case 5:
-        MainContentMenuController newAppOwner = (MainContentMenuController) owner;
-        AppUtils.openMarketOrBrowser(newAppOwner.fragment.requireContext(), new NewAppUrlStore().getUrl());
+        app.main.MainMenuController newAppOwner = (app.main.MainMenuController) owner;
+        AppUtils.openMarketOrBrowser(newAppOwner.fragment.requireContext(), new app.newapp.NewAppUrlChecker().getNewAppUrl());
         return;
       case 6:
-        MainContentMenuController quitOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController quitOwner = (app.main.MainMenuController) owner;
         AppHelpers.exitApplication(quitOwner.fragment.requireActivity());
         return;
       case 7:
-        MainContentMenuController settingsOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController settingsOwner = (app.main.MainMenuController) owner;
         MainContentFragment fragment = settingsOwner.fragment;
         Context context = fragment.requireContext();
 
@@ -142,7 +142,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // Stays empty when the browser view was never created. The extra is added only if the
         // check below accepts the URL.
         String currentPageUrl = "";
-        if (browserView.isCreated()) {
+        if (browserView.hasView()) {
           BrowserViewContainer vc = (BrowserViewContainer) browserView.content;
           currentPageUrl = vc.tabManager.getCurrentUrl();
         }
@@ -153,7 +153,7 @@ public final class MenuClickListener implements View.OnClickListener {
         context.startActivity(intent);
         return;
       case 8:
-        MainContentMenuController srOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController srOwner = (app.main.MainMenuController) owner;
         StringBuilder intentPath8 = new StringBuilder();
         // The referrer value is percent-encoded (%3D is '=', %26 is '&'). Its parts therefore stay
         // inside referrer instead of becoming separate market URL parameters.
@@ -163,10 +163,10 @@ public final class MenuClickListener implements View.OnClickListener {
         intentPath8.append(AppHelpers.application.getPackageName());
         intentPath8.append("%26utm_campaign%3Din_house");
         AppUtils.openMarketOrBrowser(srOwner.fragment.requireContext(), intentPath8.toString());
-        Analytics.logClick("in_house_banner_main_menu", "stream_recorder");
+        Analytics.logEvent("in_house_banner_main_menu", "stream_recorder");
         return;
       default:
-        MainContentMenuController tutorialOwner = (MainContentMenuController) owner;
+        app.main.MainMenuController tutorialOwner = (app.main.MainMenuController) owner;
         AppHelpers.openTutorial(tutorialOwner.fragment.requireContext());
         return;
     }
@@ -176,6 +176,6 @@ public final class MenuClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     handleAction();
     // The start drawer closes after every action, including quit.
-    activity.drawerLayout.c(activity.startMenuView);
+    activity.drawerLayout.closeDrawer(activity.startMenuView);
   }
 }

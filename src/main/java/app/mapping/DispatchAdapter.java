@@ -179,10 +179,10 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
 
     @Override
     public boolean isCancelled() {
-        hl.b_2 thread = (hl.b_2) this.target;
+        app.media.stream.DownloadThread thread = (app.media.stream.DownloadThread) this.target;
         // Cancelled if any of these holds: the thread is interrupted, z is cancelled, or A holds a
         // non-null value.
-        if (thread.isInterrupted() || thread.z.isCancelled() || thread.A.get() != null) {
+        if (thread.isInterrupted() || thread.cancelToken.isCancelled() || thread.result.get() != null) {
             return true;
         }
         return false;

@@ -73,7 +73,7 @@ import drm.ErrorDrmSession;
 
 import filter.DomainEntry;
 import filter.DomainRule;
-import filter.FilterKind;
+import filter.AnchorType;
 import filter.FilterOptions;
 import filter.FilterSet;
 import filter.NetworkFilter;
@@ -101,7 +101,7 @@ import java.util.regex.Pattern;
 import app.json.JsonUtils;
 
 import launcher.AppLog;
-import launcher.LockScreenChecker;
+import adsutil.LockScreenChecker;
 
 import logging.Logger2;
 
@@ -142,6 +142,9 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
    public static final int KIND_NONE = 0;
    public static MediaHelper instance;
    public static ActivityLifecycleDispatcher configHolder;
+   /** Two values a use keeps together, such as a message bar (primary) and its list adapter (secondary). */
+   public Object primary;
+   public Object secondary;
 
    public MediaHelper(int kind) {
       this.kind = kind;
@@ -667,11 +670,11 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
                expiry = null;
             }
 
-            FilterKind kind;
+            AnchorType kind;
             if (stream.readBoolean()) {
                String kindName = stream.readUTF();
                // An unknown kind name makes valueOf throw IllegalArgumentException.
-               kind = FilterKind.valueOf(kindName);
+               kind = AnchorType.valueOf(kindName);
             } else {
                kind = null;
             }
@@ -1071,7 +1074,7 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
          }
       }
 
-      // Audio and video formats survive only if their mime type starts with one of the prefixes;
+      // Audio and video formats survive only if their codecs start with one of the prefixes;
       // all other formats are appended after them. If no audio or video format matches, including
       // when the prefix list is empty, the unfiltered list is returned.
       if (mimeTypes != null) {
@@ -1085,7 +1088,7 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
                boolean matched = false;
 
                for (String s : (ArrayList<String>) mimeTypes) {
-                  if (matched = format.mimeType.startsWith(s)) {
+                  if (matched = format.codecs.startsWith(s)) {
                      break;
                   }
                }

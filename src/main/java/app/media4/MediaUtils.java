@@ -30,19 +30,18 @@ import api.Options;
 
 import app.seltetia.SelteTiaSources;
 
-import builders.AppDialogBuilder;
-import builders.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import choice.SortChoiceListener;
 
 import app.media.codecs.CodecWhitelist;
 
-import com.bumptech.glide.CommonUtils;
+import app.util2.CommonUtils;
 import com.bumptech.glide.DownloadUtils;
 import com.google.android.gms.internal.measurement.ThumbnailPayload;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewCompatCache;
 
 import app.consent2.ConsentManager;
@@ -54,15 +53,15 @@ import coroutine.EmptyContext;
 
 import dash.DashManifest;
 
-import deletion.FileDeleter;
+import app.documents.FileDeleter;
 
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import dialogs.DialogShowListener;
 import dialogs.MobileDataClickListener;
 
 import downloads.DownloadEntry;
-import downloads.DownloadItem;
+import model.DownloadItem;
 import downloads.DownloadRecord;
 
 import elevation.ShadowSettings;
@@ -74,13 +73,13 @@ import app.hosts.eporner.EpornerHosts;
 
 import errors.BaseResult;
 
-import factory.ItemFactory;
+import common.ItemFactory;
 
 import app.files.FileEntry;
 
 import format.TextBuilder;
 
-import future.FutureResult;
+import app.future.FutureResult;
 import app.future.FutureStates;
 import future.FutureValue;
 
@@ -109,9 +108,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
-import listing.ListingOptions;
+import playlist.ListingOptions;
 
 import dblock.DatabaseLock;
 
@@ -125,13 +124,12 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.PinEnterActivity;
 import valnonix.apps.vd.application.MyApplication;
 
-import okru.OkRuRules;
+import app.rules.okru.OkRuRules;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsers.TrackParser;
 
 import paths.PathUtils;
 
@@ -140,8 +138,8 @@ import pinlock.PinLockManager;
 import player.PlayerStatus;
 
 import candidates.ImageCandidate;
-import playlist.MediaItem;
-import playlist.VideoMedia;
+import media.MediaItem;
+import media.VideoMedia;
 
 import app.analytics.dispatch.EventDispatcher;
 
@@ -159,9 +157,9 @@ import errors.ErrorResult;
 
 import hls.UrlMatchRule;
 
-import rumble.RumbleRules;
+import app.rules.RumbleRules;
 
-import security.PinLockSettings;
+import pinsettings.PinLockSettings;
 
 import settings.AppSettings;
 
@@ -179,11 +177,11 @@ import app.storage.StorageRoots;
 
 import stores.DownloadStore;
 
-import streams.TrackInfo;
+import tracks.TrackInfo;
 
 import app.support.SwitchHolder;
 
-import tasks.DownloadTask;
+import app.network.fetch.Cancellable;
 
 import text.SizedText;
 
@@ -192,7 +190,7 @@ import app.helpers.AppThreads;
 import thumbnails.ThumbnailItem;
 import thumbnails.ThumbnailRecord;
 
-import tracks.MediaTrackSession;
+import media.parse.session.TrackFormat;
 
 import traversal.TreeVisitor;
 
@@ -202,7 +200,7 @@ import app.media.stream.UrlPatterns;
 
 import utils.AppUtils;
 
-import values.ValueStore;
+import app.store.ValueStore;
 
 import app.blocklist.vimeo.VimeoFilters;
 
@@ -347,7 +345,7 @@ public abstract class MediaUtils {
      * Only redirect URLs are resolved; every other request is returned as given. This blocks the
      * caller until all worker threads have been joined.
      */
-    public static SerializableRequest resolveUrl(SerializableRequest sr, DownloadTask task) {
+    public static SerializableRequest resolveUrl(SerializableRequest sr, Cancellable task) {
         String originUrl = sr.url;
         if (UrlPatterns.isRedirect(originUrl)) {
             Handler mainHandler = AppThreads.mainHandler;
@@ -616,10 +614,10 @@ public abstract class MediaUtils {
         // When the host rule gives no answer, the URL counts as blocked unless some track has
         // video and some track, not necessarily the same one, has audio. An empty track list is
         // therefore blocked.
-        List<MediaTrackSession> tracks = MediaHelper.collectTracks(manifest, CodecWhitelist.SUPPORTED_CODECS);
+        List<TrackFormat> tracks = MediaHelper.collectTracks(manifest, CodecWhitelist.SUPPORTED_CODECS);
         boolean hasAudio = false;
         boolean videoOnly = false;
-        for (MediaTrackSession track : tracks) {
+        for (TrackFormat track : tracks) {
             if (track.hasVideo()) {
                 videoOnly = true;
             }
@@ -635,12 +633,12 @@ public abstract class MediaUtils {
         if (ret != null) {
             return ret.booleanValue();
         }
-        TrackParser parser = new TrackParser();
+        EventDispatcher parser = new EventDispatcher(new MediaHelper(0), 0);
         Object obj = sr.url;
         String str = (String) obj;
         // Same rule as isBlockedUrl, but the tracks come from parsing the URL with the listing
         // options instead of from a manifest.
-        List<TrackInfo> tracks = parser.parseTracks(str, listingOptions, CodecWhitelist.SUPPORTED_CODECS);
+        List<TrackInfo> tracks = parser.parseEntries(str, listingOptions, CodecWhitelist.SUPPORTED_CODECS);
         boolean videoOnly = false;
         boolean hasAudio = false;
         for (TrackInfo track : tracks) {
@@ -738,8 +736,8 @@ public abstract class MediaUtils {
      * Does nothing when the pin lock is disabled in settings or already active.
      */
     public static void applyPinLockSettings() {
-        boolean enabledDefault = PinLockSettings.enabledDefault;
-        EventDispatcher eventDispatcher = PinLockSettings.prefs;
+        boolean enabledDefault = PinLockSettings.enableDefault;
+        EventDispatcher eventDispatcher = PinLockSettings.store;
         if (!eventDispatcher.readBoolean("pinLockEnable", enabledDefault)) {
             return;
         }
@@ -892,6 +890,21 @@ public abstract class MediaUtils {
         return ItemFactory.isPinLockActive() && ItemFactory.currentPinLock.preferences.contains("PASSCODE");
     }
 
+    /** A found master playlist is saved as video unless only its audio was asked for. */
+    public static boolean isVideoPlaylist(SerializableRequest request, ListingOptions playlist, boolean audioOnly) {
+        return !audioOnly;
+    }
+
+    /** A found DASH manifest is saved as video unless only its audio was asked for. */
+    public static boolean isVideoManifest(SerializableRequest request, f2.c_2 manifest, boolean audioOnly) {
+        return !audioOnly;
+    }
+
+    /** False for an audio-only media playlist; null when the playlist does not tell. */
+    public static Boolean isVideoMediaPlaylist(SerializableRequest request, boolean audioOnly) {
+        return audioOnly ? Boolean.FALSE : null;
+    }
+
     public static boolean isPlayerConfigUrl(URL uri) {
         String query = uri.getQuery();
         // All four conditions must hold: the path marker plus both query parameters.
@@ -947,23 +960,23 @@ public abstract class MediaUtils {
     public static void logDownloadType(DownloadItem item, ArrayList<?> subStreams, ArrayList<?> ds) {
         if (subStreams != null && subStreams.size() > 0) {
             if (subStreams.size() >= 2) {
-                boolean dynamic = item.dynamic;
-                Logger2.logEvent("m3u8_multi_playlist", item.sourceUrl, dynamic);
+                boolean dynamic = item.isDynamic;
+                Logger2.logEvent("m3u8_multi_playlist", item.url, dynamic);
                 return;
             }
-            boolean dynamic = item.dynamic;
-            Logger2.logEvent("m3u8_single_playlist", item.sourceUrl, dynamic);
+            boolean dynamic = item.isDynamic;
+            Logger2.logEvent("m3u8_single_playlist", item.url, dynamic);
         } else if (ds != null && ds.size() > 0) {
             if (ds.size() >= 2) {
-                boolean dynamic = item.dynamic;
-                Logger2.logEvent("mpeg_dash_multi_playlist", item.sourceUrl, dynamic);
+                boolean dynamic = item.isDynamic;
+                Logger2.logEvent("mpeg_dash_multi_playlist", item.url, dynamic);
                 return;
             }
-            boolean dynamic = item.dynamic;
-            Logger2.logEvent("mpeg_dash_single_playlist", item.sourceUrl, dynamic);
+            boolean dynamic = item.isDynamic;
+            Logger2.logEvent("mpeg_dash_single_playlist", item.url, dynamic);
         } else {
-            boolean dynamic = item.dynamic;
-            Logger2.logEvent("single_file", item.sourceUrl, dynamic);
+            boolean dynamic = item.isDynamic;
+            Logger2.logEvent("single_file", item.url, dynamic);
         }
     }
 
@@ -972,7 +985,7 @@ public abstract class MediaUtils {
      */
     public static void logDownloadStart(DownloadItem item, String location) {
         if (CommonUtils.isNotEmpty(location)) {
-            boolean dynamic = item.dynamic;
+            boolean dynamic = item.isDynamic;
             if (Analytics.instance.isEnabled()) {
                 Bundle b = new Bundle();
                 b.putString("name", location);
@@ -982,8 +995,8 @@ public abstract class MediaUtils {
         }
     }
 
-    public static AppAlertDialog createRenameDialog(final Activity activity, final FileEntry file, SwitchHolder manager) {
-        AppDialogBuilder b = new AppDialogBuilder(activity);
+    public static AlertDialog createRenameDialog(final Activity activity, final FileEntry file, SwitchHolder manager) {
+        DialogBuilder b = new DialogBuilder(activity);
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.dialog_rename, null);
         final TextInputLayout nameLayout = (TextInputLayout) view.findViewById(R.id.nameInputLayout);
@@ -1000,13 +1013,13 @@ public abstract class MediaUtils {
         b.setView(view);
         b.setPositiveButton(R.string.renameButton, new MobileDataClickListener(1));
         b.setNegativeButton(R.string.cancelButton, new MobileDataClickListener(1));
-        final AppAlertDialog dialog = b.create();
+        final AlertDialog dialog = b.create();
         dialog.setOnShowListener(new DialogShowListener(dialog, manager, nameEdit, file, nameLayout, activity));
         return dialog;
     }
 
-    public static AppAlertDialog createSortDialog(Activity activity, FileSortCallback callback) {
-        DialogBuilder b = new AppDialogBuilder(activity);
+    public static AlertDialog createSortDialog(Activity activity, FileSortCallback callback) {
+        DialogBuilder b = new DialogBuilder(activity);
         b.setTitle(R.string.fileSortDialogTitle);
         // The order of these seven labels must match the indexes returned by getSortIndex.
         CharSequence[] items = {activity.getString(R.string.fileSortDialogDefaultSort), activity.getString(R.string.fileSortDialogNameSortAsc), activity.getString(R.string.fileSortDialogNameSortDesc), activity.getString(R.string.fileSortDialogDateSortAsc), activity.getString(R.string.fileSortDialogDateSortDesc), activity.getString(R.string.fileSortDialogSizeSortAsc), activity.getString(R.string.fileSortDialogSizeSortDesc)};
@@ -1114,33 +1127,33 @@ public abstract class MediaUtils {
         throw new UnsupportedOperationException("buildClient must be implemented");
     }
 
-    public abstract void onSourceChanged(String url);
+    public void onSourceChanged(String url) { throw new UnsupportedOperationException(); }
 
-    public abstract void onStatusChanged(PlayerStatus status);
+    public void onStatusChanged(PlayerStatus status) { throw new UnsupportedOperationException(); }
 
-    public abstract void onItemMoved(FutureValue entry, FutureValue delta);
+    public void onItemMoved(FutureValue entry, FutureValue delta) { throw new UnsupportedOperationException(); }
 
-    public abstract void onItemLocked(FutureValue entry, Thread thread);
+    public void onItemLocked(FutureValue entry, Thread thread) { throw new UnsupportedOperationException(); }
 
-    public abstract void onDisconnected(FileDeleter deleter);
+    public void onDisconnected(FileDeleter deleter) { throw new UnsupportedOperationException(); }
 
-    public abstract void onConnectionLost(FileDeleter deleter);
+    public void onConnectionLost(FileDeleter deleter) { throw new UnsupportedOperationException(); }
 
-    public abstract boolean canCombine(FutureStates sentinel, FutureResult nextToLast, FutureResult last);
+    public boolean canCombine(FutureStates sentinel, FutureResult nextToLast, FutureResult last) { throw new UnsupportedOperationException(); }
 
-    public abstract boolean equalsValue(FutureStates sentinel, Object value, Object predecessor);
+    public boolean equalsValue(FutureStates sentinel, Object value, Object predecessor) { throw new UnsupportedOperationException(); }
 
-    public abstract boolean canTransfer(FutureStates sentinel, FutureValue mLast, FutureValue newLast);
+    public boolean canTransfer(FutureStates sentinel, FutureValue mLast, FutureValue newLast) { throw new UnsupportedOperationException(); }
 
-    public abstract BaseResult createParseError(Exception e, String url);
+    public BaseResult createParseError(Exception e, String url) { throw new UnsupportedOperationException(); }
 
-    public abstract BaseResult createNotFoundError(String url);
+    public BaseResult createNotFoundError(String url) { throw new UnsupportedOperationException(); }
 
-    public abstract FutureResult getFirstEntry(FutureStates sentinel);
+    public FutureResult getFirstEntry(FutureStates sentinel) { throw new UnsupportedOperationException(); }
 
-    public abstract FutureValue getLastEntry(FutureStates sentinel);
+    public FutureValue getLastEntry(FutureStates sentinel) { throw new UnsupportedOperationException(); }
 
-    public abstract int getQualityRank(String url, String name) throws ErrorResult;
+    public int getQualityRank(String url, String name) throws ErrorResult { throw new UnsupportedOperationException(); }
 
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")

@@ -58,12 +58,12 @@ import handlers.IApiCallback;
 import helpers.Misc;
 import hosts.PlayerJsonSource;
 import hosts.PostHosts;
-import html.HtmlDocument;
-import html.HtmlElement;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import limits.SizeLimitException;
 import loading.FallbackInfo;
 import logging.Logger2;
-import media.MediaItem;
+import candidates.ImageCandidate;
 import media.MediaPage;
 import media.Messages;
 import media.VideoMedia;
@@ -79,15 +79,15 @@ import playback.PlayerImpl;
 import app.pool.LongRange;
 import reporting.Reporter;
 import scripts.ScriptPlaylistParser;
-import select.ElementList;
-import select.SelectorEvaluator;
-import select.SelectorParser;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 import sources.SourceUtils;
 import tasks.JsResultCallback;
 import tasks.TaskImpl;
 import titles.TitleUtils;
 import tracks.TrackSelection;
-import traversal.NodeWalker;
+import org.jsoup.select.Collector;
 import triggers.UriTrigger;
 import triggers.UriTriggers;
 import urls.UrlUtils;
@@ -359,11 +359,11 @@ public abstract class PlayerUtils {
 
             String qualityText = label.substring(0, com.bumptech.glide.c_2.u(label, 0));
             if (SourceUtils.isQuality(qualityText)) {
-               sources.add(MediaItem.ofProgressive(request, SourceUtils.parseQuality(qualityText)));
+               sources.add(ImageCandidate.ofProgressive(request, SourceUtils.parseQuality(qualityText)));
             } else if (key.equalsIgnoreCase("auto")) {
-               alternatives.add(MediaItem.ofHls(request));
+               alternatives.add(ImageCandidate.ofHls(request));
             } else {
-               alternatives.add(MediaItem.ofOther(request));
+               alternatives.add(ImageCandidate.ofOther(request));
             }
          }
 
@@ -920,7 +920,7 @@ public abstract class PlayerUtils {
          LongRange sources = SourceUtils.filterSources(url, parseVideoTypeJson(url, data), new jg.a_2(8));
          List items = (List) sources.first;
          // An empty source list throws here and ends up as ErrorResult.
-         String title = ((MediaItem) items.get(0)).request.url;
+         String title = ((ImageCandidate) items.get(0)).request.url;
 
          try {
             if (data.has("videoTitle") && isNonEmptyString(data.getString("videoTitle"))) {
@@ -1186,23 +1186,23 @@ public abstract class PlayerUtils {
       try {
          // The options come from the first div with a data-options attribute. Its
          // "flashvars.metadata" value is itself a JSON string and is parsed a second time.
-         HtmlDocument document = ExtractorBase.parseHtml(body);
+         Document document = org.jsoup.Jsoup.parse(body);
          UrlUtils.checkNotEmpty("div[data-options]");
-         SelectorEvaluator evaluator = SelectorParser.parse("div[data-options]");
+         Evaluator evaluator = QueryParser.parse("div[data-options]");
          UrlUtils.checkNotNull(evaluator);
-         ElementList elements = new ElementList();
-         NodeWalker.traverse(new a7.h_2(evaluator, document, elements, 11), document);
+         Elements elements = new Elements();
+         elements.addAll(Collector.collect(evaluator, document));
          if (elements.size() == 0) {
             // A page without a matching div is reported as ErrorResult for url.
             throw new ErrorResult(url);
          }
 
-         String options = ((HtmlElement) elements.get(0)).attr("data-options");
+         String options = ((Element) elements.get(0)).attr("data-options");
          JSONObject optionsJson = new JSONObject(options);
          JSONObject metadata = new JSONObject(optionsJson.getJSONObject("flashvars").getString("metadata"));
          LongRange sources = SourceUtils.combineSources(url, fb.a_2.parseProgressive(url, metadata), fb.a_2.parseStreaming(url, metadata), new jg.a_2(2));
          List items = (List) sources.first;
-         String title = ((MediaItem) items.get(0)).request.url;
+         String title = ((ImageCandidate) items.get(0)).request.url;
 
          try {
             title = SourceUtils.titleFrom("title", title, metadata.getJSONObject("movie"));
@@ -1784,9 +1784,9 @@ public abstract class PlayerUtils {
             label = "";
          }
          if (entry.has("type") && entry.getString("type").equalsIgnoreCase("mp4") && SourceUtils.isQuality(label)) {
-            sources.add(MediaItem.ofProgressive(request, SourceUtils.parseQuality(label)));
+            sources.add(ImageCandidate.ofProgressive(request, SourceUtils.parseQuality(label)));
          } else {
-            alternatives.add(MediaItem.ofOther(request));
+            alternatives.add(ImageCandidate.ofOther(request));
          }
       }
 
@@ -1812,19 +1812,19 @@ public abstract class PlayerUtils {
       }
 
       if (extension.equalsIgnoreCase("m3u8")) {
-         sources.add(MediaItem.ofHls(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers)));
+         sources.add(ImageCandidate.ofHls(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers)));
       } else if (extension.equalsIgnoreCase("mpd")) {
-         sources.add(MediaItem.ofDash(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers)));
+         sources.add(ImageCandidate.ofDash(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers)));
       } else {
-         sources.add(MediaItem.ofProgressive(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers), -2));
+         sources.add(ImageCandidate.ofProgressive(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, videoUrl), headers), -2));
       }
 
       if (isNonEmptyString(lowUrl)) {
-         alternatives.add(MediaItem.ofOther(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, lowUrl), headers)));
+         alternatives.add(ImageCandidate.ofOther(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, lowUrl), headers)));
       }
 
       if (isNonEmptyString(highUrl)) {
-         alternatives.add(MediaItem.ofOther(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, highUrl), headers)));
+         alternatives.add(ImageCandidate.ofOther(new SerializableRequest(UrlUtils.resolveUrl(pageUrl, highUrl), headers)));
       }
 
       return new LongRange(sources, alternatives);
@@ -1844,7 +1844,7 @@ public abstract class PlayerUtils {
             JSONArray urls = streamData.getJSONArray(key);
             ArrayList items = new ArrayList<>(urls.length());
             for (SerializableRequest request : (ArrayList<SerializableRequest>) parseUrlArray(pageUrl, urls)) {
-               items.add(MediaItem.ofHls(request));
+               items.add(ImageCandidate.ofHls(request));
             }
             sources.addAll(items);
             continue;
@@ -1855,7 +1855,7 @@ public abstract class PlayerUtils {
             JSONArray urls = streamData.getJSONArray(key);
             ArrayList items = new ArrayList<>(urls.length());
             for (SerializableRequest request : (ArrayList<SerializableRequest>) parseUrlArray(pageUrl, urls)) {
-               items.add(MediaItem.ofHls(request));
+               items.add(ImageCandidate.ofHls(request));
             }
             alternatives.addAll(items);
          }
@@ -1876,7 +1876,7 @@ public abstract class PlayerUtils {
             JSONArray urls = streamData.getJSONArray(key);
             ArrayList items = new ArrayList<>(urls.length());
             for (SerializableRequest request : (ArrayList<SerializableRequest>) parseUrlArray(pageUrl, urls)) {
-               items.add(MediaItem.ofDash(request));
+               items.add(ImageCandidate.ofDash(request));
             }
             sources.addAll(items);
          }
@@ -1897,7 +1897,7 @@ public abstract class PlayerUtils {
          if (!key.contains("_") && SourceUtils.isQuality(key)) {
             int quality = SourceUtils.parseQuality(key);
             for (SerializableRequest request : (ArrayList<SerializableRequest>) parseUrlArray(pageUrl, streamData.getJSONArray(key))) {
-               sources.add(MediaItem.ofProgressive(request, quality));
+               sources.add(ImageCandidate.ofProgressive(request, quality));
             }
          }
       }
@@ -1925,9 +1925,9 @@ public abstract class PlayerUtils {
             SerializableRequest request = new SerializableRequest(SourceUtils.resolveUrlField(pageUrl, "src", entry), headers);
             // The "auto" entry is the main HLS source; every other key becomes an alternative.
             if (key.equalsIgnoreCase("auto")) {
-               sources.add(MediaItem.ofHls(request));
+               sources.add(ImageCandidate.ofHls(request));
             } else {
-               alternatives.add(MediaItem.ofHls(request));
+               alternatives.add(ImageCandidate.ofHls(request));
             }
          }
 
@@ -2109,7 +2109,7 @@ public abstract class PlayerUtils {
          List items = (List) sources.first;
          // No exception from the title or thumbnail lookup is caught here, so either one fails the
          // whole page.
-         String title = SourceUtils.titleFrom("title", ((MediaItem) items.get(0)).request.url, object);
+         String title = SourceUtils.titleFrom("title", ((ImageCandidate) items.get(0)).request.url, object);
          SerializableRequest thumbnail = SourceUtils.thumbnailFrom(url, "poster", object);
          SerializableRequest pageRequest = new SerializableRequest(url);
          ConsentManager builder = new ConsentManager(new SerializableRequest(url));

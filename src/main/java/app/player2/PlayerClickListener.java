@@ -171,7 +171,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
               MediaHelper helper = (MediaHelper)t;
 
-                final FileListAdapter adapter = (FileListAdapter) helper.adapter;
+                final FileListAdapter adapter = (FileListAdapter) helper.secondary;
 
                 // Clearing hiddenFiles before refresh makes every hidden entry show again. Cases 7
                 // and 8 do the same for their adapters.
@@ -199,7 +199,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 final MediaHelper helper2 = (MediaHelper)t;
 
-                final ShortCutAdapter mediaListAdapter = (ShortCutAdapter)helper2.adapter;
+                final ShortCutAdapter mediaListAdapter = (ShortCutAdapter)helper2.secondary;
 
                 mediaListAdapter.hiddenFiles.clear();
 
@@ -212,7 +212,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 // Stored before the refresh, so anything the refresh reads from this flag already
                 // sees true.
-                AppSettings.instance.setBool("cancelledStorageNotMountedMsg", true);
+                AppSettings.appTheme.putBoolean("cancelledStorageNotMountedMsg", true);
 
                 final ViewController HVS = (ViewController) t;
 

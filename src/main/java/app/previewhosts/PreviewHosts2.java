@@ -1,4 +1,12 @@
 package app.previewhosts;
 
-public class PreviewHosts2 {
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sites whose preview clips AdblockController blocks when the remote config asks for it. The
+ * first commit names no host for this rule, so the list is empty until one is configured.
+ */
+public abstract class PreviewHosts2 {
+    public static final List hosts = Collections.emptyList();
 }

@@ -1,4 +1,8 @@
 package app.requests;
 
-public class RequestOptions {
+/**
+ * Options of a column declaration.
+ */
+public final class RequestOptions {
+    public boolean ignoreCase;
 }

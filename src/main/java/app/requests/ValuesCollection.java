@@ -1,4 +1,12 @@
 package app.requests;
 
-public class ValuesCollection {
+import com.google.android.gms.internal.ads.kv;
+
+/**
+ * A column declaration being built: data holds the pending column, required whether it must be
+ * present.
+ */
+public final class ValuesCollection {
+    public kv data;
+    public boolean required;
 }

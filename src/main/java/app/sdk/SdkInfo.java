@@ -1,4 +1,8 @@
 package app.sdk;
 
-public class SdkInfo {
+/**
+ * The consent library version a request is made with.
+ */
+public final class SdkInfo {
+    public String version;
 }

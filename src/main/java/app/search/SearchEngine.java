@@ -14,6 +14,10 @@ import app.util2.CommonUtils;
 
 import strings.Formatter;
 
+import com.google.android.gms.internal.measurement.i2_2;
+
+import settings.AppSettings;
+
 import suggestions.SearchSuggestionTask;
 
 /**
@@ -205,5 +209,29 @@ public final class SearchEngine {
 			}
 		}
 		return str;
+	}
+
+	/** Engines 0 to 6, as listed above. */
+	public static final int ENGINE_COUNT = 7;
+
+	/**
+	 * Engine index for each "browserSearchEngine" setting value 1 to 7 (google, bing, yahoo,
+	 * duckduckgo, ask, yandex, baidu).
+	 */
+	static final int[] ENGINE_FOR_SETTING = {4, 2, 5, 3, 0, 6, 1};
+
+	/** The engine chosen in the settings; google when the setting cannot be read. */
+	public static SearchEngine getInstance() {
+		int setting = 1;
+		try {
+			setting = i2_2.H(AppSettings.appTheme.getString("browserSearchEngine", ""));
+		} catch (Exception e) {
+			// keeps the default
+		}
+		return new SearchEngine(new MediaHelper(28), ENGINE_FOR_SETTING[setting - 1]);
+	}
+
+	public final boolean matches(String url) {
+		return isSearchResultPage(url);
 	}
 }

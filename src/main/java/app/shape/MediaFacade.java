@@ -13,7 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.t0_2;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.s0_2;
@@ -33,17 +33,17 @@ import app.crashlytics.LogEvent;
 import f2.c_2;
 import f2.e_2;
 import errors.ErrorResult;
-import app.helpers.AppUtils;
+import helpers.AppUtils;
 import app.holder.CrashReportTask;
 import app.http.SerializableRequest;
 import app.json.JsonUtils;
 import logging.Logger2;
-import media.ImageCandidate;
+import candidates.ImageCandidate;
 import media.MediaPage;
-import app.media.MediaStream;
+import mediainfo.MediaStream;
 import media.VideoMedia;
 import filepicker.PathConverter;
-import app.pending.PendingResult;
+import app.tasks.TaskCompletionSource;
 import app.player.PlayerUtils;
 import app.processing.ProcessorFactory;
 import app.proxy.ProxyHandler;
@@ -51,7 +51,7 @@ import app.proxy.UndeclaredThrowable;
 import app.reporting.CrashReporter;
 import app.reports.ErrorReporter;
 import app.scope.ScopeOwner;
-import app.storage.StoreConfig;
+import app.mapping.StoreSettings;
 import app.summary.SummaryProvider;
 import app.tasks.FilterSaver;
 import viewmodel.CreationArgs;
@@ -148,11 +148,11 @@ public class MediaFacade
                     synchronized (collection.taskLock) {
                         if (collection.isCollectionEnabled()) {
                             if (!collection.taskResolved) {
-                                ((PendingResult) collection.enabledTask).setResult(null);
+                                ((TaskCompletionSource) collection.enabledTask).setResult(null);
                                 collection.taskResolved = true;
                             }
                         } else if (collection.taskResolved) {
-                            collection.enabledTask = new PendingResult();
+                            collection.enabledTask = new TaskCompletionSource();
                             collection.taskResolved = false;
                         }
                     }
@@ -404,7 +404,7 @@ public class MediaFacade
                 return "com.google.android.datatransport.events";
             }
             case 2: {
-                return StoreConfig.DEFAULT;
+                return StoreSettings.DEFAULT;
             }
             default: {
                 return new ProcessorFactory(1);
@@ -441,8 +441,8 @@ public class MediaFacade
     public CharSequence getSummary(final Preference preference) {
         final EditTextPreference editTextPreference = (EditTextPreference) preference;
         // Null or empty text shows the not_set string instead.
-        return TextUtils.isEmpty(editTextPreference.o0) ? editTextPreference.v
-                .getString(R.string.not_set) : editTextPreference.o0;
+        return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext()
+                .getString(R.string.not_set) : editTextPreference.getText();
     }
 
     @Override
@@ -520,11 +520,11 @@ public class MediaFacade
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
     }
 
-    public MediaFacade(com.bumptech.glide.manager.k_2 retriever, q0_2 fragmentManager) {
+    public MediaFacade(com.bumptech.glide.manager.k_2 retriever, FragmentManager fragmentManager) {
         this.variant = 22;
     }
 
-    public MediaFacade(q0_2 fragmentManager) {
+    public MediaFacade(FragmentManager fragmentManager) {
         this.variant = 8;
     }
 

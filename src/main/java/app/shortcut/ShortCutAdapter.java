@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browser.BrowserContainer;
+import app.files.BrowserViewContainer;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
@@ -58,7 +58,7 @@ public final class ShortCutAdapter extends RecyclerAdapter implements DataObserv
 
     public View rootView;
 
-    public BrowserContainer tabManager;
+    public BrowserViewContainer tabManager;
 
     public MediaHelper snackbarHelper;
 

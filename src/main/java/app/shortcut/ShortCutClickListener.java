@@ -21,7 +21,7 @@ public final class ShortCutClickListener implements View.OnClickListener {
         switch (this.kind){
             case 0:
                 DownloadItem shortCut = (DownloadItem) view.getTag();
-                adapter.tabManager.controller.activeTab.loadUrl(shortCut.url);
+                adapter.tabManager.tabManager.loadUrl(shortCut.url);
                 break;
             default:
                 // mode 2 is re-ordering, mode 1 leaves it

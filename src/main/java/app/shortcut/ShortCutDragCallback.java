@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bookmarks.BookmarkAdapter;
 
 import database.AdblockManager;
-import database.BookmarkRepository;
+import ki.BookmarkRepository;
 import database.BookmarkUpdate;
 import database.DownloadQueue;
 import database.MigrationBatch;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import listview.ItemDragCallback;
 import listview.ViewHolderBase;
 
-import model.Bookmark;
+import ul.Bookmark;
 import model.DownloadItem;
 
 import storage.DownloadStore;

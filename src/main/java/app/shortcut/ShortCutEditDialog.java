@@ -24,12 +24,12 @@ public final class ShortCutEditDialog extends CommonUtils {
         ShortCutAdapter adapter = (ShortCutAdapter) host;
         String url = "";
         String title = "";
-        if (!CompatHelper.isBlankUrl(adapter.tabManager.controller.activeTab.getUrl())) {
-            url = adapter.tabManager.controller.activeTab.getUrl();
+        if (!CompatHelper.isBlankUrl(adapter.tabManager.tabManager.getCurrentUrl())) {
+            url = adapter.tabManager.tabManager.getCurrentUrl();
         }
         // The title also depends on the URL test, so a blank page never prefills a title.
-        if (!CompatHelper.isBlankUrl(adapter.tabManager.controller.activeTab.getUrl())) {
-            title = adapter.tabManager.controller.activeTab.getTitle();
+        if (!CompatHelper.isBlankUrl(adapter.tabManager.tabManager.getCurrentUrl())) {
+            title = adapter.tabManager.tabManager.getCurrentTitle();
         }
         AppUtils.createShortcutEditDialog(
                 adapter.activity,

@@ -63,12 +63,12 @@ public final class ShortCutMenu extends PopupHolder implements View.OnLongClickL
     public final boolean canHandle(int clickId) {
         if (clickId == R.id.openInNewTab) {
             DownloadItem shortCut = (DownloadItem) itemView.getTag();
-            adapter.tabManager.controller.activeTab.openInNewTab(shortCut.url);
+            adapter.tabManager.tabManager.openInNewTab(shortCut.url);
 
             return true;
         } else if (clickId == R.id.openInNewIncognitoTab) {
             DownloadItem shortCut = (DownloadItem) itemView.getTag();
-            adapter.tabManager.controller.activeTab.openInNewIncognitoTab(shortCut.url);
+            adapter.tabManager.tabManager.openInNewIncognitoTab(shortCut.url);
 
             return true;
         } else if (clickId == R.id.editShortCut) {

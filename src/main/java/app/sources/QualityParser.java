@@ -2,7 +2,7 @@ package app.sources;
 
 import failures.ErrorResult;
 import app.media4.MediaUtils;
-import parsing.JsonUtils;
+import app.json.JsonUtils;
 import results.BaseResult;
 
 import java.util.regex.Matcher;

@@ -7,12 +7,12 @@ import androidx.datastore.preferences.protobuf.i1_2;
 
 import app.ads3.ObjectAdapter;
 import adfilter.BackgroundTask;
-import app.documents.FileDeleter;
+import filesystem.FileDeleter;
 import app.helpers.AppHelpers;
 import helpers.AppUtils;
 import logging.Logger2;
 import app.media4.MediaUtils;
-import app.paths.PathUtils;
+import paths.PathUtils;
 
 import media.muxer.MigrationJob;
 

@@ -1,6 +1,6 @@
 package app.storage4;
 
-import app.documents.FileDeleter;
+import filesystem.FileDeleter;
 import app.media4.MediaUtils;
 
 public final class SizeAccumulator extends MediaUtils {

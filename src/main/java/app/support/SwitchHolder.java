@@ -27,7 +27,7 @@ import app.player.PlayerUtils;
 
 import app.mapping.DispatchAdapter;
 
-import aj.DownloadOptions;
+import tasks.DownloadOptions;
 
 import logging.Logger2;
 
@@ -68,7 +68,7 @@ import media.parse.session.StorageMoveTask;
 
 import loaders.AssetFileLoader;
 
-import gj.RenameException;
+import validation.InvalidNameException;
 
 import h.i0_2;
 import h.s0_2;
@@ -81,11 +81,11 @@ import app.helpers.AppThreads;
 import settings.AppSettings;
 
 import app.ui.files.FileListAdapter;
-import app.ui.files.FileListController;
+import app.ui.files.SimpleFileListAdapter;
 import app.ui.files.RenameTask;
 import app.ui.files.SimpleFileListAdapter;
 
-import j.h_2;
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -125,7 +125,7 @@ import app.http.SerializableRequest;
 
 import o.q3_2;
 
-import o8.FileDeleter;
+import filesystem.FileDeleter;
 
 import oj.StreamManifest;
 
@@ -149,7 +149,7 @@ import app.media4.MediaUtils;
 
 import ya.g_2;
 
-import zf.ListingOptions;
+import listing.ListingOptions;
 import zf.PlaylistInfo;
 
 /**
@@ -162,7 +162,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	public Object target;
 
 	@Override
-	public void p(h_2 upIndicator, int resid) {
+	public void p(Drawable upIndicator, int resid) {
 		// Kind 20 works on the platform ActionBar of an Activity; every other kind uses field J of
 		// i0_2 after calling D. A missing bar makes this a no-op.
 		switch(kind) {
@@ -179,8 +179,8 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			base.D();
 			var bar = base.J;
 			if(bar != null) {
-				bar.s(upIndicator);
-				bar.r(resid);
+				bar.setHomeAsUpIndicator(upIndicator);
+				bar.setHomeActionContentDescription(resid);
 			}
 		}
 		}
@@ -200,7 +200,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			base.D();
 			var bar = base.J;
 			if(bar != null)
-				bar.r(resid);
+				bar.setHomeActionContentDescription(resid);
 		}
 		}
 	}
@@ -257,13 +257,13 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			var base = (i0_2) target;
 			base.D();
 			var bar = base.J;
-			return(bar != null && (bar.d() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+			return(bar != null && (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		}
 		}
 	}
 
-	public void renameFile(String name, FileEntry entry)
-		throws RenameException, IOException
+	public void rename(String name, FileEntry entry)
+		throws InvalidNameException, IOException
 	{
 		switch(kind) {
 		case 26 -> {
@@ -289,14 +289,14 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			var fileListAdapter = (SimpleFileListAdapter) target;
 
 			if(name.length() == 0)
-				throw new RenameException(fileListAdapter.activity.getString(R.string.renameNoNameError));
+				throw new InvalidNameException(fileListAdapter.activity.getString(R.string.renameNoNameError));
 
 			if(name.equals(oldName))
-				throw new RenameException(fileListAdapter.activity.getString(R.string.renameSameNameError));
+				throw new InvalidNameException(fileListAdapter.activity.getString(R.string.renameSameNameError));
 
 			// An existing target aborts the rename before anything on disk is touched.
 			if(resolveFileInRoot(name).exists()) {
-				throw new RenameException(fileListAdapter.activity.getString(R.string.renameAlreadyExistsError));
+				throw new InvalidNameException(fileListAdapter.activity.getString(R.string.renameAlreadyExistsError));
 			}
 
 			var separator = PathUtils.separator;
@@ -306,7 +306,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 			PlayerUtils.moveCachedFiles(fileListAdapter.glideManager, videoFile, dstFile);
 			MyApplication myApp = MyApplication.getInstance();
-			myApp.getDownloadManager().onFileRenamed(videoFile, dstFile);
+			myApp.getDownloadManager().onFileMoved(videoFile, dstFile);
 
 			fileListAdapter.selectedFiles.clear();
 			fileListAdapter.refresh();
@@ -329,20 +329,20 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			var fileListAdapter = (FileListAdapter) target;
 
 			if(name.length() == 0)
-				throw new RenameException(((FileListController) fileListAdapter.controller).activity.getString(R.string.renameNoNameError));
+				throw new InvalidNameException(((SimpleFileListAdapter) fileListAdapter).activity.getString(R.string.renameNoNameError));
 
 			if(name.equals(oldName))
-				throw new RenameException(((FileListController) fileListAdapter.controller).activity.getString(R.string.renameSameNameError));
+				throw new InvalidNameException(((SimpleFileListAdapter) fileListAdapter).activity.getString(R.string.renameSameNameError));
 
 			if(resolveFile(name).exists()) {
-				throw new RenameException(((FileListController) fileListAdapter.controller).activity.getString(R.string.renameAlreadyExistsError));
+				throw new InvalidNameException(((SimpleFileListAdapter) fileListAdapter).activity.getString(R.string.renameAlreadyExistsError));
 			}
 
 		    // From Android 11, scoped items are renamed by RenameTask on the file-access pool.
 		    // This method then returns before the rename has happened, and the refresh is left to
 		    // that task.
 		    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R && entry.isScopedItem()) {
-		    	var controller = (FileListController) fileListAdapter.controller;
+		    	var controller = (SimpleFileListAdapter) fileListAdapter;
 		    	var task = new RenameTask(controller, controller.activity, entry, dstFile);
 		    	task.executeOnExecutor(ExecutorHolder.fileAccessPool);
 		    } else {
@@ -352,10 +352,10 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 					throw new IOException("Can't rename, unknown file error");
 
 				MyApplication myApp = MyApplication.getInstance();
-				myApp.getDownloadManager().onFileRenamed(videoFile, dstFile);
-				PlayerUtils.moveCachedFiles(((FileListController) fileListAdapter.controller).glideManager, videoFile, dstFile);
+				myApp.getDownloadManager().onFileMoved(videoFile, dstFile);
+				PlayerUtils.moveCachedFiles(((SimpleFileListAdapter) fileListAdapter).glideManager, videoFile, dstFile);
 
-				((FileListController) fileListAdapter.controller).refresh();
+				((SimpleFileListAdapter) fileListAdapter).refresh();
 		    }
 		}
 		}
@@ -377,12 +377,12 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	public File resolveFile(String src) {
 		if(src.equals(".")) {
-			return new File(((FileListController) ((FileListAdapter) target).controller).currentPath);
+			return new File(((SimpleFileListAdapter) target).currentPath);
 		}
 		if(src.equals("..")) {
-			return new File(PathUtils.getParentPath(((FileListController) ((FileListAdapter) target).controller).currentPath));
+			return new File(PathUtils.getParentPath(((SimpleFileListAdapter) target).currentPath));
 		}
-		return new File(((FileListController) ((FileListAdapter) target).controller).currentPath, src);
+		return new File(((SimpleFileListAdapter) target).currentPath, src);
 	}
 
 	public static SwitchHolder getInstance() {
@@ -947,17 +947,17 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	@Override
 	public boolean c(View view) {
 		var behavior = (SwipeDismissBehavior) target;
-		if(behavior.s(view)) {
+		if(behavior.canSwipeDismissView(view)) {
 			WeakHashMap viewProperties = t0.x0_2.a;
 			boolean isRtl = g0_2.d(view) == 1;
-			int direction = behavior.d;
+			int direction = com.google.android.material.behavior.SwipeDirection.of(behavior);
 			// The view moves one width left for direction 0 in RTL or direction 1 in LTR, and one
 			// width right otherwise. For example, width 300 gives -300 or 300.
 			t0.x0_2.i(view, direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
 			view.setAlpha(0.0F);
-			xh.b_2 listener = behavior.b;
+			SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
 			if(listener != null) {
-				listener.a(view);
+				listener.onDismiss(view);
 			}
 			return true;
 		}

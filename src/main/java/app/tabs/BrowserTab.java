@@ -35,24 +35,23 @@ import app.resource.RuleRegistry;
 import app.cache.ResourceCache;
 import app.callback.ResponseCallback;
 import adblock.RequestInfo;
-import app.engines.SearchRegistry;
-import app.store.AdblockManager;
+import app.searchengines.SearchEngineRegistry;
+import ki.AdblockManager;
 import dblock.DatabaseLock;
 import app.store.HistoryRepository;
 import app.store.MigrationBatch;
-import app.store.UpdateNameOperation;
-import app.store.UpdateOperation;
-import app.lang.Equality;
+import database.SqlStatement;
+import java.util.Objects;
 import app.history.HistoryList;
 import app.idn.IdnConverter;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.webview.ContentWebView;
 import app.records.HistoryEntry;
 import database.DatabaseOperationThread;
 import app.host.TabHost;
 import app.engine.FontRequest;
 import app.requests.RequestUtils;
-import app.urltype.UrlClassifier;
+import app.media4.MediaUtils;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -454,7 +453,7 @@ public final class BrowserTab implements TabHost {
                     Iterator iterator = history.list.entries.iterator();
                     while (iterator.hasNext()) {
                         HistoryEntry entry = (HistoryEntry) iterator.next();
-                        if (Equality.areEqual(entry.date, date) && Equality.areEqual(entry.url, originalUrl)) {
+                        if (Objects.equals(entry.date, date) && Objects.equals(entry.url, originalUrl)) {
                             existing = entry;
                             break;
                         }
@@ -479,7 +478,7 @@ public final class BrowserTab implements TabHost {
                         args[1] = copy.url;
                         ContentValues values = new ContentValues(1);
                         values.put("dateTime", Long.valueOf(copy.dateTime));
-                        writer.enqueue(new UpdateOperation("g", "history", "date=? AND url=?", args, values));
+                        writer.enqueue(new SqlStatement("g", "history", "date=? AND url=?", args, values));
                     }
                     return;
                 }
@@ -490,7 +489,7 @@ public final class BrowserTab implements TabHost {
     @Override
     public void updateMenus(boolean enabled) {
         for (BrowserAuxView auxView : auxViews) {
-            Menu menu = ((MaterialToolbar) auxView.toolbarHolder.urlEdit).getMenu();
+            Menu menu = ((MaterialToolbar) auxView.toolbarHolder.toolbar).getMenu();
             auxView.host.updateNavigationItemsVisibility(menu);
         }
     }
@@ -559,7 +558,7 @@ public final class BrowserTab implements TabHost {
                 String requestUrl = tagged.url;
                 // Any class other than 14, or an excluded URL, is stored as media at once; only
                 // class 14 continues.
-                if (UrlClassifier.classify(requestUrl) != 14 || RequestUtils.isExcluded(requestUrl)) {
+                if (MediaUtils.getVideoSourceType(requestUrl) != 14 || RequestUtils.isExcluded(requestUrl)) {
                     dispatcher.storeMedia(tagged, ResourceDispatcher.createHeaders(url));
                 } else {
                     // A background load starts only for a URL with no or an unsupported extension,
@@ -642,7 +641,7 @@ public final class BrowserTab implements TabHost {
                 Iterator iterator = list.entries.iterator();
                 while (iterator.hasNext()) {
                     HistoryEntry entry = (HistoryEntry) iterator.next();
-                    if (Equality.areEqual(entry.date, date) && Equality.areEqual(entry.url, url)) {
+                    if (Objects.equals(entry.date, date) && Objects.equals(entry.url, url)) {
                         found = entry;
                         break;
                     }
@@ -656,7 +655,7 @@ public final class BrowserTab implements TabHost {
                     args[1] = copy.url;
                     ContentValues values = new ContentValues(1);
                     values.put("name", copy.name);
-                    writer.enqueue(new UpdateNameOperation("g", "history", "date=? AND url=?", args, values));
+                    writer.enqueue(new SqlStatement("g", "history", "date=? AND url=?", args, values));
                 }
             }
         }
@@ -725,7 +724,7 @@ public final class BrowserTab implements TabHost {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         for (BrowserAuxView auxView : auxViews) {
-            Menu menu = ((MaterialToolbar) auxView.toolbarHolder.urlEdit).getMenu();
+            Menu menu = ((MaterialToolbar) auxView.toolbarHolder.toolbar).getMenu();
             auxView.host.updateNavigationItemsVisibility(menu);
         }
     }
@@ -771,7 +770,7 @@ public final class BrowserTab implements TabHost {
                     !incognito &&
                     AppUtils.isHttpsUrl(originalUrl) &&
                     findAuxView(originalUrl) == null) {
-                for (Object engine : SearchRegistry.instance.engines) {
+                for (Object engine : SearchEngineRegistry.instance.engines) {
                     if (((SearchEngine) engine).matches(originalUrl)) {
                         return false;
                     }

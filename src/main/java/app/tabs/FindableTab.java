@@ -18,24 +18,25 @@ import com.google.android.gms.internal.ads.mr;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.action.ActionDispatcher;
+import app.engine.FontRequest;
+import app.session.LifecycleListener;
 import app.ads3.ObjectAdapter;
 import app.compat.CompatHelper;
 import app.container.ContainerHolder;
-import app.dispatch.Dispatcher;
-import app.dispatch.TabConfig;
+import app.session.TabSession;
 import app.files.BrowserViewContainer;
 import app.holder.MapHolder;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.popup.PopupHolder;
 import app.resource.ResourceDispatcher;
 import app.rules.instagram.InstagramRules;
 import app.snapshot.TabSnapshot;
 import app.support.SwitchHolder;
-import app.toolbar.ToolbarHost;
+import toolbar.ToolbarHolder;
 import utils.AppUtils;
 import app.ui.listeners.SearchTextWatcher;
 import app.util2.CommonUtils;
-import app.web.BrowserWebView;
+import app.webview.ContentWebView;
 import browser.auxview.BlockedPageView;
 import browser.auxview.BrowserAuxView;
 import browser.auxview.OverlayView;
@@ -65,11 +66,11 @@ public final class FindableTab implements TabContract {
     public PopupHolder popup;
     public TabContract delegate;
     public final Activity activity;
-    public final ToolbarHost toolbarHolder;
-    public final ToolbarHost tabContainer;
+    public final ToolbarHolder toolbarHolder;
+    public final FontRequest tabContainer;
     public final ObjectAdapter webTabs;
     public final ThumbnailCapture tabFactory;
-    public final Dispatcher dataStore;
+    public final LifecycleListener dataStore;
     public final View.OnClickListener tabClickListener;
     public final View.OnClickListener tabCloseListener;
     public final SwitchHolder orientationCache;
@@ -85,12 +86,12 @@ public final class FindableTab implements TabContract {
     public FindableTab(
             final int layoutMode,
             MasterActivity activity,
-            ToolbarHost toolbarHolder,
-            ToolbarHost tabContainer,
+            ToolbarHolder toolbarHolder,
+            FontRequest tabContainer,
             ObjectAdapter webTabs,
             ContainerHolder containerHolder,
             ThumbnailCapture tabFactory,
-            TabDispatch dataStore,
+            DispatchList dataStore,
             TabClickListener tabClickListener,
             TabClickListener tabCloseListener
     ) {
@@ -164,7 +165,7 @@ public final class FindableTab implements TabContract {
             // A delegate that is not a BrowserTab is still destroyed and reported as recreated.
             if (delegate instanceof BrowserTab) {
                 final BrowserTab browserTab = (BrowserTab) delegate;
-                final mr tabState = browserTab.tabState;
+                final mr tabState = browserTab.state;
                 // tabState is read in the same roles createTab writes it: x_3 holds the resolved
                 // URL and z the saved bundle. The current orientation is kept so a thumbnail from
                 // another orientation is redrawn.
@@ -292,15 +293,15 @@ public final class FindableTab implements TabContract {
         popup.applyTheme();
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
-        final ToolbarHost toolbarHolder = this.toolbarHolder;
+        final ToolbarHolder toolbarHolder = this.toolbarHolder;
         final UrlEdit urlEdit = this.urlEdit;
         MaterialToolbar tl = (MaterialToolbar) toolbarHolder.toolbar;
         // The field is removed from the toolbar and its view list before it is added. Adding a
         // view that still has a parent throws.
         tl.removeView(urlEdit);
-        ArrayList<View> toolbarViews = (ArrayList<View>) toolbarHolder.toolbarViews;
+        ArrayList<View> toolbarViews = (ArrayList<View>) toolbarHolder.customViews;
         toolbarViews.remove(urlEdit);
-        toolbarHolder.addView(urlEdit, params);
+        toolbarHolder.addCustomView(urlEdit, params);
         requestFocus();
     }
 
@@ -320,11 +321,11 @@ public final class FindableTab implements TabContract {
         // next tab.
         delegate.pause();
         popup.applyTheme();
-        final ToolbarHost toolbarHolder = this.toolbarHolder;
+        final ToolbarHolder toolbarHolder = this.toolbarHolder;
         final UrlEdit urlEdit = this.urlEdit;
         MaterialToolbar tl = (MaterialToolbar) toolbarHolder.toolbar;
         tl.removeView(urlEdit);
-        ArrayList<View> toolbarViews = (ArrayList<View>) toolbarHolder.toolbarViews;
+        ArrayList<View> toolbarViews = (ArrayList<View>) toolbarHolder.customViews;
         toolbarViews.remove(urlEdit);
         hideSearchBar();
     }
@@ -471,24 +472,24 @@ public final class FindableTab implements TabContract {
         td.resumed = false;
         td.tabId = id;
         td.incognito = incognito;
-        final ToolbarHost browserEngine = tabContainer;
-        final BrowserWebView engine;
+        final FontRequest browserEngine = tabContainer;
+        final ContentWebView engine;
         if (savedState != null) {
-            engine = browserEngine.createEngine(null, savedState, incognito);
-        } else engine = browserEngine.createEngine(url, null, incognito);
+            engine = browserEngine.createWebView(null, savedState, incognito);
+        } else engine = browserEngine.createWebView(url, null, incognito);
         engine.setFindListener(findListener);
         td.webView = engine;
         final BrowserViewContainer viewContainer = (BrowserViewContainer) webTabs.target;
         final OverlayView overlayView = new OverlayView(viewContainer);
-        // The registry holds only WeakReferences, so td.extensions keeps the strong references
+        // The registry holds only WeakReferences, so td.auxViews keeps the strong references
         // that keep these views alive.
         viewContainer.browserHost.auxViewRegistry.listeners.add(new WeakReference(overlayView));
         final BlockedPageView blockedPageView = new BlockedPageView(viewContainer, savedState);
         viewContainer.browserHost.auxViewRegistry.listeners.add(new WeakReference(blockedPageView));
         final List extensions = List.of(overlayView, blockedPageView);
-        td.extensions = new ArrayList<>(extensions);
-        td.thumbnailCapture = tabFactory;
-        td.tabContainer = browserEngine;
+        td.auxViews = new ArrayList<>(extensions);
+        td.thumbnails = tabFactory;
+        td.engine = browserEngine;
         td.findListener = findListener;
         final String tabUrl = td.resolveUrl(url);
         // tabState starts with an empty title and no thumbnail; recreateIfStale later reads these
@@ -498,10 +499,10 @@ public final class FindableTab implements TabContract {
         state.x_3 = tabUrl;
         state.y = null;
         state.z = savedState;
-        td.tabState = state;
-        final Dispatcher dataStore = this.dataStore;
-        final TabDispatch eventDispatcher = td.events = new TabDispatch(td, dataStore);
-        final TabConfig tabConfig = new TabConfig();
+        td.state = state;
+        final LifecycleListener dataStore = this.dataStore;
+        final DispatchList eventDispatcher = td.events = new DispatchList(td, dataStore);
+        final TabSession tabConfig = new TabSession();
         tabConfig.requestListeners = new ArrayList<>(8);
         tabConfig.responseListeners = new ArrayList<>(4);
         tabConfig.events = eventDispatcher;
@@ -519,10 +520,10 @@ public final class FindableTab implements TabContract {
         cacheStore.map = new HashMap<>(4);
         resourceMgr.cacheStore = cacheStore;
         resourceMgr.requestContract = new ActionDispatcher(2, resourceMgr, config, false);
-        tabConfig.resourceDispatcher = resourceMgr;
-        td.tabConfig = tabConfig;
+        tabConfig.dispatcher = resourceMgr;
+        td.tabManager = tabConfig;
         td.suspended = false;
-        td.lastResumeAt = 0L;
+        td.lastResumeMillis = 0L;
         return td;
     }
 
@@ -531,8 +532,8 @@ public final class FindableTab implements TabContract {
         final Integer orientation = Resources.getSystem().getConfiguration().orientation;
         // The tab view is rebuilt only when the orientation differs from the last call. The cache
         // is updated either way.
-        final boolean orientationUpdated = !((Integer) orientationCache.value).equals(orientation);
-        orientationCache.value = orientation;
+        final boolean orientationUpdated = !((Integer) orientationCache.target).equals(orientation);
+        orientationCache.target = orientation;
         if (orientationUpdated) {
             rebuildTabView();
         }
@@ -578,12 +579,12 @@ public final class FindableTab implements TabContract {
         countsView.setText("");
         // Goes through this wrapper, so it reaches whichever delegate is current.
         findNextSelectionOrFocus();
-        final ToolbarHost toolbarHolder = this.toolbarHolder;
-        ((FrameLayout) toolbarHolder.contentFrame).setVisibility(View.GONE);
+        final ToolbarHolder toolbarHolder = this.toolbarHolder;
+        ((FrameLayout) toolbarHolder.overlayContainer).setVisibility(View.GONE);
         final MaterialToolbar toolbar = (MaterialToolbar) toolbarHolder.toolbar;
         toolbar.setVisibility(View.VISIBLE);
-        ((FrameLayout) toolbarHolder.contentFrame).removeAllViews();
-        toolbarHolder.activeView = null;
+        ((FrameLayout) toolbarHolder.overlayContainer).removeAllViews();
+        toolbarHolder.currentOverlay = null;
     }
 
     // turns a placeholder back into a live browser tab
@@ -604,5 +605,88 @@ public final class FindableTab implements TabContract {
             );
             delegate = bd;
         }
+    }
+
+    /** A request the ad blocker stopped, kept until showBlockedPage shows it. */
+    public RequestInfo blockedRequest;
+
+    public String getUrl() {
+        return getCurrentUrl();
+    }
+
+    public void setTitle(String title) {
+        setPageTitle(title);
+    }
+
+    /** A page has been visited: a live tab records it in the history. */
+    public void onUrlVisited(String url) {
+        if (delegate instanceof BrowserTab) {
+            ((BrowserTab) delegate).recordHistory(getTitle());
+        }
+    }
+
+    public void onPageStarted(String url) {
+        setTabUrl(url);
+    }
+
+    public void addRequest(String pageUrl, SerializableRequest request) {
+        postRequest(pageUrl, request);
+    }
+
+    public void onMediaInfoReady(String pageUrl, SerializableRequest request, FileScanner mediaInfo) {
+        postData(pageUrl, request, mediaInfo);
+    }
+
+    public void addBlockedRequest(RequestInfo requestInfo) {
+        blockedRequest = requestInfo;
+    }
+
+    public void showBlockedPage() {
+        onRequestIntercepted(blockedRequest);
+    }
+
+    /**
+     * The renderer of this tab's page is gone: a live tab's WebView is due for recreation at the
+     * next check, whatever its age.
+     */
+    public void onRenderProcessGone() {
+        if (delegate instanceof BrowserTab) {
+            ((BrowserTab) delegate).lastResumeMillis = 0L;
+        }
+    }
+
+    /** Replaces a dead WebView: true when the tab has been recreated. */
+    public boolean isRestorable() {
+        return recreateIfStale();
+    }
+
+    public View inflateView() {
+        return getWebView();
+    }
+
+    public void stop() {
+        stopLoading();
+    }
+
+    /** Leaves the find bar before the tab navigates. */
+    public void prepareNavigation() {
+        hideSearchBar();
+    }
+
+    /** After a navigation from the URL field the page takes the focus. */
+    public void onNavigate() {
+        requestFocus();
+    }
+
+    /** Hiding the tab's controls closes its find bar. */
+    public void setVisible(boolean visible) {
+        if (!visible) {
+            hideSearchBar();
+        }
+    }
+
+    /** Drops the media found on the current page. */
+    public void clearDownloads() {
+        clearExtensions();
     }
 }

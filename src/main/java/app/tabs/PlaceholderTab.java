@@ -25,7 +25,7 @@ import app.exec.ExecutorHolder;
 import app.graphics.ColorBlend;
 import app.helpers.AppHelpers;
 import app.http.SerializableRequest;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.snapshot.TabSnapshot;
 import app.storage2.FileScanner;
 import app.task.ThumbnailTask;

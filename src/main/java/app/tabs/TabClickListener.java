@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.helpers.AppThreads;
-import app.store.AdblockManager;
+import ki.AdblockManager;
 import app.store.DeleteOperation;
 import app.store.TabStateStore;
 import dblock.DatabaseLock;
@@ -29,7 +29,7 @@ public final class TabClickListener implements View.OnClickListener {
         int index = -1;
         for (int i = 0; i < manager.tabs.size(); i++) {
           // Matched by view identity against each tab's anchor button.
-          if (view == manager.tabs.get(i).tabView.getAnchorButton()) {
+          if (view == manager.tabs.get(i).popup.getAnchorButton()) {
             index = i;
             break;
           }
@@ -41,11 +41,11 @@ public final class TabClickListener implements View.OnClickListener {
         break;
       // Close a single tab, and remove it from the tab models and storage
       default:
-        EncodedObject clickObject = null;
+        FindableTab clickObject = null;
         int findIndex = -1;
         for (int j = 0; j < manager.tabs.size(); j++) {
           clickObject = manager.tabs.get(j);
-          if ((ImageView) clickObject.tabView.handler == view) {
+          if ((ImageView) clickObject.popup.handler == view) {
             findIndex = j;
             break;
           }
@@ -53,7 +53,7 @@ public final class TabClickListener implements View.OnClickListener {
         if (findIndex >= 0 && findIndex < manager.tabs.size()) {
           clickObject = manager.currentTab();
           // Find the target tab using the resolved index.
-          EncodedObject tab = manager.tabs.get(findIndex);
+          FindableTab tab = manager.tabs.get(findIndex);
           if (tab == clickObject) {
             if (manager.tabs.size() > 1) {
               // The neighbor is chosen before removal: closing index 0 of 3 selects 1, which
@@ -69,7 +69,7 @@ public final class TabClickListener implements View.OnClickListener {
           ViewGroup container = manager.container;
           container.removeView(tab.getView());
           // Remove the tab from in-memory list
-          ArrayList<EncodedObject> tabList = manager.tabs;
+          ArrayList<FindableTab> tabList = manager.tabs;
           tabList.remove(findIndex);
           TabStateStore stateStore = AdblockManager.getTabStateStore();
           // Unregister the tab id in memory and enqueue the DB delete

@@ -25,13 +25,13 @@ public final class TabStripAdapter extends BaseTabAdapter {
   @Override
   // Refresh the visible tab label for every tab so the tab strip reflects current titles.
   public void refreshTitles() {
-    for (EncodedObject tab : manager.tabs) {
-      PopupHolder holder = tab.tabView;
+    for (FindableTab tab : manager.tabs) {
+      PopupHolder holder = tab.popup;
       // The posted task runs later on the anchor view's thread, while the label text below is set
       // at once.
       androidx.activity.b_2 refreshTask = new androidx.activity.b_2(holder, 23);
       ((ImageView) holder.anchorBounds).post(refreshTask);
-      String preview = ((EncodedObject) holder.owner).delegate.getTitle();
+      String preview = ((FindableTab) holder.listeners).delegate.getTitle();
       ((TextView) holder.popupBounds).setText(preview);
     }
   }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.config.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.configstore.ConfigCache;
 import app.configstore.ConfigContainer;
 import app.configstore.JsResultCallback;

@@ -37,7 +37,7 @@ import mediastore.TrackInfo;
 
 import mimetype.MimeTypeChecker;
 import mimetype.MimeTypeTable;
-import mimetype.PathUtils;
+import paths.PathUtils;
 
 import pools.PoolFactory;
 

@@ -12,10 +12,10 @@ import app.consent2.ConsentManager;
 import app.consent2.LazyProvider;
 import app.consent2.MainThread;
 import app.consentui.ConsentStatusCallback;
-import app.dialogs.DialogFactory;
+import dialogs.DialogFactory;
 import app.listeners.FailureListener;
-import app.preference.PreferenceHandler;
-import app.preference.PreferenceListener;
+import prefs.MessageListener;
+import prefs.PreferenceChangeListener;
 import app.requests.ConsentRequestTask;
 import app.success.SuccessListener;
 import app.support.SupportRunnable;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-public final class ConsentPreferenceHandler implements PreferenceListener, PreferenceHandler {
+public final class ConsentPreferenceHandler implements PreferenceChangeListener, MessageListener {
 
     public final SettingsActivity.SettingsFragment settings;
     public final ConsentDialogs consentDialogs;

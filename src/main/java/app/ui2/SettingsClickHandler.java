@@ -11,9 +11,9 @@ import androidx.preference.Preference;
 import app.analytics.Analytics;
 import app.helpers.AppHelpers;
 import app.migration.MigrationInfoDialogCallback;
-import app.pin.ItemFactory;
-import app.preference.PreferenceHandler;
-import app.preference.PreferenceListener;
+import common.ItemFactory;
+import prefs.MessageListener;
+import prefs.PreferenceChangeListener;
 import app.ui.migration.MigrationPrefs;
 import helpers.AppUtils;
 
@@ -25,7 +25,7 @@ import valnonix.apps.vd.activity.FeedBackActivity;
 import valnonix.apps.vd.activity.PinEnterActivity;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-public final class SettingsClickHandler implements PreferenceHandler, PreferenceListener {
+public final class SettingsClickHandler implements MessageListener, PreferenceChangeListener {
 
     public final int action;
     public final SettingsActivity.SettingsFragment settingsActivity;
@@ -41,9 +41,9 @@ public final class SettingsClickHandler implements PreferenceHandler, Preference
 
         ListPreference elem = (ListPreference) preference;
         String value = (String) newValue;
-        int currentIndex = elem.A(value);
-        String elSetting = elem.o0[currentIndex];
-        elem.v(elSetting);
+        int currentIndex = elem.findIndexOfValue(value);
+        CharSequence elSetting = elem.getEntries()[currentIndex];
+        elem.setSummary(elSetting);
 
         // Returning true lets the preference store the new value after its summary is updated.
         return true;

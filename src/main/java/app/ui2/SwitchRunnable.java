@@ -10,14 +10,14 @@ import app.actions.DialogActionHandler;
 import app.ads.AdsManager;
 import app.ads2.AdManager;
 import app.browser2.BrowserWebViewClient;
-import app.dialogs.DialogFactory;
+import dialogs.DialogFactory;
 import app.exec.SerialExecutor;
-import app.format.TextBuilder;
+import ordinals.Ordinals;
 import app.helpers.AppHelpers;
 import app.main.FragmentProvider;
-import app.main.MainFragment;
+import app.main.ConsentFragment;
 import app.main.MainLifecycleDelegate;
-import app.newapp.NewAppUrlPreferences;
+import app.newapp.NewAppUrlChecker;
 import app.notification.NewAppUrlStore;
 import app.prefs.PreferenceStore;
 import app.run.TaskRunnable;
@@ -61,7 +61,7 @@ public final class SwitchRunnable implements Runnable {
                 try {
                     selectedIndex = i2_2.H(AppSettings.appTheme.getString("browserSearchEngine", ""));
                 } catch (Exception ignored) {}
-                String value = names[TextBuilder.toIndex(selectedIndex)];
+                String value = names[Ordinals.ordinal(selectedIndex)];
                 ((Preference) target).v(value);
             } return;
             case 1 : {
@@ -79,7 +79,7 @@ public final class SwitchRunnable implements Runnable {
                 boolean isActivityAlive = AppUtils.isActivityAlive(host.getBrowserHost());
                 // Nothing is shown once the browser host activity is gone.
                 if (!isActivityAlive) {return;}
-                NewAppUrlStore newAppUrlStore = new NewAppUrlPreferences();
+                NewAppUrlStore newAppUrlStore = new NewAppUrlChecker();
 
                 DialogActionHandler actionHandler = new DialogActionHandler(mainLifecycle, 2, newAppUrlStore);
 
@@ -112,7 +112,7 @@ public final class SwitchRunnable implements Runnable {
             return;
             case 4 : {
 
-                MainFragment f = (MainFragment) target;
+                ConsentFragment f = (ConsentFragment) target;
                 // Content is replaced only while the fragment's activity is alive, since
                 // requireActivity() throws once it is detached.
                 boolean isActivityAlive = AppUtils.isActivityAlive(f.getActivity());
@@ -121,12 +121,12 @@ public final class SwitchRunnable implements Runnable {
                     activity.contentFragment = MasterActivity.createStartFragment();
 
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction =
-                            new androidx.fragment.app.a_2(fm);
+                    androidx.fragment.app.FragmentTransaction transaction =
+                            fm.beginTransaction();
                     int container = R.id.contentFrame;
-                    transaction.e(container, activity.contentFragment, null);
+                    transaction.replace(container, activity.contentFragment, null);
                     boolean reordering = false;
-                    transaction.h(reordering);
+                    transaction.commit();
                 }
             }
             return;

@@ -40,17 +40,17 @@ import app.helpers.AppHelpers;
 import app.http.SerializableRequest;
 import app.shape.MediaFacade;
 import app.ui.files.ResultCallback;
-import arch.TaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import bandwidth.DefaultBandwidthMeter;
 import bytes.ByteReader;
 import cache.ClassKey;
 import codec.CodecSupport;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.LongSparseArray;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import common.ImmutableBuilder;
-import common.LayoutInfo;
-import consent.ConsentRequest;
+import androidx.recyclerview.widget.RecyclerView;
+import app.consent.ConsentRequest;
 import contract.Callback;
 import contract.Listener;
 import crash.SettingsRequest;
@@ -83,12 +83,12 @@ import preference.PreferenceAdapter;
 import preference.PreferenceChangeListener;
 import recycler.InfoRecord;
 import recycler.ViewHolderBase;
-import reply.ListingOptions;
+import playlist.ListingOptions;
 import reply.ResponseData;
 import reporting.CrashReporter;
 import requests.PendingCall;
 import screen.ReportExecutor;
-import sdk.SdkInfo;
+import app.sdk.SdkInfo;
 import seek.SeekInput;
 import seek.TimestampSearchResult;
 import seek.TimestampSeeker;
@@ -312,14 +312,14 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * set; a set flag other than 4 or 8 throws. Example: flags 12, clear 4 leaves 8 and keeps the
      * record; clearing 8 then leaves 0 and releases it.
      */
-    public LayoutInfo clearFlaggedEntry(ViewHolderBase vh, int flag) {
-        SimpleMap aMap = (SimpleMap) primary;
+    public RecyclerView.ItemAnimator.ItemHolderInfo clearFlaggedEntry(ViewHolderBase vh, int flag) {
+        SimpleArrayMap aMap = (SimpleArrayMap) primary;
         int index = aMap.indexOfKey(vh);
         if (index < 0) {
             return null;
         }
         InfoRecord info = (InfoRecord) aMap.valueAt(index);
-        LayoutInfo buttonInfo = null;
+        RecyclerView.ItemAnimator.ItemHolderInfo buttonInfo = null;
         if (info != null) {
             if ((info.flags & flag) != 0) {
                 // ~flag keeps every other bit, e.g. flags 13 cleared of 4 gives 9.
@@ -432,7 +432,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * without a record is left alone.
      */
     public void clearPendingFlag(ViewHolderBase vh) {
-        InfoRecord pendingButtonInfo = (InfoRecord) ((SimpleMap) primary).getOrDefault(vh, null);
+        InfoRecord pendingButtonInfo = (InfoRecord) ((SimpleArrayMap) primary).getOrDefault(vh, null);
         if (pendingButtonInfo == null) {
             return;
         }
@@ -443,8 +443,8 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * A pooled record is created on first use; an earlier post info is overwritten and POST is
      * set.
      */
-    public void addPostInfo(ViewHolderBase vh, LayoutInfo postInfo) {
-        SimpleMap aMap = (SimpleMap) primary;
+    public void addPostInfo(ViewHolderBase vh, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+        SimpleArrayMap aMap = (SimpleArrayMap) primary;
         InfoRecord record = (InfoRecord) aMap.getOrDefault(vh, null);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -500,7 +500,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * Publishes the new state to the b0_2 and mirrors success or failure into the SettableResult;
      * other states only update the b0_2.
      */
-    public void setTarget(com.bumptech.glide.d_2 loadTarget) {
+    public void setTarget(Object loadTarget) {
         a0_2 targetManager = (b0_2) primary;
         boolean shouldCancel;
         synchronized (targetManager.a) {
@@ -510,7 +510,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         }
         // Only the caller that replaced the idle marker posts, and it posts outside the lock.
         if (shouldCancel) {
-            TaskExecutor.getInstance().postToMainThread(targetManager.j);
+            ArchTaskExecutor.getInstance().postToMainThread(targetManager.j);
         }
         if (loadTarget instanceof SuccessState) {
             ((SettableResult) secondary).set((SuccessState) loadTarget);
@@ -544,7 +544,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 break;
             }
         }
-        InfoRecord info = (InfoRecord) ((SimpleMap) primary).remove(vh);
+        InfoRecord info = (InfoRecord) ((SimpleArrayMap) primary).remove(vh);
         if (info != null) {
             info.flags = 0;
             info.preInfo = null;
@@ -707,8 +707,8 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         boolean isDebugEnabled = TestDeviceCheck.isTestEnvironment() || testDeviceIds.contains(TestDeviceCheck.deviceHash(appContext));
 
         ConsentRequest consentRequest = new ConsentRequest();
-        consentRequest.storedInfo = Collections.emptyMap();
-        consentRequest.debugFeatures = Collections.emptyList();
+        consentRequest.storedInfos = Collections.emptyMap();
+        consentRequest.debugParams = Collections.emptyList();
 
         String appId;
         if (!TextUtils.isEmpty(null)) {
@@ -748,13 +748,13 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
             debugFeatures = enabledFeatures;
             enabledFeatures.add(DebugFeature.PREVIEWING_DEBUG_MESSAGES);
         }
-        consentRequest.debugFeatures = debugFeatures;
+        consentRequest.debugParams = debugFeatures;
 
-        consentRequest.storedInfo = ((StoredInfoProvider) secondary).getStoredInfo();
-        consentRequest.underAgeTag = adRequestBuilder.w;
+        consentRequest.storedInfos = ((StoredInfoProvider) secondary).getStoredInfo();
+        consentRequest.underAgeOfConsent = adRequestBuilder.w;
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        consentRequest.languageTag = Locale.getDefault().toLanguageTag();
+        consentRequest.languageCode = Locale.getDefault().toLanguageTag();
         ImmutableBuilder deviceTextBuilder = new ImmutableBuilder();
         deviceTextBuilder.osType = 1;
         deviceTextBuilder.sdkVersion = sdkVersion;
@@ -828,7 +828,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
         consentRequest.appInfo = appInfo;
 
-        SdkInfo sdkTextBuilder = new SdkInfo(4);
+        SdkInfo sdkTextBuilder = new SdkInfo();
         sdkTextBuilder.version = "2.2.0";
         consentRequest.sdkInfo = sdkTextBuilder;
         return consentRequest;
@@ -920,7 +920,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 secondary = new ArrayMap();
                 break;
             case 24:
-                primary = new SimpleMap();
+                primary = new SimpleArrayMap();
                 secondary = new LongSparseArray();
                 break;
             default:

@@ -42,7 +42,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import app.compat.CompatHelper;
 import app.dialog.PairCallback;
@@ -56,7 +56,7 @@ import app.resources.ResourceIds;
 import utils.AppUtils;
 import app.ui.wrap.MultiPurposeHolder;
 
-import callbacks.ProgressCallback;
+import progress.ProgressCallback;
 
 import cancel.CancelToken;
 
@@ -64,7 +64,7 @@ import candidates.ImageCandidate;
 
 import checks.Checks;
 
-import collect.ImmutableList;
+import java.util.List;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -88,13 +88,13 @@ import files.FileResolver;
 
 import focus.FocusRunnable;
 
-import fonts.FontRequest;
+import androidx.core.provider.FontRequest;
 
 import format.Formatter;
 
-import graph.Edge;
-import graph.Link;
-import graph.Node;
+import futures.ResolvableFutureBase;
+import futures.ListenerNode;
+import futures.WaiterNode;
 
 import images.ImageCallbacks;
 import images.LoadTask;
@@ -127,7 +127,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import dblock.DatabaseLock;
 
@@ -137,11 +137,11 @@ import manifest.MediaEntry;
 import manifest.MediaPlaylist;
 import manifest.MediaSpec;
 
-import material.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import media.IntSet;
 import media.MediaItem;
-import media.MimeTypes;
+import codecs.MimeTypes;
 import media.Player;
 import media.TrackSet;
 
@@ -177,11 +177,11 @@ import queue.AdblockManager;
 import queue.DownloadCommand;
 import queue.DownloadQueue;
 
-import quoting.QuoteException;
+import hls.QuoteException;
 
 import settings.AppSettings;
 
-import signing.SignatureHelper;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 
 import slider.SliderView;
 
@@ -270,6 +270,10 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
 
     public static void hideKeyboard(View view) {
         ((InputMethodManager) AppHelpers.application.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+    }
+
+    public static void showKeyboard(View view) {
+        ((InputMethodManager) AppHelpers.application.getSystemService("input_method")).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -410,7 +414,7 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
      */
     public static void applyPlaybackPosition(Player player, SeekRequest seekRequest) {
         int i = seekRequest.startIndex;
-        ImmutableList items = seekRequest.items;
+        List items = seekRequest.items;
         if (i == -1) {
             if (player.isCommandAvailable(20)) {
                 player.setMediaItems(items);
@@ -428,15 +432,15 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         }
     }
 
-    public abstract void onPairChanged(Node a, Node b);
+    public abstract void onPairChanged(WaiterNode a, WaiterNode b);
 
-    public abstract void onThreadChanged(Node node, Thread thread);
+    public abstract void onThreadChanged(WaiterNode node, Thread thread);
 
-    public abstract boolean shouldReplace(Edge edge, Link link, Link link2);
+    public abstract boolean shouldReplace(ResolvableFutureBase edge, ListenerNode link, ListenerNode link2);
 
-    public abstract boolean shouldMerge(Edge edge, Object obj, Object obj2);
+    public abstract boolean shouldMerge(ResolvableFutureBase edge, Object obj, Object obj2);
 
-    public abstract boolean shouldSwap(Edge edge, Node a, Node b);
+    public abstract boolean shouldSwap(ResolvableFutureBase edge, WaiterNode a, WaiterNode b);
 
     /**
      * Replaces each "%s" in turn with the next argument. A null argument prints "null". A toString
@@ -978,8 +982,8 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
      * form one certificate set. Returns null when there is no such provider or its package cannot
      * be found.
      */
-    public static t_2 createEmojiConfig(Context context) {
-        SignatureHelper signatureHelper = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.c_2(6) : new SignatureHelper(6);
+    public static FontRequestEmojiCompatConfig createEmojiConfig(Context context) {
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper signatureHelper = Build.VERSION.SDK_INT >= 28 ? new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() : new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
         PackageManager packageManager = context.getPackageManager();
         Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -1015,7 +1019,7 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         } else {
             fontRequest = null;
         }
-        return fontRequest != null ? new t_2(new androidx.emoji2.text.s_2(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
@@ -1152,7 +1156,7 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         }
         StringBuilder sb2 = new StringBuilder(128);
         for (String str : d_2.N(trackInfo.format.codecs)) {
-            String mimeType = MimeTypes.getMediaMimeType(str);
+            String mimeType = MimeTypes.forCodec(str);
             if (mimeType != null && objectPredicate.test(mimeType)) {
                 if (sb2.length() > 0) {
                     sb2.append(", ");
@@ -1364,5 +1368,55 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         // The load task starts even when the item already existed. It runs outside the lock on the
         // low-priority network pool.
         new LoadTask(str2, this, null).executeOnExecutor(ExecutorHolder.networkLowPrioPool, new Void[0]);
+    }
+
+    /** True for a non-null, non-empty string. */
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /**
+     * Starts four workers that resolve the same redirecting request, each 500 ms after the one
+     * before. They share the retry budget and the result slot; the first success stops the others.
+     */
+    public static ArrayList<Thread> startWorkerThreads(app.http.SerializableRequest request,
+            java.util.concurrent.atomic.AtomicInteger retriesLeft, app.network.fetch.Cancellable cancelToken,
+            java.util.concurrent.atomic.AtomicReference result) {
+        ArrayList<Thread> workers = new ArrayList<>(4);
+        for (int i = 0; i < 4; i++) {
+            app.media.stream.DownloadThread worker = new app.media.stream.DownloadThread("DownloadThread-" + i);
+            worker.startDelay = 500L * i;
+            worker.workers = workers;
+            worker.cancelToken = cancelToken;
+            worker.request = request;
+            worker.result = result;
+            worker.retriesLeft = retriesLeft;
+            workers.add(worker);
+        }
+        for (Thread worker : workers) {
+            worker.start();
+        }
+        return workers;
+    }
+
+    /** Interrupts every thread, then waits for each to end. */
+    public static void interruptAndJoin(List<Thread> threads) {
+        for (Thread thread : threads) {
+            thread.interrupt();
+        }
+        boolean interrupted = false;
+        for (Thread thread : threads) {
+            while (true) {
+                try {
+                    thread.join();
+                    break;
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

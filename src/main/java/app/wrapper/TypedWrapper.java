@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import ab.Checks;
+import java.util.Objects;
 
 import android.app.Notification;
 import android.content.Context;
@@ -41,7 +41,7 @@ import dc.g0_2;
 
 import e2.i;
 
-import f2.DashManifest;
+import dash.DashManifest;
 import f2.MediaSpec;
 
 import downloadlist.g_2;
@@ -93,7 +93,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
         i, ItemSource, e8.i, DownloadNotifier,
-        t_2, j2.c_2 {
+        t_2, j2.c_2, app.messages.StringSupplier {
 
     public static volatile TypedWrapper instance;
 
@@ -138,7 +138,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
     public TypedWrapper(TextView textView) {
         type = 29;
-        Checks.f(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
 
         target = new k1.g_2(textView);
     }
@@ -171,7 +171,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             Parcel writeParcelable = Parcel.obtain();
             // Layout: interface token, then a 0/1 presence flag, then the request only if present.
             // The receiver relies on this order.
-            writeParcelable.writeInterfaceToken(binder.x);
+            writeParcelable.writeInterfaceToken(binder.descriptor);
             f8.m_2 request = (f8.m_2) (target);
             if (request == null) {
                 writeParcelable.writeInt(0);
@@ -182,7 +182,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             try {
                 // Transaction code 1 with flag 1 (one-way), so no reply parcel is read. The parcel
                 // is recycled even if transact throws.
-                binder.w.transact(1, writeParcelable, null, 1);
+                binder.remote.transact(1, writeParcelable, null, 1);
             } finally {
                 writeParcelable.recycle();
             }
@@ -389,9 +389,9 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         drawerLayout.getClass();
 
         // Closes only when n() accepts the view and i() is not 2. Returns whether the call acted.
-        if (DrawerLayout.n(drawerView) && drawerLayout.i(drawerView) != 2) {
+        if (drawerLayout.isDrawerOpen(drawerView) && drawerLayout.getDrawerLockMode(drawerView) != 2) {
 
-            drawerLayout.c(drawerView);
+            drawerLayout.closeDrawer(drawerView);
             return true;
         }
         return false;
@@ -464,12 +464,16 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public String get() {
 
-        return ((FileListFragment) (target)).getFileAdapter().i;
+        return ((FileListFragment) (target)).getFileAdapter().currentPath;
     }
 
     @Override
     public boolean onItemSelected(int index) {
-
+        if (type == 15) {
+            // the files view's storage spinner: show the chosen storage root
+            ((app.files.FileViewFragment) target).navigateTo(((app.storage.StorageRoots) app.support.SwitchHolder.getInstance().target).paths.get(index));
+            return true;
+        }
         return ((PopupHolder) target).canHandle(index);
     }
 
@@ -486,7 +490,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public y1_2 onApplyWindowInsets(View v, y1_2 insets) {
+    public y1_2 j(View v, y1_2 insets) {
 
         switch (type) {
             case 5: {
@@ -501,10 +505,10 @@ public final class TypedWrapper implements n_2, d_2, w_2,
                     newInsets = insets;
                 }
 
-                if (!s0.b_2.a(appBarLayout.B, newInsets)) {
+                if (!s0.b_2.a(AppliedInsets.get(appBarLayout), newInsets)) {
 
-                    appBarLayout.B = newInsets;
-                    appBarLayout.setWillNotDraw(!((appBarLayout.L != null && appBarLayout.getTopInset() > 0)));
+                    AppliedInsets.put(appBarLayout, newInsets);
+                    appBarLayout.setWillNotDraw(!((appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.d() > 0)));
                     appBarLayout.requestLayout();
                 }
 
@@ -514,12 +518,12 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             default: {
 
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-                if (!s0.b_2.a(coordinatorLayout.I, insets)) {
-                    coordinatorLayout.I = insets;
+                if (!s0.b_2.a(AppliedInsets.get(coordinatorLayout), insets)) {
+                    AppliedInsets.put(coordinatorLayout, insets);
                     // J is true only with a positive d() inset. The view draws if J is set or it
                     // has a background.
                     boolean drawStatusBarBackground = insets.d() > 0;
-                    coordinatorLayout.J = drawStatusBarBackground;
+                    AppliedInsets.setDrawStatusBarBackground(coordinatorLayout, drawStatusBarBackground);
                     coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.getBackground() == null);
                     w1_2 insetsImpl = insets.a;
                     if (!insetsImpl.m()) {

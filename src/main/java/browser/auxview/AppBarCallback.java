@@ -36,7 +36,7 @@ public final class AppBarCallback implements PanelListener {
         if (mrVar.y != null) {
             TabListModel tabList = (TabListModel) mrVar.z;
             FindableTab currentTab = ((TabManager) tabList.tabManager).getCurrentTab();
-            List entries = currentTab != null ? currentTab.delegate.getEntries() : new ArrayList();
+            List entries = currentTab != null ? currentTab.delegate.getHistory() : new ArrayList();
             Collections.sort(entries, new b_2(10));
             tabList.items = entries;
             tabList.refresh();
@@ -51,7 +51,7 @@ public final class AppBarCallback implements PanelListener {
         if (mrVar.y != null) {
             TabListModel tabList = (TabListModel) mrVar.z;
             FindableTab currentTab = ((TabManager) tabList.tabManager).getCurrentTab();
-            List entries = currentTab != null ? currentTab.delegate.getEntries() : new ArrayList();
+            List entries = currentTab != null ? currentTab.delegate.getHistory() : new ArrayList();
             Collections.sort(entries, new b_2(10));
             tabList.items = entries;
             tabList.refresh();

@@ -22,7 +22,7 @@ import valnonix.apps.vd.viewcontainer.internal.webbrowser.urledit.UrlEdit;
 
 import navigation.NavigationStateListener;
 
-import toolbars.FontRequest;
+import toolbar.ToolbarHolder;
 
 import widget.MenuItemClickListener;
 
@@ -33,7 +33,7 @@ import widget.MenuItemClickListener;
 public abstract class BrowserAuxView implements MenuItemClickListener, NavigationStateListener {
 
     public final BrowserViewContainer host;
-    public final FontRequest toolbarHolder;
+    public final ToolbarHolder toolbarHolder;
     public final UrlEdit urlEdit;
     public final View root;
 
@@ -45,7 +45,7 @@ public abstract class BrowserAuxView implements MenuItemClickListener, Navigatio
         root = inflate;
 
         ViewGroup viewGroup = root.findViewById(R.id.browserAuxViewNavigationBar);
-        FontRequest toolbarHolder = new FontRequest(viewGroup);
+        ToolbarHolder toolbarHolder = new ToolbarHolder(viewGroup);
         this.toolbarHolder = toolbarHolder;
 
         ((MaterialToolbar) toolbarHolder.toolbar).n(R.menu.browser_vc_actions);
@@ -57,7 +57,7 @@ public abstract class BrowserAuxView implements MenuItemClickListener, Navigatio
         Menu menu2 = ((MaterialToolbar) toolbarHolder.toolbar).getMenu();
         Checks.applyIconColor(AppHelpers.getRequiredThemeAttribute(R.attr.libCommonIconColorOnSurface, webBrowserViewContainer.getContext(), "p"), menu2);
 
-        FontRequest holder = toolbarHolder;
+        ToolbarHolder holder = toolbarHolder;
 
         // The drawer icon is also used when the fullscreen mode cannot be read
         boolean menuNavigation;
@@ -109,7 +109,7 @@ public abstract class BrowserAuxView implements MenuItemClickListener, Navigatio
 
         // The URL field gets full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
-        FontRequest navigationBarHolder = this.toolbarHolder;
+        ToolbarHolder navigationBarHolder = this.toolbarHolder;
         UrlEdit urlEdit1 = this.urlEdit;
         ((MaterialToolbar) navigationBarHolder.toolbar).removeView(urlEdit1);
         ArrayList arrayList = (ArrayList) navigationBarHolder.customViews;
@@ -182,7 +182,7 @@ public abstract class BrowserAuxView implements MenuItemClickListener, Navigatio
     }
 
     public final void refreshToolbar() {
-        FontRequest navigationBarHolder = this.toolbarHolder;
+        ToolbarHolder navigationBarHolder = this.toolbarHolder;
         BrowserViewContainer webBrowserViewContainer = this.host;
         webBrowserViewContainer.setToolbarNavigationIcon(navigationBarHolder, AppHelpers.getRequiredThemeAttribute(R.attr.colorOnBackground, webBrowserViewContainer.getContext(), "p"));
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import suggestpanel.SuggestionPanel;
-import suggestsource.SuggestionProvider;
+import app.search.SearchEngine;
 
 /**
  * Sends typed text to the suggestion panel, either locally or by way of remote suggestions.
@@ -73,7 +73,7 @@ public final class SearchTextWatcher implements TextWatcher {
         String str = this.currentText;
         // Plain words without a scheme or a dot are sent for remote suggestions
         if (str.length() > 0 && !c_2.E(UrlUtils.getUrlScheme(str)) && !str.contains(".")) {
-            SuggestionProvider.getInstance().requestSuggestions(this.currentText, this);
+            SearchEngine.getInstance().search(this.currentText, this);
         } else {
             // Text with a scheme or a dot is filtered locally against an empty history list.
             filterResults(this.currentText, new ArrayList());

@@ -9,7 +9,7 @@ import java.util.List;
 
 import adblock.RequestInfo;
 import app.http.SerializableRequest;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.storage2.FileScanner;
 import browser.auxview.BrowserAuxView;
 

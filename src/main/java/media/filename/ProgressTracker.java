@@ -2,7 +2,7 @@ package media.filename;
 
 import callback.CallbackAdapter;
 
-import common.FileMoveListener;
+import app.common.FileMoveListener;
 
 import app.helpers.AppHelpers;
 

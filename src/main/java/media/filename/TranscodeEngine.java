@@ -110,7 +110,7 @@ public final class TranscodeEngine {
 
             List files = Arrays.asList(((TrackInfo) range.first).getFile(), t2.getFile());
             String prefix = PathUtils.baseName(t2.path);
-            File cache = AppHelpers.context.getCacheDir();
+            File cache = AppHelpers.application.getCacheDir();
             tempFile = File.createTempFile(prefix, null, cache);
             (new FileConcatTask(files, tempFile)).concatenate();
             String s = tempFile.getAbsolutePath();

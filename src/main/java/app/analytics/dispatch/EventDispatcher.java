@@ -916,7 +916,7 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
         synchronized (DatabaseLock.LOCK) {
             if (queue.pending.contains(job)) {
                 queue.pending.remove(job);
-                queue.dispatcher.post(new CancelCommand(job));
+                queue.dispatcher.enqueue(new CancelCommand(job));
             }
         }
     }
@@ -928,7 +928,7 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
         synchronized (DatabaseLock.LOCK) {
             // This reports queue pressure, not the job's own state: true once more than 50
             // commands wait, so 51 gives true.
-            return ((LinkedBlockingQueue) queue.dispatcher.queue).size() > 50;
+            return ((LinkedBlockingQueue) queue.dispatcher.payload).size() > 50;
         }
     }
 

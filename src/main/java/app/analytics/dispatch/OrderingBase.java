@@ -1,4 +1,9 @@
 package app.analytics.dispatch;
 
-public class OrderingBase {
+/**
+ * Maps a log type's ordinal to the case of its log channel: error, error kinds, warning kinds,
+ * info, debug.
+ */
+public abstract class OrderingBase {
+    public static final int[] cases = {1, 2, 3, 4, 5};
 }

@@ -1,4 +1,11 @@
 package app.analytics.dispatch;
 
-public class SettingState {
+/**
+ * A consent setting: not set yet, left to the default policy, denied or granted.
+ */
+public enum SettingState {
+    UNINITIALIZED,
+    POLICY,
+    DENIED,
+    GRANTED
 }

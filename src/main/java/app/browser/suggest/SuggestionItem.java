@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.analytics.Analytics;
 import app.image.ImageRequest;
-import app.net.IdnConverter;
+import app.idn.IdnConverter;
 
 import java.util.Arrays;
 

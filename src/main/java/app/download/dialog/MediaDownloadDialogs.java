@@ -24,7 +24,7 @@ import app.download.FileNames;
 import format.StringFormatter;
 import functions.KeyFunction;
 import app.http.SerializableRequest;
-import images.ImageCandidate;
+import candidates.ImageCandidate;
 import images.ImageCandidates;
 import images.ImageLabel;
 import images.ImageSize;

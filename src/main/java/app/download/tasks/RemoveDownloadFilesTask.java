@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.compat.CompatHelper;
-import files.FileDeleter;
+import filesystem.FileDeleter;
 import app.helpers.AppThreads;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.mr;
 
 import app.compat.CompatHelper;
 import eligibility.AdblockManager;
-import files.FileDeleter;
+import filesystem.FileDeleter;
 import app.helpers.AppThreads;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import notifications.NotificationHelper;

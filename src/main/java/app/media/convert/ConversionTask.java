@@ -37,7 +37,7 @@ import filecopy.CopyException;
 
 import paths.PathUtils;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import mux.MuxOptions;
 
-import files.FileDeleter;
+import filesystem.FileDeleter;
 
 import cancel.CancelToken;
 
@@ -258,7 +258,7 @@ public abstract class ConversionTask extends AsyncTask
         // it.
         if (this.activityRef.get() != null) {
             this.hideProgress();
-            ((AlertDialogBuilder) dialogViews.w).dismiss();
+            ((AlertDialog) dialogViews.w).dismiss();
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class ConversionTask extends AsyncTask
             }
 
             this.hideProgress();
-            ((AlertDialogBuilder) dialogViews.w).dismiss();
+            ((AlertDialog) dialogViews.w).dismiss();
         }
 
     }
@@ -286,7 +286,7 @@ public abstract class ConversionTask extends AsyncTask
         String fileName = ((FileEntry) this.items.get(0)).file.getName();
         ((TextView) dialogViews.x_3).setText(fileName);
 
-        ((AlertDialogBuilder) dialogViews.w).show();
+        ((AlertDialog) dialogViews.w).show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.i2_2;
 
 import utils.AppUtils;
 
-import app.format.Formatter;
+import formatting.Formatter;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -18,6 +18,8 @@ public abstract class UrlPatterns {
     public static final List redirectPaths;
     public static final List tokenParts;
     public static final String redirectorHost;
+    /** See markers.MarkerHolder: the URL marker of DASH streams taken from their page. */
+    public static final String DASH_MARKER = markers.MarkerHolder.marker;
 
     static {
         String redirector = String.copyValueOf(new char[]{'f', 'v', 's', '.', 'i', 'o', '/', 'r', 'e', 'd', 'i', 'r', 'e', 'c', 't', 'o', 'r'});

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.Analytics;
 import app.helpers.AppHelpers;
-import app.sheet.Dialog;
+import android.app.Dialog;
 import app.storage2.FileScanner;
 
 public final class SheetButtonListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import app.controller.ViewController;
+import prompts.PromptState;
 
-public final class StateHolder extends ViewController {
+public final class StateHolder extends PromptState {
     /**
      * Three int fields, zero until assigned; reset comes from the superclass.
      */
@@ -13,6 +13,6 @@ public final class StateHolder extends ViewController {
     public int thirdValue;
 
     public StateHolder(Object o) {
-        super(o);
+        super((String) o);
     }
 }

@@ -36,7 +36,7 @@ public final class DeleteFilesTask extends AsyncTask {
      * Each file is deleted on disk and then removed from the media store by absolute path. A throw
      * stops the loop and leaves the later files as they are.
      */
-    public static void deleteFiles(ArrayList files) {
+    public static void deleteFiles(ArrayList files) throws java.io.IOException {
         MediaStoreHelper downloadManager = MyApplication.getInstance().getDownloadManager();
 
         for (FileEntry entry : (ArrayList<FileEntry>) files) {
@@ -47,7 +47,7 @@ public final class DeleteFilesTask extends AsyncTask {
         }
     }
 
-    public final void splitAndDelete() {
+    public final void splitAndDelete() throws java.io.IOException {
         List all = this.files;
         ArrayList protectedFiles = new ArrayList(all.size());
         ArrayList unprotectedFiles = new ArrayList(all.size());
@@ -70,7 +70,7 @@ public final class DeleteFilesTask extends AsyncTask {
         switch (this.variant) {
             case 0:
                 FileListAdapter adapter = (FileListAdapter) this.owner;
-                PlayerUtils.deleteCachedFiles(adapter.glideManager, FileListAdapter.toFileList(files));
+                PlayerUtils.removeCachedFiles(adapter.glideManager, FileListAdapter.toFileList(files));
                 // removeAll matches entries by FileEntry equals.
                 adapter.hiddenFiles.removeAll(files);
                 return;
@@ -83,7 +83,7 @@ public final class DeleteFilesTask extends AsyncTask {
                     fileList.add(((FileEntry) obj).file);
                 }
 
-                PlayerUtils.deleteCachedFiles(glide, fileList);
+                PlayerUtils.removeCachedFiles(glide, fileList);
 
                 owner0.hiddenFiles.removeAll(files);
         }

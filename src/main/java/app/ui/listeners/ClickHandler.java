@@ -44,11 +44,11 @@ import valnonix.apps.vd.activity.FeedBackActivity;
 import valnonix.apps.vd.activity.MasterActivity;
 
 import actionmode.DismissTarget;
-import adapters.HostAdapter;
-import adapters.SubscriptionAdapter;
+import adblockui.HostListAdapter;
+import adblockui.FilterListAdapter;
 import adapters.SubscriptionRemover;
 import adblock.AdblockManager;
-import adblock.WhitelistStorage;
+import adblockdata.AdblockWhitelist;
 import alert.AlertDialogBuilder;
 import alert.ButtonController;
 import alert.DialogController;
@@ -93,7 +93,7 @@ import results.ResultHolder;
 import search.SearchBar;
 import sheet.ClickOutsideDialog;
 import storage.DatabaseLock;
-import subscriptions.Subscription;
+import app.subscription.Subscription;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
 import toolbar.ExpandedMenuPresenter;
@@ -157,19 +157,19 @@ public final class ClickHandler implements View.OnClickListener {
     private void removeWhitelistedHost(final View view) {
         final String hostName = (String) view.getTag();
         AppServices.getInstance();
-        final WhitelistStorage storage = AdblockManager.getWhitelistStorage();
+        final AdblockWhitelist storage = AdblockManager.getWhitelistStorage();
         synchronized (DatabaseLock.LOCK) {
             // A host that is not in the set is neither notified nor deleted, so repeated clicks on
             // a stale row do nothing.
             if (storage.hosts.remove(hostName)) {
-                storage.onHostsChanged();
-                storage.database.execute(new DeleteRows("adblock_whitelist", "hostname", hostName));
+                storage.refresh();
+                storage.databaseThread.enqueue(new DeleteRows("adblock_whitelist", "hostname", hostName));
             }
         }
         // The list is reloaded from storage after the lock is released, so the adapter shows
         // exactly what is stored now.
-        final HostAdapter adapter = (HostAdapter) target;
-        adapter.items = HostAdapter.loadHosts();
+        final HostListAdapter adapter = (HostListAdapter) target;
+        adapter.items = HostListAdapter.loadHosts();
         adapter.refresh();
     }
 
@@ -212,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
             break;
             case 3: {
                 final Subscription subscription = (Subscription) view.getTag();
-                final SubscriptionAdapter adapter = (SubscriptionAdapter) target;
+                final FilterListAdapter adapter = (FilterListAdapter) target;
                 // The built-in list is recognised only by id 0 together with the name "EasyList".
                 // Removing it goes through a confirmation dialog, and SubscriptionRemover does the
                 // actual removal.
@@ -239,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final String url = bundle != null ? bundle.getString("CURRENT_PAGE_URL_PARAM") : null;
                 String hostName = IdnConverter.toAscii(url == null ? "" : url);
                 AppServices.getInstance();
-                final WhitelistStorage storage = AdblockManager.getWhitelistStorage();
+                final AdblockWhitelist storage = AdblockManager.getWhitelistStorage();
                 // The whitelist set is read under the same lock used by removals.
                 synchronized (DatabaseLock.LOCK) {
                     if (storage.hosts.contains(hostName)) {

@@ -24,9 +24,9 @@ import analytics.Analytics;
 
 import valnonix.apps.vd.R;
 
-import params.MigrationParams;
+import migration.MigrationParams;
 
-import files.FileDeleter;
+import filesystem.FileDeleter;
 
 import results.ActivityResultListener;
 

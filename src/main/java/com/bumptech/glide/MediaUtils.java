@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.i2_2;
 
 import checks.ObjectUtils;
 
-import support.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import support.CacheCleaner;
 import support.DirectExecutor;
 
@@ -265,13 +265,13 @@ public abstract class MediaUtils implements ReverseOrdering {
         return false;
     }
 
-    public static AlertDialogBuilder createMigrationDialog(Context context, int titleId, DialogInterface.OnClickListener listener) {
+    public static AlertDialog createMigrationDialog(Context context, int titleId, DialogInterface.OnClickListener listener) {
         // A titleId of -1 gives a dialog with no title.
         return dialogs.DialogFactory.create(context, titleId != -1 ? context.getString(titleId) : null,
                 context.getString(R.string.migrationInfoDialogSummary,
                 res.AppStrings.get(R.string.applicationDefaultAlbumName_Selector)), true,
                 context.getString(R.string.importButton), context.getString(R.string.cancelButton), listener,
-                new callbacks.DialogCallback(1), new handlers.CancelHandler(25));
+                new dialogs.MobileDataClickListener(1), new app.files2.DispatchAdapter(25));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import listeners.FileMoveListener;
+import app.common.FileMoveListener;
 
 import app.support.SwitchHolder;
 

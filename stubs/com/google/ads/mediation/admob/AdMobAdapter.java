@@ -1,4 +1,5 @@
+// Stand-in for AdMob's mediation adapter class; only its name keys the network extras.
 package com.google.ads.mediation.admob;
 
-public class AdMobAdapter {
+public final class AdMobAdapter {
 }

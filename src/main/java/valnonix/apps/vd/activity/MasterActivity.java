@@ -36,7 +36,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import common.ItemFactory;
 
-import consent.JsResultCallback;
+import app.helpers.AppThreads;
 
 import app.helpers.AppHelpers;
 
@@ -80,10 +80,10 @@ import app.ads3.ObjectAdapter;
 import app.analytics.dispatch.EventDispatcher;
 
 import app.consent2.ConsentManager;
-import privacy.ConsentProvider;
-import privacy.ConsentSession;
+import app.consent2.LazyProvider;
+import app.consent2.ConsentInformation;
 
-import requests.ConsentRequestTask;
+import app.requests.ConsentRequestTask;
 
 import results.ActivityResultListener;
 import androidx.lifecycle.LifecycleOwner;
@@ -134,7 +134,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
     public ItemFactory eventHandler;
 
     @Override
-    public final void launchForResult(final Intent intent, final int requestId, final ActivityResultListener resultCallback) {
+    public final void startActivityForResultCallback(final Intent intent, final int requestId, final ActivityResultListener resultCallback) {
         // The callback is stored before the launch so it is already in the map when the result
         // comes back.
         pendingResultCallbacks.put(requestId, resultCallback);
@@ -311,7 +311,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             drawerEnabled = true;
         }
         if (drawerEnabled) {
-            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, (MaterialToolbar) toolbarHolder.toolbar);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, (MaterialToolbar) toolbarHolder.toolbar, R.string.menuDrawerOpen, R.string.menuDrawerClose);
             drawerLayout.addDrawerListener(drawerToggle);
             ((MaterialToolbar) toolbarHolder.toolbar).setNavigationOnClickListener(new ClickHandler(this, 25));
         }
@@ -425,16 +425,16 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
 
         BusRegistry.register(this);
 
-        final JsResultCallback jsResultCallback = JsResultCallback.getInstance();
+        final privacy.ConsentManager jsResultCallback = privacy.ConsentManager.getInstance();
         // The consent request starts only while the shared JsResultCallback has no session. The
         // session is assigned before the request is queued, so later onCreate calls skip this
         // block.
-        if ((ConsentSession) jsResultCallback.consentSession == null) {
+        if ((ConsentInformation) jsResultCallback.consentInformation == null) {
             final l1_2 parametersBuilder = new l1_2(6);
             parametersBuilder.w = false;
             final l1_2 consentRequestParameters = new l1_2(parametersBuilder);
-            final ConsentSession consentSession = (ConsentSession) ((ConsentProvider) ConsentManager.getInstance(this).informationProvider).provide();
-            jsResultCallback.consentSession = consentSession;
+            final ConsentInformation consentSession = (ConsentInformation) ((LazyProvider) ConsentManager.getInstance(this).consentInfoProvider).get();
+            jsResultCallback.consentInformation = consentSession;
             final ConsentListener consentListener = new ConsentListener(jsResultCallback, 10, this);
             final ConsentErrorHandler consentErrorHandler = new ConsentErrorHandler(jsResultCallback);
             // requestInProgress is set under the session's lock before the request task is handed
@@ -442,10 +442,10 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             synchronized (consentSession.lock) {
                 consentSession.requestInProgress = true;
             }
-            consentSession.parameters = consentRequestParameters;
+            consentSession.requestParameters = consentRequestParameters;
             final ConsentManager consentManager = consentSession.manager;
             final ConsentRequestTask requestTask = new ConsentRequestTask(consentManager, this, consentRequestParameters, consentListener, consentErrorHandler);
-            ((Executor) consentManager.executor).execute(requestTask);
+            AppThreads.executor.execute(requestTask);
         }
 
         // Registered only after drawerLayout and both menu views are assigned, because

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import builders.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import bus.BusRegistry;
 
@@ -37,9 +37,9 @@ import valnonix.apps.libcommon.pinlock.internal.views.KeyboardView;
 import valnonix.apps.libcommon.pinlock.internal.views.PinCodeDotContainerView;
 import valnonix.apps.vd.R;
 
-import pin.PinPreferences;
+import pinlock.PinLockManager;
 
-import pinlock.PinSettings;
+import pinsettings.PinLockSettings;
 import pinlock.RecoveryDialogListener;
 
 import recovery.RecoveryAction;
@@ -90,20 +90,20 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
         secondaryPin = "";
         try {
             // A setup failure is logged and not rethrown.
-            if (ItemFactory.instance == null) MediaUtils.setupPinLock(pinManager);
+            if (ItemFactory.currentPinLock == null) MediaUtils.setupPinLock(pinManager);
         } catch (Exception e) {
             Logger2.log(e);
             e.toString();
         }
-        ItemFactory.instance.prefs.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", false).apply();
-        ItemFactory.instance.prefs.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", false).apply();
+        ItemFactory.currentPinLock.preferences.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", false).apply();
+        ItemFactory.currentPinLock.preferences.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", false).apply();
         stepTextView = (TextView) findViewById(R.id.pin_code_step_textview);
         dotContainerView = (PinCodeDotContainerView) findViewById(R.id.pin_code_dot_container_view);
         dotContainerView.setPinLength(4);
         keyboardView = (KeyboardView) findViewById(R.id.pin_code_keyboard_view);
         keyboardView.setKeyboardButtonClickedListener(this);
         // -1 means no logo. INVISIBLE keeps the logo's space in the layout.
-        int logoId = ItemFactory.instance.prefs.getInt("LOGO_ID_PREFERENCE_KEY", -1);
+        int logoId = ItemFactory.currentPinLock.preferences.getInt("LOGO_ID_PREFERENCE_KEY", -1);
         ImageView logoImageView = (ImageView) findViewById(R.id.pin_code_logo_imageview);
         if (logoId != -1) {
             logoImageView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
             TextView selectedQuestionTextview = (TextView) recoveryDialogView.findViewById(R.id.question);
             // The stored index must lie within pinLockRecoveryQuestions. A missing value reads as
             // "0".
-            int selectedIndex = PinSettings.store.readInt("pinLockSelectedRecoveryQuestion", "0");
+            int selectedIndex = PinLockSettings.store.readInt("pinLockSelectedRecoveryQuestion", "0");
             String[] allRecoveryQuestions = AppHelpers.application.getResources().getStringArray(R.array.pinLockRecoveryQuestions);
             selectedQuestionTextview.setText(allRecoveryQuestions[selectedIndex]);
             dialogBuilder.setTitle(R.string.pinLockPasswordRecoveryDialogTitle);
@@ -172,16 +172,115 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
         }
     }
 
+    /**
+     * Runs once four digits are in. Mode 0 keeps the new PIN and asks for it again (mode 1); mode
+     * 1 saves it when both match, else starts over; mode 2 checks the old PIN, then asks for a new
+     * one; mode 3 checks the PIN and removes it; mode 4 checks the PIN and lets the user in. A
+     * wrong PIN shakes the keyboard and clears the entry.
+     */
+    public final void onPinEntered() {
+        final String pin = enteredPin;
+        final SharedPreferences prefs = ItemFactory.currentPinLock.preferences;
+        switch (pinMode) {
+            case 0:
+                secondaryPin = pin;
+                pinMode = 1;
+                runOnUiThread(this::restartEntry);
+                return;
+            case 1:
+                if (pin.equals(secondaryPin)) {
+                    String salt = newSalt();
+                    prefs.edit().putString("PASSCODE_SALT", salt).putString("PASSCODE", hashSecret(salt, pin)).apply();
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    secondaryPin = "";
+                    pinMode = 0;
+                    resetPinEntry();
+                    runOnUiThread(this::updateStepText);
+                }
+                return;
+            case 2:
+                if (checkPin(prefs, pin)) {
+                    pinMode = 0;
+                    runOnUiThread(this::restartEntry);
+                } else {
+                    resetPinEntry();
+                }
+                return;
+            case 3:
+                if (checkPin(prefs, pin)) {
+                    prefs.edit().remove("PASSCODE").remove("PASSCODE_SALT").apply();
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    resetPinEntry();
+                }
+                return;
+            default:
+                if (checkPin(prefs, pin)) {
+                    ItemFactory.currentPinLock.locked = false;
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    resetPinEntry();
+                }
+        }
+    }
+
+    /**
+     * Clears the entry for the next step, without the shake of a wrong PIN.
+     */
+    public final void restartEntry() {
+        setEnteredPin("");
+        updateStepText();
+        updateForgotButtonVisibility();
+    }
+
+    /**
+     * The forgot-PIN answer was right: the user sets a new PIN.
+     */
+    public final void startPinReset() {
+        secondaryPin = "";
+        pinMode = 0;
+        restartEntry();
+    }
+
+    public static boolean checkPin(SharedPreferences prefs, String pin) {
+        String stored = prefs.getString("PASSCODE", null);
+        return stored != null && stored.equals(hashSecret(prefs.getString("PASSCODE_SALT", ""), pin));
+    }
+
+    public static String newSalt() {
+        byte[] salt = new byte[16];
+        new java.security.SecureRandom().nextBytes(salt);
+        return android.util.Base64.encodeToString(salt, android.util.Base64.NO_WRAP);
+    }
+
+    /**
+     * SHA-256 of salt and secret, in Base64; the PIN and the recovery answer are kept only so.
+     */
+    public static String hashSecret(String salt, String secret) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            digest.update(salt.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] hash = digest.digest(secret.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return android.util.Base64.encodeToString(hash, android.util.Base64.NO_WRAP);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public final void resetPinEntry() {
         runOnUiThread(new DatabaseOperationThread(this, 4));
     }
 
     public final void updateForgotButtonVisibility() {
-        PinPreferences pinPreferences = ItemFactory.instance;
+        PinLockManager pinPreferences = ItemFactory.currentPinLock;
         int i = this.pinMode;
         // The forgot button shows only if the preference allows it, the mode is neither 0 nor 3,
         // and a recovery question has been stored.
-        if (pinPreferences.prefs.getBoolean("SHOW_FORGOT_PREFERENCE_KEY", true) && i != 0 && i != 3 && (((SharedPreferences) PinSettings.store.target).contains("pinLockSelectedRecoveryQuestion"))) {
+        if (pinPreferences.preferences.getBoolean("SHOW_FORGOT_PREFERENCE_KEY", true) && i != 0 && i != 3 && (((SharedPreferences) PinLockSettings.store.target).contains("pinLockSelectedRecoveryQuestion"))) {
             keyboardView.forgotButton.setVisibility(View.VISIBLE);
         } else {
             keyboardView.forgotButton.setVisibility(View.INVISIBLE);
@@ -208,7 +307,7 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
         int i = this.pinMode;
         if (i == 4) {
             if (4 == i) {
-                ItemFactory.instance.prefs.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", true).apply();
+                ItemFactory.currentPinLock.preferences.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", true).apply();
             }
             finishAffinity();
         }

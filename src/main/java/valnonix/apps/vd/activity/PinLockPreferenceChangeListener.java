@@ -17,7 +17,7 @@ public final class PinLockPreferenceChangeListener implements PreferenceChangeLi
         // The switch change is refused while the download store holds any entries, and a dialog
         // explains why.
         if (SettingsActivity.hasActiveDownloads()) {
-            DialogFactory.createMessageDialog(preference.v, R.string.errorDialogTitle, R.string.cantChangePinSettingsDialogSummary).show();
+            DialogFactory.createMessageDialog(preference.getContext(), R.string.errorDialogTitle, R.string.cantChangePinSettingsDialogSummary).show();
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +27,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
-import appui.AppUtils;
+import utils.AppUtils;
 
 import binders.EditTextBinder;
 
@@ -36,20 +36,20 @@ import dialogs.MobileDataClickListener;
 import com.google.android.gms.internal.measurement.i2_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.AlertDialogBuilder;
-import compat.CompatActivity;
-import compat.NightModeDelegate;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import nightmode.NightMode;
 
-import consent.JsResultCallback;
+import privacy.ConsentManager;
 
-import consentinfo.ConsentInfo;
+import app.consent2.ConsentInformation;
 
-import consentlisteners.ConsentUpdateListener;
+import app.consent.ConsentInfoListener;
 
-import dialogs.DialogBuilder;
+import app.dialogs.DialogBuilder;
 import dialogs.DialogFactory;
 
-import foreground.ForegroundTracker;
+import app.media2.MediaHelper;
 
 import app.helpers.AppHelpers;
 
@@ -57,19 +57,19 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lifecycle.ActivityRegistry;
+import bus.BusRegistry;
 
 import loaders.AssetFileLoader;
 
-import lock.PinLockState;
+import pinlock.PinLockManager;
 
 import dblock.DatabaseLock;
 
 import managers.AdblockManager;
 import managers.BrowserHistory;
-import managers.DownloadStore;
+import store.DownloadRepository;
 
-import media.MediaUtils;
+import app.media4.MediaUtils;
 
 import migration.MigrationParams;
 
@@ -77,11 +77,11 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
-import permissions.PermissionHelper;
+import app.storage.StorageAccess;
 
 import app.ui.migration.DirectoryPickHandler;
 
-import pinlock.ItemFactory;
+import common.ItemFactory;
 
 import pinsettings.PinLockSettings;
 
@@ -89,16 +89,16 @@ import preflisteners.IndexedChangeListener;
 
 import prefs.BasePreferenceFragment;
 import prefs.PreferenceScreenNavigator;
-import prefs.PreferenceTreeManager;
+import androidx.preference.PreferenceManager;
 
 import pro.ProChecker;
 
 import results.ActivityResultListener;
 import results.ResultLauncher;
 
-import servicebase.ServiceClient;
+import launcher.ServiceLauncher;
 
-import services.DownloadServiceClient;
+import applauncher.AppServiceLauncher;
 
 import settings.AppSettings;
 
@@ -109,7 +109,7 @@ import app.ui2.SettingsClickHandler;
 
 import showlisteners.InputDialogShowListener;
 
-import storage.PreferenceStore;
+import app.analytics.dispatch.EventDispatcher;
 
 import strings.Formatter;
 
@@ -119,22 +119,22 @@ import themes.ThemeUtils;
 
 import tips.TipSettings;
 
-import uihelpers.ActivityHelper;
+import analytics.Analytics;
 
-import util.TextBuilder;
+import ordinals.Ordinals;
 
 /**
  * Hosts SettingsFragment screens, reacts to shared preference changes, and routes activity results
  * by request code, either to a registered ActivityResultListener or to the PIN lock branches.
  */
-public class SettingsActivity extends CompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, PreferenceScreenNavigator, ResultLauncher {
+public class SettingsActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener, PreferenceScreenNavigator, ResultLauncher {
 
     /**
      * One fragment per screen. The top-level screen and each nested screen get their own instance,
      * chosen by the root key.
      */
-    public static class SettingsFragment extends BasePreferenceFragment implements ConsentUpdateListener {
-        public PermissionHelper storagePermissionHelper;
+    public static class SettingsFragment extends BasePreferenceFragment implements ConsentInfoListener {
+        public StorageAccess storagePermissionHelper;
         public HostBridge pendingDirectoryPicker;
         public boolean consentSettingsInitialized = false;
 
@@ -142,17 +142,17 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         public final void createPreferences(String rootKey) {
             // preferenceManager is set up by super.onCreate, so calling this earlier fails fast
             // instead of inflating into nothing.
-            PreferenceTreeManager preferenceManager = this.preferenceManager;
+            PreferenceManager preferenceManager = this.preferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
 
-            PreferenceScreen preferenceScreen = preferenceManager.inflate(requireContext(), R.xml.settings, null);
+            PreferenceScreen preferenceScreen = preferenceManager.inflateFromResource(requireContext(), R.xml.settings, null);
             Preference rootPreference = preferenceScreen;
             // A root key must name a PreferenceScreen inside R.xml.settings. Any other key is
             // rejected with IllegalArgumentException.
             if (rootKey != null) {
-                rootPreference = preferenceScreen.A(rootKey);
+                rootPreference = preferenceScreen.findPreference(rootKey);
 
                 if (!(rootPreference instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException(Formatter.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
@@ -165,19 +165,19 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
             // but no listeners.
             if (com.bumptech.glide.c_2.F(rootKey)) {
                 Preference removeAdsPreference = getPreferenceByKey("removeAds");
-                ActivityHelper.trackPromo("in_house_settings", "video_downloader_pro");
-                removeAdsPreference.A = new SettingsClickHandler(this, 3);
+                Analytics.logEvent("in_house_settings", "video_downloader_pro");
+                setClickListener(removeAdsPreference, new SettingsClickHandler(this, 3));
 
                 ListPreference appTheme = (ListPreference) getPreferenceByKey("appTheme");
-                appTheme.v(appTheme.B());
-                appTheme.z = new SettingsClickHandler(this, 1);
+                appTheme.setSummary(appTheme.getEntry());
+                setChangeListener(appTheme, new SettingsClickHandler(this, 1));
 
                 Preference downloadDirectory = getPreferenceByKey("downloadDirectoryRoot");
-                downloadDirectory.v(AppSettings.getDownloadDirectory());
-                downloadDirectory.A = new StoragePreferenceClickListener(this);
+                downloadDirectory.setSummary(AppSettings.getDownloadDirectory());
+                setClickListener(downloadDirectory, new StoragePreferenceClickListener(this));
 
                 EditTextPreference browserStartPage = (EditTextPreference) getPreferenceByKey("browserStartPage");
-                browserStartPage.p0 = new EditTextBinder();
+                browserStartPage.setOnBindEditTextListener(new EditTextBinder());
 
                 Preference browserSearchEngine = getPreferenceByKey("browserSearchEngine");
                 String[] searchEngineValueNames = AppHelpers.application.getResources().getStringArray(R.array.browserSearchEngineValueNames);
@@ -188,39 +188,39 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
                     searchEngineValuesIndex = i2_2.H(AppSettings.appTheme.readString("browserSearchEngine", ""));
                 } catch (Exception ignored) {
                 }
-                final CharSequence summary = searchEngineValueNames[TextBuilder.toIndex(searchEngineValuesIndex)];
-                browserSearchEngine.v(summary);
-                browserSearchEngine.z = new IndexedChangeListener(21);
+                final CharSequence summary = searchEngineValueNames[Ordinals.ordinal(searchEngineValuesIndex)];
+                browserSearchEngine.setSummary(summary);
+                setChangeListener(browserSearchEngine, new IndexedChangeListener(21));
 
                 Preference browserAdBlockSettings = getPreferenceByKey("browserAdBlockSettings");
-                browserAdBlockSettings.A = new SettingsClickHandler(this, 2);
+                setClickListener(browserAdBlockSettings, new SettingsClickHandler(this, 2));
 
-                getPreferenceByKey("downloadMaxActiveDownloads").w(true);
-                getPreferenceByKey("downloadMaxConnections").w(true);
-                getPreferenceByKey("downloadBatteryThreshold").w(true);
-                getPreferenceByKey("downloadStreamUnavailabilityTimeout").w(false);
+                getPreferenceByKey("downloadMaxActiveDownloads").setVisible(true);
+                getPreferenceByKey("downloadMaxConnections").setVisible(true);
+                getPreferenceByKey("downloadBatteryThreshold").setVisible(true);
+                getPreferenceByKey("downloadStreamUnavailabilityTimeout").setVisible(false);
                 // This handler is only wired on API 26 and above. On older versions the preference
                 // has no click handler here.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    getPreferenceByKey("downloadNotificationSettings26").A = new SettingsClickHandler(this, 0);
+                    setClickListener(getPreferenceByKey("downloadNotificationSettings26"), new SettingsClickHandler(this, 0));
                 }
                 // This handler is only wired on API 30 and above.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    getPreferenceByKey("importDownloadDirectory").A = new SettingsClickHandler(this, 7);
+                    setClickListener(getPreferenceByKey("importDownloadDirectory"), new SettingsClickHandler(this, 7));
                 }
-                getPreferenceByKey("sendFeedBack").A = new SettingsClickHandler(this, 6);
+                setClickListener(getPreferenceByKey("sendFeedBack"), new SettingsClickHandler(this, 6));
                 // This can return without wiring anything when consent data is not ready yet. The
                 // flag inside lets a later call finish the work.
                 this.initUserConsentPreferences();
 
-                getPreferenceByKey("userConsentSettingsAllowStatistics").w(true);
-                getPreferenceByKey("privacyPolicy").A = new SettingsClickHandler(this, 4);
+                getPreferenceByKey("userConsentSettingsAllowStatistics").setVisible(true);
+                setClickListener(getPreferenceByKey("privacyPolicy"), new SettingsClickHandler(this, 4));
             } else if (rootKey.equals("gestureSettings")) {
                 // This screen needs no listeners.
             } else if (rootKey.equals("pinLockSettings")) {
-                ((SwitchPreference) getPreferenceByKey("pinLockEnable")).z = new PinLockPreferenceChangeListener();
-                getPreferenceByKey("pinLockChangePin").A = new SettingsClickHandler(this, 8);
-                getPreferenceByKey("pinLockRecoveryQuestion").A = new SettingsClickHandler(this, 5);
+                setChangeListener(((SwitchPreference) getPreferenceByKey("pinLockEnable")), new PinLockPreferenceChangeListener());
+                setClickListener(getPreferenceByKey("pinLockChangePin"), new SettingsClickHandler(this, 8));
+                setClickListener(getPreferenceByKey("pinLockRecoveryQuestion"), new SettingsClickHandler(this, 5));
             } else if (rootKey.equals("downloadNotificationSettings")) {
                 // This screen needs no listeners.
             }
@@ -231,7 +231,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
          * the current screen, so callers never receive null.
          */
         public final Preference getPreferenceByKey(String key) {
-            Preference preference = ((PreferenceScreen) preferenceManager.preferenceScreen).A(key);
+            Preference preference = preferenceManager.getPreferenceScreen().findPreference(key);
             preference.getClass();
             return preference;
         }
@@ -245,21 +245,21 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
             if (this.consentSettingsInitialized) {
                 return;
             }
-            JsResultCallback consentManager = JsResultCallback.getInstance();
+            ConsentManager consentManager = ConsentManager.getInstance();
             ProChecker proChecker = (ProChecker) consentManager.proChecker;
 
             if (proChecker.isPro()) {
                 Preference userConsentPreference = getPreferenceByKey("userConsentSettingsPersonalizeAds");
-                userConsentPreference.z = new ConsentPreferenceHandler(this, consentManager);
-                userConsentPreference.w(true);
+                setChangeListener(userConsentPreference, new ConsentPreferenceHandler(this, consentManager));
+                userConsentPreference.setVisible(true);
                 this.consentSettingsInitialized = true;
-            } else if ((ConsentInfo) consentManager.consentInfo != null && consentManager.ready) {
+            } else if ((ConsentInformation) consentManager.consentInformation != null && consentManager.isInitialized) {
                 Preference userConsentPreference = getPreferenceByKey("userConsentSettingsChangeConsent");
-                userConsentPreference.A = new ConsentPreferenceHandler(this, consentManager);
-                ConsentInfo consent = (ConsentInfo) consentManager.consentInfo;
+                setClickListener(userConsentPreference, new ConsentPreferenceHandler(this, consentManager));
+                ConsentInformation consent = (ConsentInformation) consentManager.consentInformation;
                 // The argument is true only when consent info exists, the manager is ready, and
                 // the status equals 3.
-                userConsentPreference.w(consent != null && consentManager.ready && consent.getStatus() == 3);
+                userConsentPreference.setVisible(consent != null && consentManager.isInitialized && consent.getConsentStatus() == 3);
                 this.consentSettingsInitialized = true;
             }
         }
@@ -268,7 +268,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         public final void onAttach(Context context) {
             super.onAttach(context);
 
-            this.storagePermissionHelper = new PermissionHelper(24, false);
+            this.storagePermissionHelper = new StorageAccess(24, false);
             this.storagePermissionHelper.fragment = this;
             this.storagePermissionHelper.fileLoader = new AssetFileLoader(context);
         }
@@ -276,13 +276,13 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            ((ArrayList) JsResultCallback.getInstance().listeners).add(this);
+            ((ArrayList) ConsentManager.getInstance().infoListeners).add(this);
         }
 
         @Override
         public final void onDestroy() {
             super.onDestroy();
-            ((ArrayList) JsResultCallback.getInstance().listeners).remove(this);
+            ((ArrayList) ConsentManager.getInstance().infoListeners).remove(this);
         }
 
         @Override
@@ -307,7 +307,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         }
 
         /**
-         * Opens the system tree picker through the host activity's launchForResult with request
+         * Opens the system tree picker through the host activity's startActivityForResultCallback with request
          * code 10101, and DirectoryPickHandler receives the result. The host activity must
          * implement ResultLauncher, or the cast throws ClassCastException.
          */
@@ -325,7 +325,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
             // These flags ask for read and write access to the tree URI that is returned.
             chooseDirectoryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             DirectoryPickHandler chooseCallback = new DirectoryPickHandler(parameters);
-            ((ResultLauncher) parameters.activityResultLauncher).launchForResult(chooseDirectoryIntent, 10101, chooseCallback);
+            ((ResultLauncher) parameters.activityResultLauncher).startActivityForResultCallback(chooseDirectoryIntent, 10101, chooseCallback);
         }
     }
 
@@ -342,15 +342,15 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
 
         Fragment fragment = new SettingsFragment();
 
-        ActivityHelper.setContentLayout(this, R.layout.settings_activity);
+        Analytics.setContentLayout(this, R.layout.settings_activity);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is added only when the frame is empty. After recreation, the
         // FragmentManager restores the existing fragment, and adding another would stack a
         // duplicate.
-        if (fragmentManager.u(R.id.settingsContentFrame) == null) {
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.e(R.id.settingsContentFrame, fragment, null);
-            fragmentTransaction.h(false);
+        if (fragmentManager.findFragmentById(R.id.settingsContentFrame) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.settingsContentFrame, fragment, null);
+            fragmentTransaction.commit();
         }
 
         MyApplication.getInstance().getClass();
@@ -361,14 +361,14 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        return ActivityHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+        return Analytics.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        ActivityRegistry.unregister(this);
+        BusRegistry.unregister(this);
 
         MyApplication.getInstance().getClass();
         AppHelpers.preferences.unregisterOnSharedPreferenceChangeListener(this);
@@ -388,21 +388,21 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         }
 
         if (key.equals("appTheme")) {
-            int appThemeValue = TextBuilder.toIndex(AppSettings.getAppTheme());
+            int appThemeValue = Ordinals.ordinal(AppSettings.getAppTheme());
             // Stored index to night mode: 0 passes -1, 1 passes 1, 2 passes 2. Any other index
             // leaves the mode alone, but darkening is still synced.
             switch (appThemeValue) {
             case 0:
-                NightModeDelegate.setNightMode(-1);
+                NightMode.setDefaultMode(-1);
                 break;
             case 1:
-                NightModeDelegate.setNightMode(1);
+                NightMode.setDefaultMode(1);
                 break;
             case 2:
-                NightModeDelegate.setNightMode(2);
+                NightMode.setDefaultMode(2);
                 break;
             }
-            ThemeUtils.syncAlgorithmicDarkening();
+            helpers.AppUtils.syncAlgorithmicDarkening();
         } else if (key.equals("pinLockEnable")) {
             // When enabled without a passcode, PIN entry starts with request code 1001. The
             // outcome is handled in onActivityResult.
@@ -412,25 +412,25 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
                     AppUtils.loadPremiumConfig(this);
                 } else {
                     ItemFactory.getInstance();
-                    if (ItemFactory.isInitialized() && !ItemFactory.lockManager.preferences.contains("PASSCODE")) {
+                    if (ItemFactory.isInitialized() && !ItemFactory.currentPinLock.preferences.contains("PASSCODE")) {
                         startActivityForResult(PinEnterActivity.createIntent(this, 0), 1001);
                     }
                 }
             } else {
                 ItemFactory.getInstance();
-                PinLockState pinLockState = ItemFactory.lockManager;
+                PinLockManager pinLockState = ItemFactory.currentPinLock;
                 // The lock state is removed from the foreground listeners before it is dropped, so
                 // it stops receiving foreground events.
                 if (pinLockState != null) {
-                    ForegroundTracker.instance.listeners.remove(pinLockState);
+                    MediaHelper.configHolder.listeners.remove(pinLockState);
                 }
-                ItemFactory.lockManager = null;
+                ItemFactory.currentPinLock = null;
                 AppUtils.loadAppConfig(this);
             }
         } else if (key.equals("pinLockTimeout")) {
             ItemFactory.getInstance();
             if (ItemFactory.isInitialized()) {
-                PinLockState pinLockState = ItemFactory.lockManager;
+                PinLockManager pinLockState = ItemFactory.currentPinLock;
                 // Stored in seconds and saved in milliseconds, for example 30 becomes 30000.
                 long timeoutMillis = PinLockSettings.store.readInt("pinLockTimeout", PinLockSettings.timeoutDefault) * 1000;
                 pinLockState.preferences.edit().putLong("TIMEOUT_MILLIS_PREFERENCE_KEY", timeoutMillis).apply();
@@ -458,14 +458,14 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         } else if (key.equals("downloadBatteryThreshold")) {
             // Each download setting sends DownloadService its own action string, so the service
             // knows which group of settings to reread.
-            ServiceClient serviceClient = new DownloadServiceClient(10);
-            serviceClient.startService(new Intent("DOWNLOAD_BATTERY_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
+            ServiceLauncher serviceClient = new AppServiceLauncher(10);
+            serviceClient.sendIntent(new Intent("DOWNLOAD_BATTERY_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
         } else if (key.equals("downloadInterface")) {
-            ServiceClient serviceClient = new DownloadServiceClient(10);
-            serviceClient.startService(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
+            ServiceLauncher serviceClient = new AppServiceLauncher(10);
+            serviceClient.sendIntent(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
         } else if (key.equals("downloadShowProgressNotification") || key.equals("downloadShowFinishNotification") || key.equals("downloadVibrateOnFinish")) {
-            ServiceClient serviceClient = new DownloadServiceClient(10);
-            serviceClient.startService(new Intent("DOWNLOAD_NOTIFICATIONS_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
+            ServiceLauncher serviceClient = new AppServiceLauncher(10);
+            serviceClient.sendIntent(new Intent("DOWNLOAD_NOTIFICATIONS_NEW_SETTINGS_IND", null, (MyApplication) serviceClient.context, DownloadService.class));
         }
     }
 
@@ -473,15 +473,15 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
      * True when the download store's count is above zero. The count is read under downloadsLock.
      */
     public static boolean hasActiveDownloads() {
-        new DownloadServiceClient(10);
-        DownloadStore downloadStore = AdblockManager.getDownloadStore();
+        new AppServiceLauncher(10);
+        DownloadRepository downloadStore = store.AdblockManager.getDownloadStore();
         synchronized (DatabaseLock.downloadsLock) {
-            return downloadStore.count() > 0;
+            return downloadStore.getDownloads().size() > 0;
         }
     }
 
     @Override
-    public final void launchForResult(Intent intent, int pinLockSettingsPinChangeRequestCode, ActivityResultListener pinLockSettingsPinChangeResultCallback) {
+    public final void startActivityForResultCallback(Intent intent, int pinLockSettingsPinChangeRequestCode, ActivityResultListener pinLockSettingsPinChangeResultCallback) {
         // The callback is stored before the activity starts, so onActivityResult can always find
         // it by request code.
         this.activityResultCallbacks.put(pinLockSettingsPinChangeRequestCode, pinLockSettingsPinChangeResultCallback);
@@ -495,7 +495,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
     public final void showPreferenceScreen(PreferenceScreen preferenceScreen) {
         final Fragment newFragment = new SettingsFragment();
 
-        final String fragmentTag = preferenceScreen.G;
+        final String fragmentTag = preferenceScreen.getKey();
 
         Bundle args = newFragment.getArguments();
         if (args == null) {
@@ -506,11 +506,11 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         newFragment.setArguments(args);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.e(R.id.settingsContentFrame, newFragment, fragmentTag);
-        transaction.c(fragmentTag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsContentFrame, newFragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
 
-        transaction.h(false);
+        transaction.commit();
     }
 
     @Override
@@ -527,7 +527,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             AppUtils.loadPremiumConfig(this);
 
-            PreferenceStore tipStore = TipSettings.store;
+            EventDispatcher tipStore = TipSettings.store;
             if (!tipStore.readBoolean("wasOnFirstEnableDialogShown", false)) {
                 tipStore.saveBoolean("wasOnFirstEnableDialogShown", true);
                 DialogFactory.createDialog(this, R.string.tipDialogTitle, R.string.pinLockOnFirstEnableDialogSummary, new MobileDataClickListener(1)).show();
@@ -551,7 +551,7 @@ public class SettingsActivity extends CompatActivity implements SharedPreference
                 alertDialogBuilder.setView(view);
                 alertDialogBuilder.setPositiveButton(R.string.pinLockRecoveryQuestionDialogPositiveButton, new MobileDataClickListener(1));
                 alertDialogBuilder.setNegativeButton(R.string.pinLockRecoveryQuestionDialogNegativeButton, new MobileDataClickListener(1));
-                AlertDialogBuilder changePinLockRecoveryQuestionDialog = alertDialogBuilder.create();
+                AlertDialog changePinLockRecoveryQuestionDialog = alertDialogBuilder.create();
                 changePinLockRecoveryQuestionDialog.setOnShowListener(new InputDialogShowListener(changePinLockRecoveryQuestionDialog, answerEditText, answerInputLayout, questionSpinner, 1));
 
                 changePinLockRecoveryQuestionDialog.show();

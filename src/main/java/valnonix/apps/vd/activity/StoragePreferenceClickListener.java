@@ -26,7 +26,7 @@ public final class StoragePreferenceClickListener implements MessageListener {
         // The download location is locked while the download store holds any entries. An error
         // dialog is shown instead.
         if (SettingsActivity.hasActiveDownloads()) {
-            DialogFactory.createMessageDialog(preference.v, R.string.errorDialogTitle, R.string.cantChangeStorageDialogSummary).show();
+            DialogFactory.createMessageDialog(preference.getContext(), R.string.errorDialogTitle, R.string.cantChangeStorageDialogSummary).show();
             return;
         }
 

@@ -16,7 +16,7 @@ import app.support.SwitchHolder;
 
 import java.util.List;
 
-import lifecycle.ActivityRegistry;
+import bus.BusRegistry;
 
 import valnonix.apps.vd.R;
 
@@ -51,7 +51,7 @@ public class TutorialActivity extends com.github.appintro.AppIntro2 {
         initialize(savedInstanceState);
 
         // This registration is paired with the unregister call in onDestroy.
-        ActivityRegistry.register(this);
+        BusRegistry.register(this);
 
         final String classTag = "TutorialActivity";
 
@@ -96,7 +96,7 @@ public class TutorialActivity extends com.github.appintro.AppIntro2 {
     public final void onDestroy() {
         super.onDestroy();
 
-        ActivityRegistry.unregister(this);
+        BusRegistry.unregister(this);
     }
 
     @Override

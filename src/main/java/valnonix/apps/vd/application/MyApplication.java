@@ -108,6 +108,7 @@ public class MyApplication
       instance = this;
 
     super.onCreate();
+    database.DatabaseOperationThread.databaseAccess = new access.DatabaseAccess(this);
 
     // Only the first initialization stores the application and opens the private preferences file
     // named package name plus "_preferences", e.g. "a.b" gives "a.b_preferences".

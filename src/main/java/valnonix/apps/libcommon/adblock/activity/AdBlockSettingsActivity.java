@@ -83,9 +83,9 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
         // is not used.
         Fragment fragment = fragmentManager.findFragmentById(R.id.settingsContentFrame);
         if (fragment == null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.settingsContentFrame, settingsFragment, null);
-            transaction.h(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.settingsContentFrame, settingsFragment, null);
+            transaction.commit();
         }
 
         // Registered here and unregistered in onDestroy. Keep the pair matched so changes stop

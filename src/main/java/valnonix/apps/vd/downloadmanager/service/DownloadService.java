@@ -49,7 +49,7 @@ import jobinfo.JobInfos;
 import jobs.JobInfoFactory;
 import messaging.LocalMessaging;
 import notifications.NotificationText;
-import notification.DownloadNotifier;
+import notification.ServiceNotifier;
 import notify.NotificationPoster;
 import status.StatusReporter;
 import tracking.Tracker;
@@ -212,7 +212,7 @@ public class DownloadService
     MyApplication application = MyApplication.getInstance();
     NotificationPoster poster = new NotificationPoster(application);
     AlarmHelper notificationAlarmHelper = new AlarmHelper(alarmPendingDownloadSchedule);
-    DownloadNotifier notifier = new DownloadNotifier();
+    ServiceNotifier notifier = new ServiceNotifier();
     notifier.poster = poster;
     notifier.alarmHelper = notificationAlarmHelper;
     Application app = AppHelpers.application;

@@ -1,4 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class ao0 {
+/**
+ * The ad engine's settings: how long it may stay idle.
+ */
+public final class ao0 {
+    public long idleTimeoutMs = 60000L;
 }

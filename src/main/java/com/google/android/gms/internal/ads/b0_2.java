@@ -1,4 +1,16 @@
 package com.google.android.gms.internal.ads;
 
-public class b0_2 {
+/**
+ * Timings of the signal collection, in milliseconds: a to h are the start and end of the
+ * query, view, hierarchy and click phases.
+ */
+public final class b0_2 {
+    public long a;
+    public long b;
+    public long c;
+    public long d;
+    public long e;
+    public long f;
+    public long g;
+    public long h;
 }

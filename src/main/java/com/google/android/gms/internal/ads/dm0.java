@@ -1,4 +1,12 @@
 package com.google.android.gms.internal.ads;
 
-public class dm0 {
+import adclient.AdRequestData;
+
+/**
+ * An ad request as the ads code keeps it: its data (d) and whether it is a query-only request
+ * (q).
+ */
+public final class dm0 {
+    public AdRequestData d;
+    public boolean q;
 }

@@ -1,4 +1,14 @@
 package com.google.android.gms.internal.ads;
 
-public class ed_2 {
+import app.util.OptionalValue;
+
+/**
+ * The signal sources of an ad request: device (w) and app (x) signals, with their cached id
+ * information (y, A) when already read.
+ */
+public final class ed_2 {
+    public final wp0 w = new wp0();
+    public final xp0 x = new xp0();
+    public OptionalValue y = new OptionalValue(null);
+    public OptionalValue A = new OptionalValue(null);
 }

@@ -1,4 +1,9 @@
 package com.google.android.gms.internal.ads;
 
-public class g90 {
+/**
+ * Context of an ads event: the ad unit and request it belongs to.
+ */
+public final class g90 {
+    public String adUnitId;
+    public String requestId;
 }

@@ -1,4 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-public class gi {
+import android.os.RemoteException;
+
+/**
+ * The remote side of a native ad view; l() releases it.
+ */
+public interface gi {
+    void l() throws RemoteException;
 }

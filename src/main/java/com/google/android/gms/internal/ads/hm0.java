@@ -1,4 +1,12 @@
 package com.google.android.gms.internal.ads;
 
-public class hm0 {
+/**
+ * The ads configuration in force; h() gives the current one.
+ */
+public final class hm0 {
+    public boolean offlineEnabled;
+
+    public hm0 h() {
+        return this;
+    }
 }

@@ -1,4 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-public class na_2 {
+import android.net.NetworkCapabilities;
+
+/**
+ * The capabilities of the current network, as last reported (w).
+ */
+public final class na_2 {
+    public NetworkCapabilities w;
 }

@@ -1,4 +1,11 @@
 package com.google.android.gms.internal.ads;
 
-public class ns {
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The ads code's executors: b runs work in the background.
+ */
+public final class ns {
+    public static final Executor b = Executors.newSingleThreadExecutor();
 }

@@ -1,4 +1,17 @@
 package com.google.android.gms.internal.ads;
 
-public class rp0 {
+/**
+ * Versions sent with ad signals: the ads library (a), the advertising id (b) and Google Play
+ * services (c).
+ */
+public final class rp0 {
+    public final String a;
+    public final String b;
+    public final String c;
+
+    public rp0(String a, String b, String c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
 }

@@ -1,4 +1,12 @@
 package com.google.android.gms.internal.ads;
 
-public class sa_2 {
+/**
+ * How long the app process has been up (a, milliseconds) when signals were collected.
+ */
+public final class sa_2 {
+    public final long a;
+
+    public sa_2(long a) {
+        this.a = a;
+    }
 }

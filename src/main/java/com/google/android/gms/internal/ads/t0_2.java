@@ -1,4 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class t0_2 {
+/**
+ * Fetch settings: a is the minimum interval between fetches, in seconds.
+ */
+public final class t0_2 {
+    public long a;
 }

@@ -1,4 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class wp0 {
+/**
+ * Device signals; a is the advertising id information when none could be read.
+ */
+public final class wp0 {
+    public static final p9_2 a = new p9_2("", 1, true, 0);
 }

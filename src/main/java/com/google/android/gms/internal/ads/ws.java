@@ -1,4 +1,14 @@
 package com.google.android.gms.internal.ads;
 
-public class ws {
+/**
+ * Version information of the ads library: its version name and whether it is a client build.
+ */
+public final class ws {
+    public final String version;
+    public final boolean isClient;
+
+    public ws(String version, boolean isClient) {
+        this.version = version;
+        this.isClient = isClient;
+    }
 }

@@ -1,4 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-public class ww {
+/**
+ * The ads component: its configuration (I) and the ad engine settings (c()).
+ */
+public final class ww {
+    public final hm0 I = new hm0();
+    public final ao0 engineSettings = new ao0();
+
+    public ao0 c() {
+        return engineSettings;
+    }
 }

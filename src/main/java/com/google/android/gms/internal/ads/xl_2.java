@@ -1,4 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-public class xl_2 {
+/**
+ * The ad engine's functions, looked up by name with their input and output converters.
+ */
+public final class xl_2 {
+    public zl a(String name, Object inputConverter, Object outputConverter) {
+        return new zl(name);
+    }
 }

@@ -1,4 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class xp0 {
+/**
+ * App signals; a is the id information when none could be read.
+ */
+public final class xp0 {
+    public static final p9_2 a = new p9_2("", 1, true, 0);
 }

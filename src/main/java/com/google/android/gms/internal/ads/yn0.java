@@ -1,4 +1,15 @@
 package com.google.android.gms.internal.ads;
 
-public class yn0 {
+import java.util.ArrayList;
+
+/**
+ * Collects the finished timing traces of ads operations.
+ */
+public final class yn0 {
+    public final ArrayList<vn0> traces = new ArrayList<>();
+
+    public synchronized void add(vn0 trace) {
+        trace.finish();
+        traces.add(trace);
+    }
 }

@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Base of the content views (browser, files, downloads) that the main screen swaps in and out of
  * its content frame. The host attaches an activity, then calls o1 (create), S0 (build the views),
@@ -18,18 +20,18 @@ import android.view.ViewGroup;
  * options menu (Q, w), back (f) and item ids (onItemSelected).
  */
 public abstract class zz0 {
-    public Activity activity;
+    public FragmentActivity activity;
     public boolean created;
     public boolean shown;
     public boolean resumed;
     public boolean destroyed;
 
     public void attach(Activity activity) {
-        this.activity = activity;
+        this.activity = (FragmentActivity) activity;
     }
 
     /** The activity the view is attached to. */
-    public Activity j() {
+    public FragmentActivity j() {
         return this.activity;
     }
 

@@ -1,4 +1,12 @@
 package com.google.android.gms.internal.measurement;
 
-public class y9_2 {
+/**
+ * Marks that a new measurement session is due; read by the session code.
+ */
+public final class y9_2 {
+    public static volatile long sessionsDue;
+
+    public static void a() {
+        sessionsDue++;
+    }
 }

@@ -1,4 +1,0 @@
-package adblock;
-
-public class UpdateOperation {
-}

@@ -1,0 +1,14 @@
+package ah;
+
+import android.os.Bundle;
+
+import core.CoreComponent;
+
+public final class a_2 {
+    private a_2() {}
+
+    /** Logs an event through the app's analytics tracker. */
+    public static void a(Bundle bundle, String name) {
+        CoreComponent.getInstance().logEvent(bundle, name);
+    }
+}

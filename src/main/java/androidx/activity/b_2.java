@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import app.files.DownloadsFragment;
+import app.files.FileListFragment;
+import app.files.FileViewFragment;
+
+/**
+ * A task posted to a looper; kind picks the work and the type of target. 12: the downloads view
+ * was shown, its notices are brought up to date. 13 and 14: the files view came back from a pause
+ * and reloads its current folder (13 FileViewFragment, 14 FileListFragment). 20: the start-page
+ * short cuts redraw their icons. 22: a full PIN was entered on the PIN screen.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 12: {
+                DownloadsFragment fragment = (DownloadsFragment) this.target;
+                fragment.messageController.update();
+                fragment.errorController.update();
+                return;
+            }
+            case 13:
+                ((FileViewFragment) this.target).refreshAdapter();
+                return;
+            case 14:
+                ((FileListFragment) this.target).refreshIfNotEmpty();
+                return;
+            case 22:
+                // The fourth PIN digit was entered.
+                ((valnonix.apps.vd.activity.PinEnterActivity) this.target).onPinEntered();
+                return;
+            case 20:
+                ((app.shortcut.ShortCutAdapter) this.target).notifyDataSetChanged();
+                return;
+            default:
+                throw new IllegalStateException("No task of kind " + this.kind);
+        }
+    }
+}

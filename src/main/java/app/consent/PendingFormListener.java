@@ -1,4 +1,0 @@
-package app.consent;
-
-public class PendingFormListener {
-}

@@ -1,0 +1,5 @@
+package app.consent2;
+
+public enum DebugFeature {
+    PREVIEWING_DEBUG_MESSAGES
+}

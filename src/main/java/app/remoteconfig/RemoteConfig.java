@@ -1,4 +1,0 @@
-package app.remoteconfig;
-
-public class RemoteConfig {
-}

@@ -1,4 +1,0 @@
-package app.remoteconfig.store;
-
-public class ConfigMetadata {
-}

@@ -1,0 +1,80 @@
+package app.store;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.database.AppDatabaseHelper;
+import app.history.HistoryList;
+import app.records.HistoryEntry;
+import database.DatabaseOperationThread;
+import dblock.DatabaseLock;
+
+/**
+ * Browsing history: the table read once into list, changed in memory under DatabaseLock, and
+ * written through writer, the database operation thread.
+ */
+public final class HistoryRepository {
+    public static HistoryRepository instance;
+
+    public final HistoryList list = new HistoryList();
+    public final DatabaseOperationThread writer;
+    public final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
+
+    HistoryRepository(DatabaseOperationThread writer) {
+        this.writer = writer;
+    }
+
+    public static synchronized HistoryRepository getInstance() {
+        if (instance == null) {
+            HistoryRepository repository = new HistoryRepository(DatabaseOperationThread.getInstance());
+            repository.load(AppDatabaseHelper.getInstance().getReadableDatabase());
+            instance = repository;
+        }
+        return instance;
+    }
+
+    void load(SQLiteDatabase db) {
+        synchronized (DatabaseLock.historyLock) {
+            Cursor cursor = db.query("history", new String[] {"date", "dateTime", "name", "url"}, null, null, null, null,
+                    "dateTime");
+            try {
+                while (cursor.moveToNext()) {
+                    list.entries.add(new HistoryEntry(cursor.getLong(0), cursor.getLong(1), cursor.getString(2),
+                            cursor.getString(3)));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    /** A copy of the entries, most recent visit first. */
+    public ArrayList<HistoryEntry> getAll() {
+        ArrayList<HistoryEntry> all;
+        synchronized (DatabaseLock.historyLock) {
+            all = new ArrayList<>(list.entries.size());
+            for (HistoryEntry entry : list.entries) {
+                all.add(entry.copy());
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.dateTime, a.dateTime));
+        return all;
+    }
+
+    public void addListener(Runnable listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(Runnable listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyChanged() {
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
+}

@@ -1,0 +1,425 @@
+package app.tabs;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads3.ObjectAdapter;
+import app.compat.CompatHelper;
+import app.container.ContainerHolder;
+import app.engine.FontRequest;
+import app.helpers.AppThreads;
+import app.session.TabInfo;
+import app.store.TabStateStore;
+import app.support.SwitchHolder;
+import browser.auxview.BrowserAuxView;
+import ki.AdblockManager;
+import navigation.NavigationStateListener;
+import settings.AppSettings;
+import toolbar.ToolbarHolder;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.MasterActivity;
+
+/**
+ * The browser's open tabs: which one is shown, opening, selecting and closing them, and saving
+ * them for the next start. How the list of tabs is drawn (a strip or a drawer) is left to the
+ * subclasses.
+ */
+public abstract class TabManager {
+    /** Listener lists the browser container registers on. */
+    public static final class EventList {
+        public final ArrayList listeners = new ArrayList();
+    }
+
+    public final ArrayList<FindableTab> tabs = new ArrayList<>();
+    public final ArrayList listeners = new ArrayList();
+    public final EventList navigationEvents = new EventList();
+    public final EventList scrollEvents = new EventList();
+    public final EventList appBarEvents = new EventList();
+    /** Pages of visible tabs: resumed and paused with the browser. */
+    public final DispatchList foreground = new DispatchList();
+    public final DispatchList background = new DispatchList();
+    public final SwitchHolder orientation = new SwitchHolder(9);
+
+    public final ToolbarHolder toolbarHolder;
+    public final MasterActivity activity;
+    public final View rootView;
+    public final Object iconFactory;
+    public final ObjectAdapter webTabs;
+    public final ThumbnailCapture thumbnailCapture;
+    /** Where the shown tab's page goes. */
+    public final ViewGroup contentContainer;
+    /** Where the tab views of the tab list go (set up by the subclass). */
+    public ViewGroup container;
+    public ViewGroup tabsRoot;
+    public LinearLayout tabsContainer;
+    /** Makes the tabs' WebViews; set by the browser container before the first tab opens. */
+    public FontRequest tabContext;
+    /** 1 always uses the portrait tab view. */
+    public int layoutMode;
+    public int currentIndex = -1;
+    public int nextTabId = 1;
+    public boolean visible = true;
+    public int toolbarOffset;
+
+    public TabManager(ToolbarHolder toolbarHolder, MasterActivity activity, View rootView, Object iconFactory,
+            ObjectAdapter webTabs) {
+        this.toolbarHolder = toolbarHolder;
+        this.activity = activity;
+        this.rootView = rootView;
+        this.iconFactory = iconFactory;
+        this.webTabs = webTabs;
+        this.contentContainer = (ViewGroup) rootView.findViewById(R.id.contentView);
+        this.thumbnailCapture = new ThumbnailCapture(activity, contentContainer, rootView);
+        this.orientation.target = Resources.getSystem().getConfiguration().orientation;
+        foreground.source = new ArrayList();
+        foreground.target = new ArrayList();
+        background.source = new ArrayList();
+        background.target = new ArrayList();
+    }
+
+    /** Lays the tab views out again, as after an orientation change. */
+    public abstract void relayoutTabs();
+
+    public abstract void showTabsView();
+
+    public abstract void hideTabsView();
+
+    public abstract boolean isTabsViewShown();
+
+    public FindableTab getActiveTab() {
+        return currentIndex >= 0 && currentIndex < tabs.size() ? tabs.get(currentIndex) : null;
+    }
+
+    public FindableTab getCurrentTab() {
+        return getActiveTab();
+    }
+
+    public FindableTab currentTab() {
+        return getActiveTab();
+    }
+
+    public String getCurrentUrl() {
+        FindableTab tab = getActiveTab();
+        return tab != null ? tab.getCurrentUrl() : "";
+    }
+
+    public String getCurrentTitle() {
+        FindableTab tab = getActiveTab();
+        return tab != null ? tab.getTitle() : "";
+    }
+
+    /** The tab whose page is shown in view, or null. */
+    public FindableTab getTabForView(WebView view) {
+        for (FindableTab tab : tabs) {
+            if (tab.ownsWebView(view)) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    public FindableTab findTab(WebView view) {
+        return getTabForView(view);
+    }
+
+    public boolean isEmpty() {
+        return tabs.isEmpty();
+    }
+
+    /** Whether the shown tab is incognito. */
+    public boolean isIncognito() {
+        FindableTab tab = getActiveTab();
+        return tab != null && tab.isIncognito();
+    }
+
+    /** Whether the shown tab has no web page of its own (a blank, local or aux page). */
+    public boolean isInternalPage() {
+        FindableTab tab = getActiveTab();
+        if (tab == null) {
+            return true;
+        }
+        String url = tab.getCurrentUrl();
+        return !CompatHelper.shouldLoadUrl(url) || tab.hasExtension(tab.getTabUrl());
+    }
+
+    public boolean isShowing() {
+        return visible;
+    }
+
+    public void show() {
+        setVisible(true);
+    }
+
+    public void hide() {
+        setVisible(false);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        contentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setToolbarOffset(int offset) {
+        toolbarOffset = offset;
+        contentContainer.setTranslationY(offset);
+    }
+
+    FindableTab createTab(int id, String url, boolean incognito, android.os.Bundle savedState) {
+        FindableTab tab = new FindableTab(layoutMode, activity, toolbarHolder, tabContext, webTabs,
+                new ContainerHolder(webTabs.target), thumbnailCapture, foreground, new TabClickListener(this, 0),
+                new TabClickListener(this, 1));
+        tab.delegate = tab.createTab(id, url, incognito, savedState);
+        tab.rebuildTabView();
+        tab.orientationCache.target = Resources.getSystem().getConfiguration().orientation;
+        nextTabId = Math.max(nextTabId, id + 1);
+        return tab;
+    }
+
+    /** Opens the start page in a new tab and shows it. */
+    public void addTab() {
+        openTab(AppSettings.getBrowserStartPage(), false);
+    }
+
+    public void addIncognitoTab(String url) {
+        openTab(url, true);
+    }
+
+    public void openInNewTab(String url) {
+        openTab(url, false);
+    }
+
+    public void openInNewIncognitoTab(String url) {
+        openTab(url, true);
+    }
+
+    public FindableTab openTab(String url, boolean incognito) {
+        FindableTab tab = createTab(nextTabId, url, incognito, null);
+        tabs.add(tab);
+        selectTab(tabs.size() - 1, false);
+        saveTab(tab);
+        notifyTabsChanged();
+        return tab;
+    }
+
+    /**
+     * Shows the tab at index: the tab shown until now is paused, the new one resumed and its page
+     * (or the aux view that stands for it) put into the content area. removing tells that the
+     * old tab is about to close, so it is not saved as selected.
+     */
+    public void selectTab(int index, boolean removing) {
+        if (index < 0 || index >= tabs.size()) {
+            return;
+        }
+        FindableTab previous = getActiveTab();
+        FindableTab next = tabs.get(index);
+        if (previous != null && previous != next) {
+            previous.pause();
+        }
+        currentIndex = index;
+        next.onResumeTab();
+        showContent(next);
+        if (!removing || previous != next) {
+            recordSelected(next);
+        }
+        for (Object listener : navigationEvents.listeners) {
+            ((NavigationStateListener) listener).onReload();
+        }
+    }
+
+    /** Puts the tab's aux view, when one stands for its URL, or else its WebView on screen. */
+    public void showContent(FindableTab tab) {
+        BrowserAuxView auxView = tab.getBrowserAuxView();
+        View view = auxView != null ? auxView.root : tab.getWebView();
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() != contentContainer) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            contentContainer.removeAllViews();
+            contentContainer.addView(view);
+        }
+    }
+
+    /**
+     * A tab shows another URL: the shown tab's content follows (an aux view may take over from the
+     * page or give way to it) and the navigation controls update.
+     */
+    public void loadUrlInTab(FindableTab tab, String url) {
+        if (tab == getActiveTab()) {
+            showContent(tab);
+            for (Object listener : navigationEvents.listeners) {
+                ((NavigationStateListener) listener).onReload();
+            }
+        }
+    }
+
+    public void loadUrl(FindableTab tab, String url) {
+        tab.loadUrl(url);
+        loadUrlInTab(tab, url);
+    }
+
+    /** Loads url in the shown tab, or in a new one when none is open. */
+    public void loadUrl(String url) {
+        FindableTab tab = getActiveTab();
+        if (tab == null) {
+            openTab(url, false);
+        } else {
+            loadUrl(tab, url);
+        }
+    }
+
+    public void loadStartPage(FindableTab tab, String startPage) {
+        loadUrl(tab, startPage);
+    }
+
+    public void openUrl(String url) {
+        loadUrl(url);
+    }
+
+    /** Closes every tab that shows url. */
+    public void closeTab(String url) {
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            if (tabs.get(i).getCurrentUrl().equals(url)) {
+                closeTabAt(i);
+            }
+        }
+    }
+
+    public void closeTabAt(int index) {
+        FindableTab tab = tabs.get(index);
+        if (index == currentIndex && tabs.size() > 1) {
+            selectTab(index < tabs.size() - 1 ? index + 1 : index - 1, true);
+        } else if (index == currentIndex) {
+            tab.pause();
+        }
+        tab.destroy();
+        if (container != null) {
+            container.removeView(tab.getView());
+        }
+        tabs.remove(index);
+        if (currentIndex > index) {
+            currentIndex--;
+        }
+        if (currentIndex >= tabs.size()) {
+            currentIndex = tabs.size() - 1;
+        }
+        TabStateStore store = AdblockManager.getTabStateStore();
+        synchronized (dblock.DatabaseLock.tabLock) {
+            store.tabIds.remove(Integer.valueOf(tab.getId()));
+            store.writer.enqueue(new app.store.DeleteOperation(tab.getId()));
+        }
+        if (tabs.isEmpty()) {
+            onEmpty();
+        } else {
+            notifyTabsChanged();
+        }
+    }
+
+    /** The last tab has been closed: a new one with the start page takes its place. */
+    public void onEmpty() {
+        currentIndex = -1;
+        contentContainer.removeAllViews();
+        addTab();
+    }
+
+    /** Redraws the tab list after tabs were added, closed or selected. */
+    public void notifyTabsChanged() {
+        if (container != null) {
+            container.removeAllViews();
+            for (FindableTab tab : tabs) {
+                View view = tab.getView();
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                container.addView(view);
+                tab.popup.applyTheme();
+            }
+        }
+    }
+
+    public void onShow() {
+        AppThreads.post(new TabRunnable(this, 0));
+        FindableTab tab = getActiveTab();
+        if (tab != null) {
+            tab.onResumeTab();
+            showContent(tab);
+        }
+    }
+
+    public void onHide() {
+        FindableTab tab = getActiveTab();
+        if (tab != null) {
+            tab.pause();
+        }
+        AppThreads.post(new TabRunnable(this, 3));
+    }
+
+    TabInfo infoOf(FindableTab tab, boolean selected) {
+        return new TabInfo(tab.getId(), tab.getTitle(), tab.isIncognito(), selected, tab.getCurrentUrl());
+    }
+
+    /** The open tabs, incognito ones left out, as saved-tab rows. */
+    public ArrayList getTabItems() {
+        ArrayList<TabInfo> items = new ArrayList<>(tabs.size());
+        for (FindableTab tab : tabs) {
+            if (!tab.isIncognito()) {
+                items.add(infoOf(tab, tab == getActiveTab()));
+            }
+        }
+        return items;
+    }
+
+    void saveTab(FindableTab tab) {
+        if (AppSettings.isBrowserSaveTabs() && !tab.isIncognito()) {
+            AdblockManager.getTabStateStore().recordTab(infoOf(tab, tab == getActiveTab()));
+        }
+    }
+
+    void recordSelected(FindableTab tab) {
+        saveTab(tab);
+    }
+
+    /** Saves every open tab, when tabs are saved at all. */
+    public void saveState() {
+        for (FindableTab tab : tabs) {
+            saveTab(tab);
+        }
+    }
+
+    /** Reopens the tabs saved in the database and shows the one that was selected. */
+    public void restoreSavedTabs() {
+        restoreTabs(AdblockManager.getTabStateStore().load());
+        onTabsRestored();
+    }
+
+    /** Reopens the given saved tabs (TabInfo rows); they load when first shown. */
+    public void restoreTabs(List savedTabs) {
+        int selected = -1;
+        for (Object item : savedTabs) {
+            TabInfo info = (TabInfo) item;
+            tabs.add(createTab(info.id, info.url, info.incognito, null));
+            if (info.selected) {
+                selected = tabs.size() - 1;
+            }
+        }
+        if (!tabs.isEmpty()) {
+            selectTab(selected == -1 ? tabs.size() - 1 : selected, false);
+        }
+    }
+
+    public void onTabsRestored() {
+        if (tabs.isEmpty()) {
+            addTab();
+        } else {
+            notifyTabsChanged();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package b6;
+
+import java.io.IOException;
+
+/**
+ * Reads an image header byte by byte.
+ */
+public interface n_2 {
+    short readByte() throws IOException;
+
+    int readUnsignedShort() throws IOException;
+
+    int readFully(int length, byte[] buffer) throws IOException;
+
+    long skipBytes(long count) throws IOException;
+}

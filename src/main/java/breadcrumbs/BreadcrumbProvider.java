@@ -1,4 +1,0 @@
-package breadcrumbs;
-
-public interface BreadcrumbProvider {
-}

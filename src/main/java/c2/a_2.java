@@ -1,0 +1,7 @@
+package c2;
+
+/**
+ * Collects playback statistics.
+ */
+public interface a_2 {
+}

@@ -1,4 +1,0 @@
-package clock;
-
-public class TimeSource {
-}

@@ -1,0 +1,8 @@
+package com.bumptech.glide.manager;
+
+/**
+ * Follows the lifecycle of what image requests are bound to; b is the start.
+ */
+public interface i {
+    void b();
+}

@@ -1,0 +1,7 @@
+package com.bumptech.glide.manager;
+
+/**
+ * Finds the image request manager of a screen.
+ */
+public interface k_2 {
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Receives the value of a finished request. */
+public interface dt {
+    void l(Object result);
+}

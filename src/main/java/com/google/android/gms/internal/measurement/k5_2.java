@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+public final class k5_2 {
+    /** Fails with NullPointerException for a null value. */
+    public static void i(Object value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+    }
+}

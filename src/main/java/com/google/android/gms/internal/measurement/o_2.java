@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.measurement;
+
+/** A value of the measurement expression language. */
+public abstract class o_2 {
+}

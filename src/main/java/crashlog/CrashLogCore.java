@@ -1,4 +1,0 @@
-package crashlog;
-
-public class CrashLogCore {
-}

@@ -1,0 +1,5 @@
+package defaults;
+
+public final class Defaults {
+    public static final int value = 0;
+}

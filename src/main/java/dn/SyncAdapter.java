@@ -1,0 +1,21 @@
+package dn;
+
+import app.download.dialog.DownloadItem;
+
+/**
+ * Starts the download of a new item for a single file with the item's own request.
+ */
+public final class SyncAdapter implements Runnable {
+    public final DownloadItemManager manager;
+    public final DownloadItem item;
+
+    public SyncAdapter(DownloadItemManager manager, DownloadItem item) {
+        this.manager = manager;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        manager.startDownload(item, item.request);
+    }
+}

@@ -1,0 +1,12 @@
+package h2;
+
+/**
+ * A media source helper picked by kind.
+ */
+public final class d_2 {
+    public final int kind;
+
+    public d_2(int kind) {
+        this.kind = kind;
+    }
+}

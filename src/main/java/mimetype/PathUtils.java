@@ -1,4 +1,0 @@
-package mimetype;
-
-public class PathUtils {
-}

@@ -1,4 +1,0 @@
-package mimetypes;
-
-public class MimeTypeChecker {
-}

@@ -1,0 +1,8 @@
+package n6;
+
+public final class m_2 {
+    /** Lower-case hex digits by value. */
+    public static final char[] a = "0123456789abcdef".toCharArray();
+
+    private m_2() {}
+}

@@ -1,0 +1,8 @@
+package navigation;
+
+/** Told when scrolling the page hides or shows the toolbar. */
+public interface ToolbarScrollListener {
+    void onToolbarHidden();
+
+    void onToolbarShown();
+}

@@ -1,0 +1,6 @@
+package observers;
+
+/** Told when the stored start-page shortcuts change. */
+public interface DataObserver {
+    void refreshIcons();
+}

@@ -1,0 +1,7 @@
+package oj;
+
+/**
+ * A parsed manifest of a smooth or live stream.
+ */
+public interface StreamManifest {
+}

@@ -1,4 +1,0 @@
-package providers;
-
-public class ValueProvider {
-}

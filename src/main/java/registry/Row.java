@@ -1,0 +1,9 @@
+package registry;
+
+/**
+ * A cached table row that belongs to one download.
+ */
+public interface Row {
+
+    long rowId();
+}

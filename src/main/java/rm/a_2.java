@@ -1,0 +1,8 @@
+package rm;
+
+/**
+ * A callback without arguments.
+ */
+public interface a_2 {
+    void a();
+}

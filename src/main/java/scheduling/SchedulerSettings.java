@@ -1,4 +1,0 @@
-package scheduling;
-
-public class SchedulerSettings {
-}

@@ -1,4 +1,0 @@
-package transport;
-
-public class DeliveryPriority {
-}

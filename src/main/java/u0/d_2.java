@@ -1,0 +1,10 @@
+package u0;
+
+import android.view.View;
+
+/**
+ * Closes a drawer when it is open and not locked open; true when it acted.
+ */
+public interface d_2 {
+    boolean closeDrawerIfOpen(View drawerView);
+}

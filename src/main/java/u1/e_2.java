@@ -1,0 +1,7 @@
+package u1;
+
+/**
+ * Audio attributes of the played media.
+ */
+public interface e_2 {
+}

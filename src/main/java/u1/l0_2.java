@@ -1,0 +1,7 @@
+package u1;
+
+/**
+ * Metadata of the current media item.
+ */
+public interface l0_2 {
+}

@@ -1,0 +1,7 @@
+package u1;
+
+/**
+ * The tracks of the current media.
+ */
+public interface l1_2 {
+}

@@ -1,0 +1,7 @@
+package u1;
+
+/**
+ * The media item being played.
+ */
+public interface p0_2 {
+}

@@ -1,0 +1,7 @@
+package u1;
+
+/**
+ * A command result sent to a controller.
+ */
+public interface s0_2 {
+}

@@ -1,0 +1,6 @@
+package urlinput;
+
+/** Told the text of the URL field when the user submits it. */
+public interface UrlSubmitListener {
+    void onSubmit(String url);
+}

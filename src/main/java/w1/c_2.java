@@ -1,0 +1,16 @@
+package w1;
+
+import java.util.List;
+
+/**
+ * The subtitle cues shown at one time.
+ */
+public final class c_2 {
+    public final List<CharSequence> cues;
+    public final long presentationTimeUs;
+
+    public c_2(List<CharSequence> cues, long presentationTimeUs) {
+        this.cues = cues;
+        this.presentationTimeUs = presentationTimeUs;
+    }
+}

@@ -1,0 +1,8 @@
+package work;
+
+public final class SuccessState {
+    @Override
+    public String toString() {
+        return "SUCCESS";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase transport's clock.
+package clock;
+
+public interface TimeSource {
+    long getTime();
+}

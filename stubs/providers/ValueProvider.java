@@ -1,0 +1,6 @@
+// Stand-in for a Firebase component provider: supplies its value on demand.
+package providers;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event transport (DataTransport): the uploader.
+package z6;
+
+public interface f_2 {
+}

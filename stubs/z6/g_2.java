@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event transport (DataTransport): the work initializer.
+package z6;
+
+public interface g_2 {
+}
