@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import trackmenu.TrackMenuController;
 import trackmenu.TrackMenuItem;
 
-import collect.FrozenList;
+import collect.IntegerList;
 import collect.FrozenLists;
 
 import app.adblockstore.AdblockManager;
@@ -31,7 +31,7 @@ import core.CoreComponent;
 import database.DatabaseOperationThread;
 import dblock.DatabaseLock;
 import adblockui.HostListAdapter;
-import pinlock.PinLockPrefs;
+import pinsettings.PinLockSettings;
 import validation.InputValidator;
 
 import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForWhiteListActivity;
@@ -39,8 +39,8 @@ import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 
 import playback.Player;
-import playback.TextSource;
-import playback.TrackOverride;
+import text.TextSource;
+import tracks.TrackOverride;
 import playback.TrackParametersBuilder;
 
 /**
@@ -140,7 +140,7 @@ public final class AdBlockClickListener implements View.OnClickListener {
                 final TrackMenuItem textInfo = (TrackMenuItem) this.context;
                 // The override selects exactly one track index in the chosen group, and that track
                 // type is enabled in the same build.
-                final FrozenList indices = FrozenLists.of(textInfo.index);
+                final IntegerList indices = FrozenLists.of(textInfo.index);
                 mediaPlayer.setTrackParameters(builder.setOverride(new TrackOverride((TextSource) this.data, indices)).enableTrackType(textInfo.group.info.trackType).build());
                 place.select(textInfo.label);
                 place.owner.dialog.dismiss();
@@ -153,7 +153,7 @@ public final class AdBlockClickListener implements View.OnClickListener {
             // in text, for example "2".
             if (input != null) {
                 int index = ((Spinner) this.data).getSelectedItemPosition();
-                EventDispatcher prefs = PinLockPrefs.prefs;
+                EventDispatcher prefs = PinLockSettings.store;
                 prefs.putString("pinLockSelectedRecoveryQuestion", Integer.toString(index));
                 prefs.putString("pinLockRecoveryQuestionAnswer", input);
                 ((DialogInterface) this.context).dismiss();

@@ -7,43 +7,16 @@ import app.database2.UpdateRows;
 import database.DatabaseOperationThread;
 import storage.DatabaseLock;
 
-import java.util.HashMap;
-
 /**
  * The app-wide download bookkeeping: the multi-file and multi-part progress writers, the file
- * counts of multi-file downloads, the percent progress of media downloads, and the ad-block
- * whitelist. Everything is created on first use.
+ * counts of multi-file downloads (kept by registry.AdblockManager), the percent progress of media
+ * downloads, and the ad-block whitelist. Everything is created on first use.
  */
 public final class AdblockManager {
     public static AdblockManager instance;
     public DownloadRegistry manager;
     public FilterQueue queue;
-    public final FileCounts registry = new FileCounts();
     public final ProgressTracker tracker = new ProgressTracker();
-
-    /** File counts (done, total) of multi-file downloads, by download id. */
-    public static final class FileCounts implements ProgressRegistry {
-        public final HashMap<Long, long[]> counts = new HashMap<>();
-
-        @Override
-        public synchronized boolean contains(long id) {
-            return counts.containsKey(id);
-        }
-
-        @Override
-        public synchronized long[] getFileCounts(long id) {
-            long[] value = counts.get(id);
-            return value == null ? new long[]{0L, 0L} : value.clone();
-        }
-
-        public synchronized void set(long id, long done, long total) {
-            counts.put(id, new long[]{done, total});
-        }
-
-        public synchronized void remove(long id) {
-            counts.remove(id);
-        }
-    }
 
     public static synchronized AdblockManager getInstance() {
         if (instance == null) {
@@ -73,7 +46,7 @@ public final class AdblockManager {
     }
 
     public static ProgressRegistry getRegistry() {
-        return getInstance().registry;
+        return registry.AdblockManager.getInstance();
     }
 
     public static ProgressTracker progressTracker() {

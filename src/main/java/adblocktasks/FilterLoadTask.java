@@ -166,7 +166,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         AdBlockFilterStore store = AdBlockFilterStore.getInstance();
         store.lock.writeLock().lock();
         try {
-            store.engine = engine;
+            store.engine.replaceWith(engine);
             store.filters = loaded;
         } finally {
             store.lock.writeLock().unlock();
@@ -188,7 +188,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         MinerFilterStore store = MinerFilterStore.getInstance();
         store.lock.writeLock().lock();
         try {
-            store.engine = engine;
+            store.engine.replaceWith(engine);
             store.filters = loaded;
         } finally {
             store.lock.writeLock().unlock();

@@ -45,7 +45,7 @@ import app.support.SwitchHolder;
 import app.http.ConnectionResult;
 import app.http.HttpRequest;
 
-import listing.ListingOptions;
+import playlist.ListingOptions;
 
 import logconfig.LogLevel;
 
@@ -277,22 +277,22 @@ public final class BackgroundTask extends AsyncTask {
 		if (!Checks.isAllowed(fileDeleter, Checks.fileFor(path)) && !Checks.isAllowed(fileDeleter,
 				new File(new File(path, ResourceStrings.getStringResource(R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath()))) {
 			SizeAccumulator accumulator = new SizeAccumulator(1);
-			accumulator.total = 0L;
+			accumulator.size = 0L;
 			FileWalker walker = new FileWalker(fileDeleter, accumulator);
 			Handler handler = AppThreads.mainHandler;
 			if (fileDeleter.isFormatValid()) {
 				walker.walk(fileDeleter);
 			}
-			v = accumulator.total;
+			v = accumulator.size;
 		} else {
 			SizeAccumulator accumulator = new SizeAccumulator(0);
-			accumulator.total = 0L;
+			accumulator.size = 0L;
 			FileWalker walker = new FileWalker(fileDeleter, accumulator);
 			Handler handler = AppThreads.mainHandler;
 			if (fileDeleter.isFormatValid()) {
 				walker.walk(fileDeleter);
 			}
-			v = accumulator.total;
+			v = accumulator.size;
 		}
 		AppUtils.checkFreeSpace((String) params.folderName, v);
 	}

@@ -7,13 +7,13 @@ import android.webkit.WebChromeClient;
 
 import app.exec.ExecutorHolder;
 
-import zd.ResultListener;
+import results.ActivityResultListener;
 
 /**
  * Kind 1 exports to the returned uri and kind 0 imports from it. Any other kind passes the parsed
  * file chooser result to a ValueCallback target.
  */
-public final class ActivityResultHandler implements ResultListener
+public final class ActivityResultHandler implements ActivityResultListener
 {
     public final int kind;
     public final Object target;
@@ -24,7 +24,7 @@ public final class ActivityResultHandler implements ResultListener
     }
     
     @Override
-    public final void onResult(int resultCode, final Intent intent) {
+    public final void onActivityResult(int resultCode, final Intent intent) {
         switch (this.kind) {
             default: {
                 final Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.ClickHandler;
-import app.ui.listeners.DragTouchListener;
+import listeners.TouchHandler;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
@@ -86,7 +86,7 @@ public final class BookmarkAdapter extends
         if (mode == 2) {
             itemView.setOnClickListener((View.OnClickListener)null);
             itemView.setOnLongClickListener((View.OnLongClickListener)null);
-            itemView.setOnTouchListener((View.OnTouchListener)new DragTouchListener(adapter, 2, viewHolder));
+            itemView.setOnTouchListener((View.OnTouchListener)new TouchHandler(adapter, 2, viewHolder));
         }
         else {
             itemView.setOnClickListener(new ClickHandler(adapter, 26));

@@ -23,7 +23,7 @@ import wa.SwitchCallback;
 
 import app.adblock.AdblockController;
 
-import ze.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 /**
  * Handles the panel buttons: action 0 is add/remove, 1 toggles reorder mode, and any other value

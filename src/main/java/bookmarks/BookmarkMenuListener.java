@@ -15,7 +15,7 @@ import app.player2.PlayerClickListener;
 
 import app.popup.PopupHolder;
 
-import h.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.files.EventHandler;
 
@@ -24,15 +24,15 @@ import ki.AdblockManager;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
-import on.ImageCallbacks;
+import images.ImageCallbacks;
 
 import dialogs.MobileDataClickListener;
 
 import ul.Bookmark;
 
-import y9.MessageBar;
+import snackbar.MessageBar;
 
-import ze.StyledDialogBuilder;
+import app.dialogs.DialogBuilder;
 
 /**
  * Long-press popup for one bookmark row. Every action reads the Bookmark from the row's tag when
@@ -106,7 +106,7 @@ public final class BookmarkMenuListener
         {
             final Bookmark bookmark = (Bookmark)itemView.getTag();
             final MasterActivity activity = adapter.activity;
-            final StyledDialogBuilder create = new StyledDialogBuilder(activity);
+            final DialogBuilder create = new DialogBuilder(activity);
             final View dialogView = LayoutInflater.from(activity).inflate(R.layout.browser_vc_dialog_bookmark_edit, null);
             final TextInputLayout nameInputLayout = (TextInputLayout)dialogView.findViewById(R.id.nameInputLayout);
             final EditText editText = (EditText)nameInputLayout.findViewById(R.id.name);
@@ -117,11 +117,11 @@ public final class BookmarkMenuListener
             editText2.setText(bookmark.url);
             editText2.addTextChangedListener(new ClearErrorWatcher(urlInputLayout, 1));
             create.setTitle(R.string.browserViewContainerBookmarkEditDialogTitle);
-            create.customButtonHandling = true;
+            create.cancelable = true;
             create.setView(dialogView);
             create.setPositiveButton(R.string.browserViewContainerBookmarkEditDialogPositiveButton, new MobileDataClickListener(1));
             create.setNegativeButton(R.string.browserViewContainerBookmarkEditDialogNegativeButton, new MobileDataClickListener(1));
-            final AlertDialogBuilder alertDialogBuilder = create.create();
+            final AlertDialog alertDialogBuilder = create.create();
             // The show listener is attached before show(), so it also runs for this first showing;
             // it gets both fields, their layouts and the bookmark being edited.
             alertDialogBuilder.setOnShowListener(new DialogShowHandler(alertDialogBuilder, editText, nameInputLayout, editText2, urlInputLayout, this, bookmark, 2));
@@ -156,7 +156,7 @@ public final class BookmarkMenuListener
     }
     
     @Override
-    public final void onImageLoaded(final String s, final Bitmap bitmap, final Object o) {
+    public final void onImageSaveSucceeded(final String s, final Bitmap bitmap, final Object o) {
         AdblockManager.getInstance().setIcon((Bookmark)o, bitmap);
     }
 }

@@ -145,7 +145,7 @@ public final class BookmarkPanel implements BookmarksObserver
             this.adapter = adapter;
             adapter.registerObserver(new DataChangeObserver(this, 8));
             (this.list = (RecyclerView)this.rootView.findViewById(R.id.browserBookmarkList)).setAdapter(this.adapter);
-            this.list.setLayoutManager(new LinearLayoutManager(1));
+            this.list.setLayoutManager(new LinearLayoutManager(this.activity));
             final n_2 dividerBuilder = new n_2(this.activity);
             dividerBuilder.r(R.dimen.browserBookmarkListDividerStart);
             dividerBuilder.q(R.dimen.browserBookmarkListDividerEnd);

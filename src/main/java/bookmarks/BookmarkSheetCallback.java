@@ -2,14 +2,14 @@ package bookmarks;
 
 import android.view.View;
 
-import lh.SimpleDrawerCallback;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Two drawer listeners in one class. With kind 0, the first slide of the end drawer builds and
  * shows the panel, then removes the panel's showListener. With kind 1, closing the end drawer
  * leaves reorder mode.
  */
-public final class BookmarkSheetCallback extends SimpleDrawerCallback
+public final class BookmarkSheetCallback extends DrawerLayout.SimpleDrawerListener
 {
     public final int kind;
     public final BookmarkPanel owner;

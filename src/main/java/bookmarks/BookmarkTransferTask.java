@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ThumbnailPayload;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -68,7 +68,7 @@ public final class BookmarkTransferTask
                 datainputstream = new DataInputStream(this.activityRef.get().getContentResolver().openInputStream(this.uri));
             }
             try {
-                MediaUtils.importBookmarks(BookmarkFileReader.read(datainputstream));
+                MediaUtils.storeAll(BookmarkFileReader.read(datainputstream));
             } catch (Throwable t) {
                 // On failure the stream is still closed, and any close error is attached to the
                 // original as suppressed, the same way try-with-resources does it.
@@ -98,7 +98,7 @@ public final class BookmarkTransferTask
             if (ex != null) {
                 // The error string is formatted with the exception message as its only argument,
                 // and that message may be null.
-                la.Analytics.showMessage(0, (Context)this.activityRef.get(), this.activityRef.get().getString(this.errorMessageRes, new Object[]{ex.getMessage()}));
+                analytics.Analytics.printHttpErrorMessage(0, (Context)this.activityRef.get(), this.activityRef.get().getString(this.errorMessageRes, new Object[]{ex.getMessage()}));
             } else {
                 this.notifySuccess();
             }
@@ -108,11 +108,11 @@ public final class BookmarkTransferTask
     public final void notifySuccess() {
         switch (this.mode) {
             default: {
-                la.Analytics.showToast(this.activityRef.get(), R.string.browserViewContainerBookmarkImportSuccessfulMsg);
+                toasts.Toasts.show(this.activityRef.get(), R.string.browserViewContainerBookmarkImportSuccessfulMsg);
                 break;
             }
             case 0: {
-                la.Analytics.showToast(this.activityRef.get(), R.string.browserViewContainerBookmarkExportSuccessfulMsg);
+                toasts.Toasts.show(this.activityRef.get(), R.string.browserViewContainerBookmarkExportSuccessfulMsg);
                 break;
             }
         }
@@ -140,14 +140,14 @@ public final class BookmarkTransferTask
                 dataoutputstream = new DataOutputStream(this.activityRef.get().getContentResolver().openOutputStream(this.uri));
             }
             try {
-                final j4_2 data = MediaUtils.collectBookmarks();
-                // A fixed int header, then 2, then the two lists from collectBookmarks.
+                final ThumbnailPayload data = MediaUtils.loadCachedData();
+                // BookmarkFileReader.MAGIC, then the version, then the two lists from loadCachedData.
                 // DataOutputStream writes them big-endian. Any reader of this format must expect
                 // the same values in the same order.
-                dataoutputstream.writeInt(-1371277165);
-                dataoutputstream.writeInt(2);
-                com.bumptech.glide.c_2.U(dataoutputstream, (List) data.w);
-                com.bumptech.glide.c_2.U(dataoutputstream, (List) data.x);
+                dataoutputstream.writeInt(BookmarkFileReader.MAGIC);
+                dataoutputstream.writeInt(BookmarkFileReader.VERSION);
+                BookmarkFileReader.writeList(dataoutputstream, (List) data.downloads);
+                BookmarkFileReader.writeList(dataoutputstream, (List) data.bookmarks);
             } catch (Throwable t) {
                 try {
                     dataoutputstream.close();

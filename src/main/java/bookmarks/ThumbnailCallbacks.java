@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import ki.AdblockManager;
 
-import on.ImageCallbacks;
+import images.ImageCallbacks;
 
 import ul.Bookmark;
 
@@ -33,7 +33,7 @@ public class ThumbnailCallbacks
      * ClassCastException.
      */
     @Override
-    public void onImageLoaded(String url, Bitmap bitmap, Object tag)
+    public void onImageSaveSucceeded(String url, Bitmap bitmap, Object tag)
     {
         final Bookmark bm = ((Bookmark)tag);
 

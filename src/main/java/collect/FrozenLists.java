@@ -1,4 +1,11 @@
 package collect;
 
-public class FrozenLists {
+/**
+ * Makes fixed lists.
+ */
+public abstract class FrozenLists {
+    /** A list holding the one index. */
+    public static IntegerList of(int index) {
+        return IntegerList.of(index);
+    }
 }

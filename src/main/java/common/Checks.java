@@ -27,4 +27,16 @@ public class Checks {
             return 0L;
         }
     }
+
+    /** Tints the icons of every item of menu with color. */
+    public static void tintMenuIcons(int color, android.view.Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            android.graphics.drawable.Drawable icon = menu.getItem(i).getIcon();
+            if (icon != null) {
+                icon = icon.mutate();
+                icon.setTint(color);
+                menu.getItem(i).setIcon(icon);
+            }
+        }
+    }
 }

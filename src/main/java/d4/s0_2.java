@@ -1,7 +1,8 @@
 package d4;
 
 /**
- * Picks, by kind, which of a page's media sources are kept and how they are ordered.
+ * Names, by kind, the page parser that SourceUtils filters sources for; also a state a download
+ * listener is told about.
  */
 public final class s0_2 {
     public final int kind;

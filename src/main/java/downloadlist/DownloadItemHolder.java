@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.ads.DownloadNativeBannerLayers;
 
-import n4.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder carrying a DownloadNativeBannerLayers item that is assigned after construction.
  */
-public final class DownloadItemHolder extends c1_2 {
+public final class DownloadItemHolder extends RecyclerView.ViewHolder {
 
     public DownloadNativeBannerLayers item;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import model.DownloadItem;
 
-import n4.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base row holder. bindItem binds a whole download, while bindStatus refreshes only its state.
  */
-public abstract class DownloadRowBinder extends c1_2 {
+public abstract class DownloadRowBinder extends RecyclerView.ViewHolder {
 
     public DownloadRowBinder(View itemView) {
         super(itemView);

@@ -7,7 +7,7 @@ import app.ui.files.SimpleFileListAdapter;
 
 import java.util.List;
 
-import n4.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Rebuilds the owner's list source on reset. kind picks the adapter type, and owner must be that
@@ -16,9 +16,9 @@ import n4.f0_2;
 public final class ResetCallback implements ResetListener {
 
     public final int kind;
-    public final f0_2 owner;
+    public final RecyclerView.Adapter owner;
 
-    public ResetCallback(f0_2 owner, int kind) {
+    public ResetCallback(RecyclerView.Adapter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ public final class ResetCallback implements ResetListener {
                 List selectedItems = adapter.selectedItems;
                 selectedItems.clear();
 
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 return;
 
             case 1:
@@ -44,10 +44,10 @@ public final class ResetCallback implements ResetListener {
 
                 fileListAdapter.fileListSource = fileListAdapter.createFileSource();
 
-                List localList = fileListAdapter.adHolders;
+                java.util.Collection localList = fileListAdapter.adHolders;
                 localList.clear();
 
-                fileListAdapter.f();
+                fileListAdapter.notifyDataSetChanged();
 
                 return;
 
@@ -58,13 +58,13 @@ public final class ResetCallback implements ResetListener {
 
                 simpleAdapter.fileListSource = simpleAdapter.createFileSource();
 
-                List items = simpleAdapter.boundItems;
+                java.util.Collection items = simpleAdapter.boundItems;
                 items.clear();
 
                 items = simpleAdapter.adHolders;
                 items.clear();
 
-                simpleAdapter.f();
+                simpleAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.download.dialog.DownloadDialog;
 import app.download.dialog.DownloadItem;
 
-import media.parse.session.MediaEntry;
+import media.parse.session.TrackFormat;
 
 public final class ItemUpdater {
 
@@ -24,7 +24,7 @@ public final class ItemUpdater {
      * Mode 0 adds the result and refreshes the dialog. Other modes also do this when task.b is 1
      * or less, adding the first ready entry as well. Otherwise task.e() runs instead.
      */
-    public final void handleResult(MediaEntry result) {
+    public final void handleResult(TrackFormat result) {
         switch (this.mode) {
             case 0: {
                 yd0 task = this.state;
@@ -51,14 +51,14 @@ public final class ItemUpdater {
                     Iterator iterator = all.iterator();
 
                     // First ready entry, or null when there is none
-                    MediaEntry entry;
+                    TrackFormat entry;
                     do {
                         if (!iterator.hasNext()) {
                             entry = null;
                             break;
                         }
 
-                        entry = (MediaEntry) iterator.next();
+                        entry = (TrackFormat) iterator.next();
                     } while (!entry.isReady());
 
                     if (entry != null) {

@@ -79,8 +79,8 @@ public final class ListUpdater {
                     }
 
                     DownloadItem item = (DownloadItem) task.item;
-                    DownloadDialog dialog = (DownloadDialog) task.dialog;
-                    dialog.presenter.showItems(item, selected);
+                    DownloadDialog dialog = (DownloadDialog) task.callback;
+                    dialog.updateItems(item, selected);
                 } else {
                     task.showChooser(filtered);
                 }
@@ -95,8 +95,8 @@ public final class ListUpdater {
                 }
 
                 DownloadItem item = (DownloadItem) task.item;
-                DownloadDialog dialog = (DownloadDialog) task.dialog;
-                dialog.presenter.showItems(item, al);
+                DownloadDialog dialog = (DownloadDialog) task.callback;
+                dialog.updateItems(item, al);
                 return;
             }
         }

@@ -45,24 +45,16 @@ public final class ParserUtils {
         return key != null && !key.trim().isEmpty();
     }
 
-    /** A stream key given as hex digits, as bytes. */
-    public static byte[] decodeKeyValue(String key) throws JSONException {
-        String hex = key.trim();
-        if (hex.startsWith("0x") || hex.startsWith("0X")) {
-            hex = hex.substring(2);
+    /** The quality a key names, such as 720 for "720p" or "720". */
+    public static int decodeKeyValue(String key) throws JSONException {
+        String trimmed = key.trim();
+        int end = 0;
+        while (end < trimmed.length() && Character.isDigit(trimmed.charAt(end))) {
+            end++;
         }
-        if ((hex.length() % 2) != 0) {
-            throw new JSONException("Bad key length: " + key);
+        if (end == 0) {
+            throw new JSONException("No quality in key: " + key);
         }
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            int hi = Character.digit(hex.charAt(2 * i), 16);
-            int lo = Character.digit(hex.charAt(2 * i + 1), 16);
-            if (hi < 0 || lo < 0) {
-                throw new JSONException("Bad key: " + key);
-            }
-            bytes[i] = (byte) ((hi << 4) | lo);
-        }
-        return bytes;
+        return Integer.parseInt(trimmed.substring(0, end));
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 /**
  * The table that maps file extensions to MIME types and back.
  */
-public final class MimeTypeRegistry {
+public final class MimeTypeRegistry extends paths.MimeRegistry {
 
     public final MimeTypeMap map;
 

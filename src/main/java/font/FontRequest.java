@@ -1,10 +1,11 @@
 package font;
 
 import android.content.Context;
-import android.util.TypedValue;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 
 /**
- * Size of the list dividers on a screen: one density-independent pixel.
+ * The list divider of a screen's theme (android:listDivider).
  */
 public final class FontRequest {
     public final Context context;
@@ -13,7 +14,12 @@ public final class FontRequest {
         this.context = context;
     }
 
-    public int getSize() {
-        return Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics()));
+    public Drawable getSize() {
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        try {
+            return attributes.getDrawable(0);
+        } finally {
+            attributes.recycle();
+        }
     }
 }

@@ -5,11 +5,30 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list layout manager with its width; decorated edges are the child's edges.
+ * A list's layout manager as its bounds checks see it: children, paddings and width.
  */
-public abstract class ValuesCollection extends RecyclerView.LayoutManager {
+public final class ValuesCollection {
+    public final RecyclerView.LayoutManager manager;
     public int width;
 
+    public ValuesCollection(RecyclerView.LayoutManager manager) {
+        this.manager = manager;
+        this.width = manager.getWidth();
+    }
+
+    public View getChildAt(int index) {
+        return manager.getChildAt(index);
+    }
+
+    public int getPaddingLeft() {
+        return manager.getPaddingLeft();
+    }
+
+    public int getPaddingRight() {
+        return manager.getPaddingRight();
+    }
+
+    /** The left edge of view including its decorations. */
     public static int getDecoratedLeft(View view) {
         return view.getLeft();
     }

@@ -41,9 +41,9 @@ public abstract class AppSettings {
 		}
 	}
 
-	public static final boolean algorithmicDarkeningDefault = utils.AppUtils.getResourceBoolean(R.bool.algorithmicWebContentDarkeningDefaultValue);
+	public static final boolean algorithmicDarkeningDefault = helpers.AppUtils.getResourceBoolean(R.bool.algorithmicWebContentDarkeningDefaultValue);
 
-	public static final boolean gestureDrawerSwipeDefault = utils.AppUtils.getResourceBoolean(R.bool.gestureDrawerSwipeEnabledDefaultValue);
+	public static final boolean gestureDrawerSwipeDefault = helpers.AppUtils.getResourceBoolean(R.bool.gestureDrawerSwipeEnabledDefaultValue);
 
 	public static boolean isBrowserSaveTabs() {
 		return appTheme.getBoolean("browserSaveTabs", AppSettings.browserSaveTabsDefault);
@@ -63,15 +63,15 @@ public abstract class AppSettings {
 		}
 	}
 
-	public static final String browserStartPageDefault = utils.AppUtils.getStringResource(R.string.browserStartPageDialogDefaultValue);
+	public static final String browserStartPageDefault = helpers.AppUtils.getStringResource(R.string.browserStartPageDialogDefaultValue);
 
-	public static final String browserHistorySizeDefault = utils.AppUtils.getStringResource(R.string.browserHistorySizeDefaultValue);
+	public static final String browserHistorySizeDefault = helpers.AppUtils.getStringResource(R.string.browserHistorySizeDefaultValue);
 
-	public static final boolean browserShowDownloadDialogDefault = utils.AppUtils.getResourceBoolean(R.bool.browserShowDownloadDialogDefaultValue);
+	public static final boolean browserShowDownloadDialogDefault = helpers.AppUtils.getResourceBoolean(R.bool.browserShowDownloadDialogDefaultValue);
 
-	public static final boolean browserSaveTabsDefault = utils.AppUtils.getResourceBoolean(R.bool.browserSaveTabsDefaultValue);
+	public static final boolean browserSaveTabsDefault = helpers.AppUtils.getResourceBoolean(R.bool.browserSaveTabsDefaultValue);
 
-	public static final boolean browserClearDataOnExitDefault = utils.AppUtils.getResourceBoolean(R.bool.browserClearDataOnExitDefaultValue);
+	public static final boolean browserClearDataOnExitDefault = helpers.AppUtils.getResourceBoolean(R.bool.browserClearDataOnExitDefaultValue);
 
 	public static int getUserAgentType() {
 		final String str = appTheme.getString("browserUserAgent", "");
@@ -122,7 +122,7 @@ public abstract class AppSettings {
 			// ClassCastException here.
 			path = new File(
 					((StorageRoots) holder.target).getRootPath(),
-					utils.AppUtils.getStringResource(R.string.applicationDefaultAlbumName_Selector)
+					helpers.AppUtils.getStringResource(R.string.applicationDefaultAlbumName_Selector)
 			).getAbsolutePath();
 			
 			// The default path is computed once and persisted, so later calls return the stored
@@ -141,35 +141,35 @@ public abstract class AppSettings {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || appTheme.getBoolean("fileUpdateGallery", AppSettings.fileUpdateGalleryDefault);
 	}
 
-	public static final boolean fileUseInternalPlayerDefault = utils.AppUtils.getResourceBoolean(R.bool.fileUseInternalPlayerDefaultValue);
+	public static final boolean fileUseInternalPlayerDefault = helpers.AppUtils.getResourceBoolean(R.bool.fileUseInternalPlayerDefaultValue);
 
-	public static final boolean fileShowCurrentFilePathDefault = utils.AppUtils.getResourceBoolean(R.bool.fileShowCurrentFilePathDefaultValue);
+	public static final boolean fileShowCurrentFilePathDefault = helpers.AppUtils.getResourceBoolean(R.bool.fileShowCurrentFilePathDefaultValue);
 
-	public static final boolean fileShowHiddenFilesDefault = utils.AppUtils.getResourceBoolean(R.bool.fileShowHiddenFilesDefaultValue);
+	public static final boolean fileShowHiddenFilesDefault = helpers.AppUtils.getResourceBoolean(R.bool.fileShowHiddenFilesDefaultValue);
 
-	public static final boolean fileUpdateGalleryDefault = utils.AppUtils.getResourceBoolean(R.bool.fileUpdateGalleryDefaultValue);
+	public static final boolean fileUpdateGalleryDefault = helpers.AppUtils.getResourceBoolean(R.bool.fileUpdateGalleryDefaultValue);
 
-	public static final String downloadMaxActiveDownloadsDefault = utils.AppUtils.getStringResource(R.string.downloadMaxActiveDownloadsValue);
+	public static final String downloadMaxActiveDownloadsDefault = helpers.AppUtils.getStringResource(R.string.downloadMaxActiveDownloadsValue);
 
-	public static final String downloadMaxConnectionsDefault = utils.AppUtils.getStringResource(R.string.downloadMaxConnectionsDefaultValue);
+	public static final String downloadMaxConnectionsDefault = helpers.AppUtils.getStringResource(R.string.downloadMaxConnectionsDefaultValue);
 
 	static {
-		utils.AppUtils.getStringResource(R.string.downloadStreamUnavailabilityTimeoutDefaultValue);
+		helpers.AppUtils.getStringResource(R.string.downloadStreamUnavailabilityTimeoutDefaultValue);
 	}
 
-	public static final String downloadBatteryThresholdDefault = utils.AppUtils.getStringResource(R.string.downloadBatteryThresholdDefaultValue);
+	public static final String downloadBatteryThresholdDefault = helpers.AppUtils.getStringResource(R.string.downloadBatteryThresholdDefaultValue);
 
-	public static final boolean downloadShowProgressNotificationDefault = utils.AppUtils.getResourceBoolean(R.bool.downloadShowProgressNotificationDefaultValue);
+	public static final boolean downloadShowProgressNotificationDefault = helpers.AppUtils.getResourceBoolean(R.bool.downloadShowProgressNotificationDefaultValue);
 
-	public static final boolean downloadShowFinishNotificationDefault = utils.AppUtils.getResourceBoolean(R.bool.downloadShowFinishNotificationDefaultValue);
+	public static final boolean downloadShowFinishNotificationDefault = helpers.AppUtils.getResourceBoolean(R.bool.downloadShowFinishNotificationDefaultValue);
 
-	public static final boolean downloadVibrateOnFinishDefault = utils.AppUtils.getResourceBoolean(R.bool.downloadVibrateOnFinishDefaultValue);
+	public static final boolean downloadVibrateOnFinishDefault = helpers.AppUtils.getResourceBoolean(R.bool.downloadVibrateOnFinishDefaultValue);
 
-	public static final boolean downloadShowErrorNotificationDefault = utils.AppUtils.getResourceBoolean(R.bool.downloadShowErrorNotificationDefaultValue);
+	public static final boolean downloadShowErrorNotificationDefault = helpers.AppUtils.getResourceBoolean(R.bool.downloadShowErrorNotificationDefaultValue);
 
-	public static final boolean downloadVibrateOnErrorDefault = utils.AppUtils.getResourceBoolean(R.bool.downloadVibrateOnErrorDefaultValue);
+	public static final boolean downloadVibrateOnErrorDefault = helpers.AppUtils.getResourceBoolean(R.bool.downloadVibrateOnErrorDefaultValue);
 
-	public static final boolean userConsentPersonalizeAdsDefault = utils.AppUtils.getResourceBoolean(R.bool.userConsentSettingsPersonalizeAdsDefaultValue);
+	public static final boolean userConsentPersonalizeAdsDefault = helpers.AppUtils.getResourceBoolean(R.bool.userConsentSettingsPersonalizeAdsDefaultValue);
 
-	public static final boolean userConsentAllowStatisticsDefault = utils.AppUtils.getResourceBoolean(R.bool.userConsentSettingsAllowStatisticsDefaultValue);
+	public static final boolean userConsentAllowStatisticsDefault = helpers.AppUtils.getResourceBoolean(R.bool.userConsentSettingsAllowStatisticsDefaultValue);
 }

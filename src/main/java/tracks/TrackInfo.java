@@ -55,8 +55,8 @@ public final class TrackInfo implements Serializable {
         return isDefault;
     }
 
-    /** A track with an address to fetch. */
+    /** An audio track, the one that goes with a chosen video. */
     public boolean isReady() {
-        return format != null && format.url != null && !format.url.isEmpty();
+        return isAudio();
     }
 }

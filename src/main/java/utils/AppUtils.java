@@ -758,7 +758,7 @@ public abstract class AppUtils {
    }
 
    public static SizeSpec createSizeSpec(int baseSize, int mediumSize, int largeSize, ItemSource sizeProvider) {
-      Context context = AppHelpers.appContext;
+      Context context = AppHelpers.application;
       ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
       Resources resources = context.getResources();
       // The first matching width flag wins. Without either flag, baseSize is kept.

@@ -1,8 +1,9 @@
 package app.ads;
 
 import app.ads2.AdManager;
+import banners.ResetListener;
 
-import appstate.ActivityLifecycleSource;
+import app.listeners.ActivityLifecycleSource;
 
 import java.util.ArrayList;
 
@@ -18,6 +19,8 @@ final public class AdsManager implements ActivityLifecycleSource {
 
     public boolean paused;
     public boolean adsEnabled;
+    /** Set once the start of the ads (after consent) has been scheduled. */
+    public boolean initStarted;
 
     /**
      * Created on the first call with an empty listener list, not paused and with ads disabled.
@@ -35,20 +38,20 @@ final public class AdsManager implements ActivityLifecycleSource {
 
 
     @Override
-    public void onForeground() {
+    public void onAppForeground() {
         // Lifecycle events reach the interstitial displayer only while adsEnabled is true.
         if (adsEnabled)
             AdManager.getInterstitialDisplayer().resume();
     }
 
     @Override
-    public void onBackground() {
+    public void onAppBackground() {
         if (adsEnabled)
             AdManager.getInterstitialDisplayer().pause();
     }
 
 
-    public void addListener(AdsListener listener) {
+    public void addListener(ResetListener listener) {
         ArrayList al = (ArrayList) listeners;
         // A listener already present by equals() is not added again.
         if (!al.contains(listener))

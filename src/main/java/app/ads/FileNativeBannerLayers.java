@@ -42,20 +42,20 @@ public final class FileNativeBannerLayers extends AdLayerGroup {
         if (allowed.contains("FileNativeBanner_AdMobLayer1")) {
             // The ad object is a shared static created only when absent, so later groups reuse the
             // same instance.
-            if (AdManager.nativeAd == null)
-                AdManager.nativeAd = new AdmobNativeFileAd(0);
+            if (AdManager.nativeAd2 == null)
+                AdManager.nativeAd2 = new AdmobNativeFileAd(0);
             // Both AdMob layers get this group's timeoutTimer.
             addLayer(new NativeAdLoader(container,
-                    AdManager.nativeAd, "FileNativeBanner_AdMobLayer1", "native_banner_files",
+                    AdManager.nativeAd2, "FileNativeBanner_AdMobLayer1", "native_banner_files",
                     timeoutTimer));
         }
 
         // Layer 2: AdMob secondary native banner
         if (allowed.contains("FileNativeBanner_AdMob")) {
-            if (AdManager.nativeAdAlt == null)
-                AdManager.nativeAdAlt = new AdmobNativeFileAd(1);
+            if (AdManager.nativeAdAlt2 == null)
+                AdManager.nativeAdAlt2 = new AdmobNativeFileAd(1);
             addLayer(new NativeAdLoader(container,
-                    AdManager.nativeAdAlt, "FileNativeBanner_AdMob", "native_banner_files",
+                    AdManager.nativeAdAlt2, "FileNativeBanner_AdMob", "native_banner_files",
                     timeoutTimer));
         }
 

@@ -48,7 +48,7 @@ import menu.JsResultCallback;
 
 import layout.BoundsCallback;
 import layout.ContentInfoImpl;
-import layout.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 import layout.ValuesCollection;
 
 import widget.ItemCallback;
@@ -237,7 +237,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     public boolean onCreateActionMode(ActionModeHandle mode, JsResultCallback menu) {
         mode.getMenuInflater().inflate(R.menu.browser_vc_tabs_actions, menu);
         // Tinting runs after inflation so the inflated icons take the toolbar colour.
-        Checks.tintMenuIcons(AppUtils.resolveColor(((TabsPanel) target).context, R.attr.libCommonToolbarOnColor), menu);
+        Checks.tintMenuIcons(AppUtils.resolveThemeInt(((TabsPanel) target).context, R.attr.libCommonToolbarOnColor, 0), menu);
         return true;
     }
 
@@ -585,7 +585,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
      */
     @Override
     public int getLeftOffset(View view) {
-        ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
+        LayoutParams params = (LayoutParams) view.getLayoutParams();
         ValuesCollection layoutManager = (ValuesCollection) target;
         layoutManager.getClass();
         return ValuesCollection.getDecoratedLeft(view) - params.leftMargin;
@@ -597,7 +597,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     @Override
     public int getRightOffset(View view) {
         ((ValuesCollection) target).getClass();
-        ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
+        LayoutParams params = (LayoutParams) view.getLayoutParams();
         return ValuesCollection.getDecoratedRight(view) + params.rightMargin;
     }
 
@@ -626,7 +626,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
         RecyclerView recyclerView = (RecyclerView) target;
         View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
-            recyclerView.p(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);

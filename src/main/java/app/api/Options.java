@@ -1,4 +1,7 @@
 package app.api;
 
+/**
+ * Options of a Google API client.
+ */
 public interface Options {
 }

@@ -203,7 +203,7 @@ public final class JsBridge {
     @JavascriptInterface
     public void _4b1abf760606b2e66c637a512d5d8e79(String s, String s1) {
         // createFileScanner may return null, in which case nothing is posted.
-        FileScanner scanner = AppUtils.createFileScanner(s, s1);
+        FileScanner scanner = AppUtils.parseMediaInfo(s, s1);
         if (scanner != null) {
             AppThreads.postToUi(new EventTask(this, 2, scanner));
         }
@@ -247,7 +247,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void _63437ec9aa3e5c2dd0438db974f14361(String s, String s1) {
-        FileScanner scanner = AppUtils.createFileScanner(s, s1);
+        FileScanner scanner = AppUtils.parseMediaInfo(s, s1);
         if (scanner != null) {
             AppThreads.postToUi(new EventTask(this, 2, scanner));
         }

@@ -3,9 +3,9 @@ package app.browser2;
 import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 
-import analytics.AnalyticsUtils;
+import app.analytics.AnalyticsHelper;
 import app.http.SerializableRequest;
-import idn.IdnConverter;
+import app.idn.IdnConverter;
 import logging.Logger2;
 import tasks.EventTask;
 import app.helpers.AppThreads;
@@ -21,11 +21,11 @@ public final class ServiceWorkerClient extends ServiceWorkerCallback {
         // The hostname is computed and logged only when analytics is enabled. The request itself
         // is always copied into a SerializableRequest and posted as kind 4.
         String uri = webResourceRequest.getUrl().toString();
-        if (AnalyticsUtils.instance.isEnabled()) {
+        if (AnalyticsHelper.settings.isEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("hostname",
-                    Logger2.toLoggable(IdnConverter.toDisplay(IdnConverter.hostOf(uri), IdnConverter.DEFAULT_MODE)));
-            AnalyticsUtils.logEvent(bundle, "service_worker_page_hostname");
+                    Logger2.toLoggable(IdnConverter.convertHost(uri)));
+            AnalyticsHelper.logEvent(bundle, "service_worker_page_hostname");
         }
         SerializableRequest request = new SerializableRequest(webResourceRequest);
         AppThreads.postToUi(new EventTask(this, 4, request));

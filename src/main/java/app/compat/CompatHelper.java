@@ -121,7 +121,7 @@ import mediautil.DeviceInfo;
 import valnonix.apps.vd.application.MyApplication;
 
 import candidates.ImageCandidate;
-import media.MediaItem;
+import media.MediaPage;
 import media.VideoMedia;
 
 import filterstore.MinerFilterStore;
@@ -373,6 +373,9 @@ public abstract class CompatHelper {
             if (MinerBlockPrefs.isMinerBlockEnabled()) {
                 var asyncTask = new FilterLoadTask(2);
                 asyncTask.executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
+            }
+            if (adblock.AdBlockPrefs.isAdBlockEnabled()) {
+                new FilterLoadTask(0).executeOnExecutor(PlayerUtils.getExecutor(), new Void[0]);
             }
 
             initialized = true;
@@ -996,7 +999,7 @@ public abstract class CompatHelper {
     /**
      * Any failure, JSON errors included, is reported through newParseException with the page URL.
      */
-    public MediaItem parseM3u8Json(String url, String jsonPage) throws BaseResult {
+    public MediaPage parseM3u8Json(String url, String jsonPage) throws BaseResult {
         try {
             JSONObject json = new JSONObject(jsonPage);
 
@@ -1021,10 +1024,10 @@ public abstract class CompatHelper {
                 throw new RuntimeException("Generic playlists not set");
             }
 
-            MediaItem result = new MediaItem();
+            MediaPage result = new MediaPage();
             result.pageRequest = refererLink;
-            result.extra = null;
-            result.videos = videoList;
+            result.id = null;
+            result.playlists = videoList;
 
             return result;
         } catch (Exception e) {
@@ -1237,15 +1240,15 @@ public abstract class CompatHelper {
         return (FontFile) selectBestMatch(fonts, target, new ItemFactory(15));
     }
 
-    public abstract FontLoadResult createFromBufferInternal(BufferSource fontTypeface, ByteBuffer buffer);
+    public FontLoadResult createFromBufferInternal(BufferSource fontTypeface, ByteBuffer buffer) { throw new UnsupportedOperationException("fonts"); }
 
-    public abstract Typeface createFromFontFamilyFiles(Context context, FontFile[] files, int i);
+    public Typeface createFromFontFamilyFiles(Context context, FontFile[] files, int i) { throw new UnsupportedOperationException("fonts"); }
 
-    public abstract Typeface createFromFontInfo(Context context, FontInfo requestedFontFamily, Resources resources, int style);
+    public Typeface createFromFontInfo(Context context, FontInfo requestedFontFamily, Resources resources, int style) { throw new UnsupportedOperationException("fonts"); }
 
     public abstract List getSupportedFamilies();
 
-    public abstract BaseResult newParseException(Exception e, String url);
+    public BaseResult newParseException(Exception e, String url) { throw new UnsupportedOperationException("parsing"); }
 
     /**
      * Scores each item as twice the weight distance plus 1 for an italic mismatch, so weight

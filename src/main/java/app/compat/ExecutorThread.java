@@ -1,8 +1,8 @@
 package app.compat;
 
 /**
- * A plain worker thread, either running a given task or, unnamed task-less, serving as a named
- * holder thread in a group.
+ * A worker thread: either one that runs a given task, or a named thread in a group whose context
+ * class loader others read.
  */
 public class ExecutorThread extends Thread {
     public ExecutorThread(Runnable runnable) {

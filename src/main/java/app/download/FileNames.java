@@ -17,6 +17,16 @@ import java.util.List;
 
 public abstract class FileNames {
 
+    /**
+     * Names of the files a segmented download is put together in: the DASH manifest, the HLS
+     * master playlist and the video and audio media playlists.
+     */
+    public static final String MPD_FILE = "manifest.mpd";
+    public static final String OUTPUT_FILE = "index.m3u8";
+    public static final String VIDEO_FILE = "video.m3u8";
+    public static final String AUDIO_FILE = "audio.m3u8";
+
+
     public static final List<Character> invalidChars = List.of(
             '"', '*', '/', ':', '<', '>', '?', '\\', '|');
 

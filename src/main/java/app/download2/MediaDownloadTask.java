@@ -33,8 +33,8 @@ import app.media2.MediaHelper;
 
 import paths.PathUtils;
 
-import media.parse.session.GroupInfo;
-import media.parse.session.RepresentationGroup;
+import media.parse.session.TrackFormat;
+import media.parse.session.TrackGroup;
 import media.parse.session.ResultHolder;
 import media.parse.session.SessionException;
 import media.parse.session.StreamSpec;
@@ -162,8 +162,8 @@ public final class MediaDownloadTask extends DownloadTask {
         int index = 0;
         int videoIndex = 0;
         int audioIndex = 0;
-        for (RepresentationGroup representationGroup : (ArrayList<RepresentationGroup>) collectRepresentations) {
-            GroupInfo groupInfo = representationGroup.info;
+        for (TrackGroup representationGroup : (ArrayList<TrackGroup>) collectRepresentations) {
+            TrackFormat groupInfo = representationGroup.format;
             // Groups that are neither video nor audio are skipped.
             if (!(groupInfo.isVideo() || groupInfo.isAudio())) {
                 Objects.toString(groupInfo);

@@ -5,10 +5,10 @@ import logging.Logger2;
 import browser.BaseMoreActionsMenu;
 import controllers.ViewController;
 import downloadlist.DownloadListAdapter;
-import downloads.AdblockManager;
+import eligibility.AdblockManager;
 import common.Analytics;
 import intents.DownloadIntents;
-import interstitials.InterstitialDisplayer;
+import display.InterstitialDisplayer;
 import queries.DownloadQuery;
 import app.ads.AdsManager;
 import app.ads2.AdManager;
@@ -24,14 +24,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.manager.s_2;
 import com.bumptech.glide.manager.t_2;
 import com.google.android.gms.internal.ads.cn0;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.up0;
-import com.google.android.gms.internal.ads.zn0;
+import x1.NetworkTypeObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -209,7 +209,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                     }
                 }
                 final int sdkInt = ns0.a;
-                final zn0 networkTypeObserver = (zn0) this.target;
+                final NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) this.target;
                 // From level 31, a result of 5 is handed to the cn0 callback instead of being
                 // reported here. 5 is reported directly only when getting the phone service or
                 // registering the callback throws.
@@ -219,7 +219,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                         telephonyManager = (TelephonyManager)context.getSystemService("phone");
                     }
                     catch (final RuntimeException ex2) {
-                        zn0.c(networkTypeObserver, 5);
+                        NetworkTypeObserver.updateNetworkType(networkTypeObserver, 5);
                         return;
                     }
                     telephonyManager.getClass();
@@ -230,12 +230,12 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                         return;
                     }
                     catch (final RuntimeException ex3) {
-                        zn0.c(networkTypeObserver, 5);
+                        NetworkTypeObserver.updateNetworkType(networkTypeObserver, 5);
                         return;
                     }
                 }
                 // All other results are reported exactly as computed.
-                zn0.c(networkTypeObserver, networkType);
+                NetworkTypeObserver.updateNetworkType(networkTypeObserver, networkType);
                 return;
             }
             case 4: {
@@ -277,7 +277,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                 // then only when ads are on and the after-download location is configured.
                 if (intent.getExtras() != null && DownloadIntents.parseAction(intent.getAction()) == 2 && DownloadIntents.parseStatus(intent.getExtras().getString("RESPONSE_STATUS_PARAM")) == 1) {
                     final AdsManager instance = AdsManager.getInstance();
-                    final z_2 fragmentHost = ((FragmentProvider) this.target).getFragmentHost();
+                    final FragmentActivity fragmentHost = ((FragmentProvider) this.target).getFragmentHost();
                     if (instance.adsEnabled && InterstitialConfig.getLocations().contains(InterstitialTrigger.AFTER_DOWNLOAD)) {
                         ((InterstitialDisplayer)AdManager.getInterstitialDisplayer()).show(fragmentHost, "interstitial_after_download");
                         break;

@@ -27,12 +27,12 @@ import app.ads.AdsManager;
 import app.compat.CompatHelper;
 import app.helpers.AppHelpers;
 import app.ui.listeners.ClickHandler;
-import decorations.DividerDecoration;
+import sg.InsetDividerDecoration;
 import downloadlist.DownloadItemHolder;
 import downloadlist.DownloadListAdapter;
 import downloadlist.ResetCallback;
-import downloads.AdblockManager;
-import drawables.FontRequest;
+import eligibility.AdblockManager;
+import l7.ViewHelper;
 import emptyspace.ImmutableBuilder;
 import logging.Logger2;
 import valnonix.apps.vd.R;
@@ -104,11 +104,11 @@ public final class DownloadsFragment extends zz0 {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
         final RecyclerView decoratedList = this.downloadList;
         final Context context = this.k();
-        final FontRequest dividerBuilder = new FontRequest(context);
-        dividerBuilder.setStartInset(R.dimen.downloadVcItemDividerStart);
-        dividerBuilder.setEndInset(R.dimen.downloadVcItemDividerEnd);
+        final ViewHelper dividerBuilder = new ViewHelper(context);
+        dividerBuilder.setInsetStart(R.dimen.downloadVcItemDividerStart);
+        dividerBuilder.setInsetEnd(R.dimen.downloadVcItemDividerEnd);
         final InsetDrawable divider = dividerBuilder.build();
-        decoratedList.addItemDecoration(new DividerDecoration(divider, true));
+        decoratedList.addItemDecoration(new InsetDividerDecoration(divider, true));
         this.emptyView = view.findViewById(R.id.downloadEmptyView);
         final View rootView = this.rootView;
         final FrameLayout messageContainer = (FrameLayout)rootView.findViewById(R.id.messageContainer);
@@ -176,7 +176,7 @@ public final class DownloadsFragment extends zz0 {
         final DownloadListAdapter adapter = this.adapter;
         // Destroys the ad view of each active holder before the screen goes away.
         for (final DownloadItemHolder itemHolder : (HashSet<DownloadItemHolder>) adapter.activeHolders) {
-            itemHolder.adView.destroy();
+            itemHolder.item.destroy();
         }
         final AdsManager instance = AdsManager.getInstance();
         // Removes the reset callback that S0 added to AdsManager.

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import items.DownloadItem;
+import model.DownloadItem;
 import app.media4.MediaUtils;
 import app.player2.PlayerClickListener;
 import app.ui.wrap.MultiPurposeHolder;
 import app.util2.CommonUtils;
 import controllers.ViewController;
-import downloads.AdblockManager;
+import eligibility.AdblockManager;
 import valnonix.apps.vd.R;
 import queries.DownloadQuery;
 import settings.AppSettings;
@@ -37,7 +37,7 @@ public final class ErrorMessageController extends ViewController {
     public static boolean hasActiveItem(final ArrayList list) {
         final Iterator<DownloadItem> iterator = ((ArrayList<DownloadItem>) list).iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().isActive()) {
+            if (iterator.next().status < 2) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public final class ErrorMessageController extends ViewController {
             while (iterator.hasNext()) {
                 final DownloadItem item = iterator.next();
                 // 2005: stopped because of low battery
-                if (item.isStopped() && item.errorCode == 2005) {
+                if (item.isFailed() && item.statusDetail == 2005) {
                     final SettingsClickListener primaryListener3 = this.primaryListener;
                     this.showActionMessage(R.string.batteryLowMsg, R.drawable.ic_warning_black_24dp, primaryListener3, R.drawable.ic_settings_black_24dp, primaryListener3);
                     return;

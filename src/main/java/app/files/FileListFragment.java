@@ -102,7 +102,7 @@ public final class FileListFragment extends zz0 implements SharedPreferences.OnS
     public static final String TAG = FileViewFragment.class.getSimpleName();
     public Drawable imageDrawable;
     public Drawable videoDrawable;
-    public com.bumptech.glide.f_2 requestManager;
+    public com.bumptech.glide.f_2 requestManager = new com.bumptech.glide.f_2(100);
     public SwitchHolder floatingButton;
     public MessageOverlay deleteSnackbar;
     public MessageView messageHelper;

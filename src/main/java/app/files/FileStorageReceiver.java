@@ -42,7 +42,7 @@ import app.tabs.TabManager;
 
 import valnonix.apps.vd.R;
 
-import oj.ActionIds;
+import intents.DownloadIntents;
 
 import app.util2.CommonUtils;
 
@@ -80,7 +80,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                 int actionId;
                 try {
                     // An action that ActionIds cannot map is logged and the broadcast is dropped.
-                    actionId = ActionIds.of(intent.getAction());
+                    actionId = DownloadIntents.parseAction(intent.getAction());
                 } catch (Exception exception) {
                     Logger2.error(exception);
                     intent.getAction();
@@ -96,7 +96,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                         }
                         return;
                     }
-                    if (ActionIds.of(intent.getAction()) == 15
+                    if (DownloadIntents.parseAction(intent.getAction()) == 15
                             && fragment.getFileAdapter().currentPath.equals(AppSettings.getDownloadDirectory())) {
                         fragment.refreshIfNotEmpty();
                     }
@@ -114,7 +114,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                     DownloadController controller = (DownloadController) target;
                     // With no network every download stops with an error; otherwise downloads are
                     // resumed.
-                    if (!CommonUtils.isNetworkAvailable()) {
+                    if (!CommonUtils.isDownloadInterfaceSupported()) {
                         controller.stopAllWithError(false);
                     } else {
                         controller.resumeDownloadsWithoutResponse();

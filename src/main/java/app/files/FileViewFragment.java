@@ -99,7 +99,7 @@ import valnonix.apps.vd.application.MyApplication;
 public final class FileViewFragment extends zz0 implements ItemClickHandler, SharedPreferences.OnSharedPreferenceChangeListener {
     public Drawable folderIcon;
     public Drawable videoIcon;
-    public com.bumptech.glide.f_2 imageLoader;
+    public com.bumptech.glide.f_2 imageLoader = new com.bumptech.glide.f_2(100);
     public FileStorage storageManager;
     public FileScanner clipboard;
     public MessageOverlay messageOverlay;
@@ -620,9 +620,9 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         }
         // Text and icon tints are applied after every inflate, because the items are new each
         // time.
-        int toolbarColor = AppHelpers.resolveColorAttr(valnonix.apps.vd.R.attr.libCommonToolbarOnColor, k(), "k");
+        int toolbarColor = AppHelpers.getRequiredThemeAttribute(valnonix.apps.vd.R.attr.libCommonToolbarOnColor, k(), "k");
         Checks.tintMenuTitles(toolbarColor, menu);
-        Checks.tintMenuIcons(AppHelpers.resolveColorAttr(valnonix.apps.vd.R.attr.libCommonIconColorOnSurface, k(), "k"), menu);
+        Checks.tintMenuIcons(AppHelpers.getRequiredThemeAttribute(valnonix.apps.vd.R.attr.libCommonIconColorOnSurface, k(), "k"), menu);
         return true;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.ab_2;
 import com.google.android.gms.internal.ads.hg0;
 import com.google.android.gms.internal.measurement.m9_2;
 
-import app.actions.ActionCodes;
+import intents.DownloadIntents;
 
 import app.analytics.dispatch.AnalyticsFlags;
 import app.analytics.dispatch.AnalyticsHost;
@@ -66,7 +66,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                     try {
                         // If the action cannot be parsed, the error is logged and the broadcast is
                         // dropped before `target` is touched.
-                        parseAction = ActionCodes.parseAction(intent.getAction());
+                        parseAction = DownloadIntents.parseAction(intent.getAction());
                     } catch (Exception e) {
                         Logger2.logError(e);
                         intent.getAction();
@@ -87,7 +87,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                         }
                         // The action is parsed again here. Codes 13 and 15 both refresh only when
                         // the current page shows the download directory.
-                        if (ActionCodes.parseAction(intent.getAction()) == 15) {
+                        if (DownloadIntents.parseAction(intent.getAction()) == 15) {
                             FileListAdapter currentAdapter2 = fileViewFragment.currentAdapter();
                             String str2 = currentAdapter2.currentPath;
                             if (str2.equals(AppSettings.getDownloadDirectory())) {

@@ -31,9 +31,9 @@ public final class AdBlockManager {
     public static synchronized AdBlockManager getInstance() {
         if (instance == null) {
             RequestFilter adBlock = new RequestFilter("", AdBlockFilterStore.getInstance().engine,
-                    app.adblockstore.AdblockManager.getWhitelist(), new MediaHelper(28), new ErrorReporter());
+                    app.adblockstore.AdblockManager.getWhitelist(), new MediaHelper(28), new ErrorReporter(0));
             RequestFilter minerBlock = new RequestFilter("", MinerFilterStore.getInstance().engine,
-                    app.adblockstore.AdblockManager.getWhitelist(), new MediaHelper(28), new ErrorReporter());
+                    app.adblockstore.AdblockManager.getWhitelist(), new MediaHelper(28), new ErrorReporter(1));
             instance = new AdBlockManager(adBlock, minerBlock);
         }
         return instance;

@@ -81,7 +81,7 @@ import dialogs.MobileDataClickListener;
 
 import app.analytics.dispatch.EventDispatcher;
 
-import ui.DialogFactory;
+import dialogs.DialogFactory;
 
 import analytics.EventLogger;
 import ki.AdblockManager;
@@ -230,7 +230,7 @@ public abstract class AppHelpers {
             boolean mobileDataConnected = new app.ui.wrap.MultiPurposeHolder(26).isNetworkConnected(1);
             // The dialog and its impression event happen only when this check returns false.
             if (!mobileDataConnected) {
-                Dialog dialog = DialogFactory.createConfirmDialog(activity, R.string.mobileDataUsageDialogTitle, R.string.mobileDataUsageDialogSummary, true, R.string.allowButton, R.string.denyButton, new MobileDataClickListener(0), new MobileDataClickListener(1), new app.files2.DispatchAdapter(23));
+                Dialog dialog = DialogFactory.create(activity, R.string.mobileDataUsageDialogTitle, R.string.mobileDataUsageDialogSummary, true, R.string.allowButton, R.string.denyButton, new MobileDataClickListener(0), new MobileDataClickListener(1), new app.files2.DispatchAdapter(23));
                 dialog.show();
                 EventLogger.logEvent("impression", "mobile_data_usage_popup");
             }

@@ -2,6 +2,12 @@ package app.holder;
 
 import android.os.Bundle;
 
+import app.http.SerializableRequest;
+import app.network.fetch.FetchError;
+import app.resource.ResourceDispatcher;
+
+import android.util.Log;
+
 import helpers.AppUtils;
 
 import java.io.File;
@@ -74,5 +80,16 @@ public class ObjectWrapper {
             return true;
         }
         return visitor.measureFile(file) != 3;
+    }
+
+    /**
+     * A media request of the dispatcher (delegate) failed: the failure is logged unless the
+     * dispatcher has let go of the request meanwhile.
+     */
+    public final void checkAndLog(SerializableRequest request, FetchError error) {
+        ResourceDispatcher dispatcher = (ResourceDispatcher) delegate;
+        if (!dispatcher.isUnqueued(request)) {
+            Log.w("ResourceDispatcher", "Media request failed (" + error + "): " + request.url);
+        }
     }
 }

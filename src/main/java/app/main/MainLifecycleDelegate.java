@@ -199,11 +199,11 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Pending
 
         // mostro il dialog per la modalita risparmio batteria come ultima cosa
         FragmentActivity activity = this.host.getActivityHost();
-        CompatHelper.ensureSettings();
+        CompatHelper.initDownloadProblemPrefs();
         // Shown only when not opted out and a background download problem was recorded.
-        if (!CompatHelper.settings.readBoolean("dontShowBackgroundBatteryOptimizationDialog", false)) {
-            CompatHelper.ensureSettings();
-            if (CompatHelper.settings.readBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false)) {
+        if (!CompatHelper.downloadProblemPrefs.readBoolean("dontShowBackgroundBatteryOptimizationDialog", false)) {
+            CompatHelper.initDownloadProblemPrefs();
+            if (CompatHelper.downloadProblemPrefs.readBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false)) {
                 DialogClickAction openSettingsAction = new DialogClickAction(5);
                 openSettingsAction.target = activity;
                 DialogFactory.create(activity, R.string.backgroundDownloadBatteryOptimizationProblemDialogTitle,
@@ -213,8 +213,8 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Pending
 
                 // The problem flag is cleared right after showing, so the dialog appears once per
                 // recorded problem.
-                CompatHelper.ensureSettings();
-                CompatHelper.settings.saveBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false);
+                CompatHelper.initDownloadProblemPrefs();
+                CompatHelper.downloadProblemPrefs.saveBoolean("hadBackgroundDownloadBatteryOptimizationProblem", false);
 
                 Analytics.logEvent("impression", "battery_optimization_problem_popup");
             }

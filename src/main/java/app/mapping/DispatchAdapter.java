@@ -32,7 +32,7 @@ import u1.s0_2;
 import u1.u0_2;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
-public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c1_2, x1.d_2, a1_2, q6.d_2, e4.a_2, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
+public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c1_2, x1.d_2, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
     /**
      * Fixed at construction. Any value that a method's switch does not list runs that method's
      * default branch, which casts target to its own type.
@@ -173,7 +173,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     }
 
     @Override
-    public void y() {
+    public void refresh() {
         ((ViewGroup) this.target).setVisibility(0);
     }
 
@@ -217,10 +217,10 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     public boolean f() {
         switch (kind) {
             case 25:
-                de.c_2 task = (de.c_2) this.target;
+                adfilter.BackgroundTask task = (adfilter.BackgroundTask) this.target;
                 // Stays true only while the task is not cancelled and its weak reference has not
                 // been cleared.
-                if (task.isCancelled() || ((WeakReference) task.b).get() == null) {
+                if (task.isCancelled() || ((WeakReference) task.primaryArg).get() == null) {
                     return false;
                 }
                 return true;

@@ -142,9 +142,6 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
    public static final int KIND_NONE = 0;
    public static MediaHelper instance;
    public static ActivityLifecycleDispatcher configHolder;
-   /** Two values a use keeps together, such as a message bar (primary) and its list adapter (secondary). */
-   public Object primary;
-   public Object secondary;
 
    public MediaHelper(int kind) {
       this.kind = kind;

@@ -1,4 +1,8 @@
 package app.metrics;
 
-public class MetricsSink {
+/**
+ * Where measurement reports go: the app's log only.
+ */
+public enum MetricsSink {
+    INSTANCE
 }

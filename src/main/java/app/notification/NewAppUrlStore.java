@@ -34,11 +34,11 @@ public abstract class NewAppUrlStore {
 
     /**
      * Opens the private "NewAppNotification" preferences on first use and reuses them afterwards;
-     * needs AppHelpers.context to be set.
+     * needs AppHelpers.application to be set.
      */
     public final void ensurePreferences() {
         if (this.preferences == null) {
-            preferences = AppHelpers.context.getSharedPreferences("NewAppNotification", Context.MODE_PRIVATE);
+            preferences = AppHelpers.application.getSharedPreferences("NewAppNotification", Context.MODE_PRIVATE);
         }
     }
 

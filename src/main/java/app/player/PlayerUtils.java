@@ -42,21 +42,21 @@ import cancellable.CancellableContinuation;
 import components.ComponentSpec;
 import components.Dependency;
 import app.consent2.ConsentManager;
-import continuations.Continuation;
-import direct.DirectExecutor;
+import coroutines.Continuation;
+import app.future.DirectExecutor;
 import enums.EnumInts;
 import errors.ErrorResult;
 import app.exec.ExecutorHolder;
-import extraction.ExtractorBase;
+import app.util2.CommonUtils;
 import extractors.JsonExtractor;
 import app.shape.MediaFacade;
 import app.network.fetch.FetchError;
 import app.network.fetch.FetchException;
 import format.ShapePath;
 import app.network.http.DefaultRequest;
-import handlers.IApiCallback;
+import app.network.http.RequestFilter;
 import helpers.Misc;
-import hosts.PlayerJsonSource;
+import app.media.stream.StreamListParser;
 import hosts.PostHosts;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -72,7 +72,7 @@ import mime.MimeTypeChecker;
 import paths.PathUtils;
 import mime.ResourceType;
 import app.http.HttpRequest;
-import net.HttpResponse;
+import app.http.ConnectionResult;
 import app.http.SerializableRequest;
 import optional.Maybe;
 import playback.PlayerImpl;
@@ -92,8 +92,8 @@ import triggers.UriTrigger;
 import triggers.UriTriggers;
 import urls.UrlUtils;
 import versions.VersionInfo;
-import viewcompat.ImmutableBuilderFactoryBase;
-import viewcompat.KeyEventComponent;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.KeyEventDispatcher;
 import viewcompat.UnhandledKeyEventManager;
 import viewcompat.ViewCompatHelper;
 import webfeature.ConditionalFeature;
@@ -307,7 +307,7 @@ public abstract class PlayerUtils {
     * Looks up features by public name; an unknown name throws. Returns true if any feature with
     * that name is supported by either the framework or the WebView.
     */
-   public static boolean isFeatureSupported(String featureName) {
+   public static boolean isFeatureEnabled(String featureName) {
       Collection features = Collections.unmodifiableSet(WebFeature.VALUES);
       HashSet matching = new HashSet<>();
       for (ConditionalFeature feature : (Collection<ConditionalFeature>) features) {
@@ -440,7 +440,7 @@ public abstract class PlayerUtils {
    public static Object getUninterruptibly(Future future) throws ExecutionException {
       boolean interrupted = false;
       if (!future.isDone()) {
-         throw new IllegalStateException(ExtractorBase.lenientFormat("Future was expected to be done: %s", future));
+         throw new IllegalStateException(CommonUtils.lenientFormat("Future was expected to be done: %s", future));
       }
 
       while (true) {
@@ -1023,7 +1023,7 @@ public abstract class PlayerUtils {
     * dispatch is repeated here. The window goes first, then the dispatchBeforeHierarchy hook on
     * the decor view, then the callbacks through KeyEvent.dispatch.
     */
-   public static boolean dispatchKeyEventCompat(KeyEventComponent component, View view, Window.Callback callback, KeyEvent event) {
+   public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent event) {
       // Starts as true so that the event is reported handled whenever the window or the hook
       // consumes it.
       boolean handled = true;
@@ -1163,7 +1163,7 @@ public abstract class PlayerUtils {
 
             if (reference != null) {
                View target = (View) reference.get();
-               if (target != null && ImmutableBuilderFactoryBase.isAttachedToWindow(target)) {
+               if (target != null && ViewCompat.isAttachedToWindow(target)) {
                   ArrayList listeners = (ArrayList) target.getTag(R.id.tag_unhandled_key_listeners);
                   if (listeners != null) {
                      int last = listeners.size() - 1;
@@ -1413,9 +1413,9 @@ public abstract class PlayerUtils {
    public static SerializableRequest applyUrlHandlers(SerializableRequest request, String pageUrl, List handlers) {
       try {
          URL url = new URL(request.url);
-         for (IApiCallback handler : (List<IApiCallback>) handlers) {
-            if (handler.canHandle(url, request)) {
-               return handler.handle(url, request);
+         for (RequestFilter handler : (List<RequestFilter>) handlers) {
+            if (handler.accepts(url, request)) {
+               return handler.process(url, request);
             }
          }
       } catch (MalformedURLException e) {
@@ -1606,7 +1606,7 @@ public abstract class PlayerUtils {
       return mimeType.startsWith("video/");
    }
 
-   public static boolean isKnownStreamUrl(String url) {
+   public static boolean isStreamUrl(String url) {
       try {
          return MimeTypeChecker.isStreamExtension(decodeUrlKey(url));
       } catch (Exception e) {
@@ -1660,12 +1660,12 @@ public abstract class PlayerUtils {
             method = "GET";
          }
          httpRequest.method = method;
-         HttpResponse response = httpRequest.execute();
+         ConnectionResult response = httpRequest.execute();
          if (response.getStatusCode() != 200) {
             int statusCode = response.getStatusCode();
             throw new FetchException(new FetchError(4, statusCode));
          }
-         return response.getStream();
+         return response.openInputStream();
       } catch (IOException e) {
          throw new FetchException(FetchError.ofErrorCode(3));
       }
@@ -1987,13 +1987,13 @@ public abstract class PlayerUtils {
    public static MediaPage parseJsonWithPoster(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
-         LongRange sources = SourceUtils.filterSources(url, PlayerJsonSource.parseSources(url, object), new s0_2(25));
+         LongRange sources = SourceUtils.filterSources(url, StreamListParser.parseStreams(url, object), new s0_2(25));
          SerializableRequest thumbnail = null;
          try {
             String posterFile = object.getJSONObject("player").getString("poster_file");
             // A poster without a URL scheme is prefixed with PlayerJsonSource.BASE_URL. A missing
             // player or poster_file leaves no thumbnail.
-            String posterUrl = !UrlUtils.hasUrlScheme(posterFile) ? PlayerJsonSource.BASE_URL + posterFile : posterFile;
+            String posterUrl = !UrlUtils.hasUrlScheme(posterFile) ? StreamListParser.endpoint + posterFile : posterFile;
             Map headers = SourceUtils.headersFor(url);
             thumbnail = new SerializableRequest(posterUrl, headers);
          } catch (JSONException e) {
@@ -2102,7 +2102,7 @@ public abstract class PlayerUtils {
    }
 
    public static MediaPage parseFilesJson(String url, String body) throws ErrorResult {
-      ExtractorBase extractor = new JsonExtractor();
+      CommonUtils extractor = new JsonExtractor();
       try {
          JSONObject object = new JSONObject(body);
          LongRange sources = SourceUtils.filterSources(url, extractor.parseQualityStreams(url, object.getJSONObject("files")), new jg.a_2(18));

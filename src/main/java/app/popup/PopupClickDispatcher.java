@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import analytics.Analytics;
 
-import app.consent2.TrackedAction;
+import app.consent2.AdParams;
 import helpers.AppUtils;
 import app.holder.ObjectWrapper;
 import app.shortcut.ShortCutAdapter;
@@ -67,9 +67,9 @@ public final class PopupClickDispatcher implements View.OnClickListener {
                 break;
             case 2:
                 ((View.OnClickListener) secondaryTarget).onClick(view);
-                TrackedAction arg = (TrackedAction) target;
-                String str = arg.name;
-                Analytics.logEvent(arg.event, arg.parameter);
+                AdParams arg = (AdParams) target;
+                String str = arg.adUnit;
+                Analytics.logEvent(arg.pageId, arg.text);
                 break;
             case 3:
                 ((View.OnClickListener) secondaryTarget).onClick(view);

@@ -30,7 +30,7 @@ import layouts.LayoutDefaults;
 
 import valnonix.apps.vd.R;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Base class for Popup holders.
@@ -147,7 +147,7 @@ public abstract class PopupHolder {
         if (popupWindow == null) {
             // Toolbar anchors inflate with the toolbar's popup theme so the items match the
             // toolbar's popup styling.
-            context = view instanceof Toolbar ? new ThemedContext(view.getContext(), ((Toolbar) view).getPopupTheme()) : view.getContext();
+            context = view instanceof Toolbar ? new ContextThemeWrapper(view.getContext(), ((Toolbar) view).getPopupTheme()) : view.getContext();
             View popupMenuContents = LayoutInflater.from(context).inflate(R.layout.popup_menu_default, null);
 
             ViewGroup menuItemsContainer = (ViewGroup) popupMenuContents.findViewById(R.id.menuItemContainer);
@@ -185,7 +185,7 @@ public abstract class PopupHolder {
      * an ImageView and a View in these fields.
      */
     public void applyTheme() {
-        boolean isNight = ((FindableTab) listeners).delegate.isCurrent();
+        boolean isNight = ((FindableTab) listeners).current;
         ColorStateList colorStateList = isNight
                 ? ColorStateList.valueOf(AppUtils.resolveViewStyle(view, R.attr.colorSecondary))
                 : com.bumptech.glide.d_2.j(view.getContext(), R.color.on_background_secondary);

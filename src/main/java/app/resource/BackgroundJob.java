@@ -17,7 +17,7 @@ import app.http.ConnectionResult;
 import app.http.HttpRequest;
 import app.network.http.DefaultRequest;
 import paths.PathUtils;
-import paths.MimeTypeChecker;
+import mime.MimeTypeChecker;
 import paths.MimeRegistry;
 import supply.ResultSupplier;
 import store.StoredData;

@@ -4,7 +4,7 @@ import app.http.SerializableRequest;
 
 import java.util.Set;
 
-import listing.ListingOptions;
+import playlist.ListingOptions;
 
 import oj.StreamManifest;
 

@@ -149,7 +149,7 @@ import app.media4.MediaUtils;
 
 import ya.g_2;
 
-import listing.ListingOptions;
+import playlist.ListingOptions;
 import zf.PlaylistInfo;
 
 /**
@@ -616,7 +616,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
         	String url = target.url;
         	Uri uriBase = Uri.parse(url);
 		    ProfileAwareXmlParser parser = new ProfileAwareXmlParser();
-		    ManifestInfo profileInfo = new ManifestInfo(0);
+		    ManifestInfo profileInfo = new ManifestInfo();
 		    parser.profileInfo = profileInfo;
 		    f2.c_2 result = parser.c(uriBase, responseStream);
 

@@ -259,7 +259,7 @@ public final class BrowserTab implements TabHost {
     @Override
     public void reloadAndClear() {
         // Apply WebView darkening, then reload page
-        app.helpers2.AppUtils.applyWebViewDarkening(webView);
+        helpers.AppUtils.applyWebViewDarkening(webView);
         reload();
     }
 
@@ -445,10 +445,10 @@ public final class BrowserTab implements TabHost {
             HistoryEntry newEntry = new HistoryEntry(date, currentTimeMillis, title, originalUrl);
             // Scan, edit and enqueue form one step for all code that locks historyLock.
             synchronized (DatabaseLock.historyLock) {
-                String defaultSize = AppSettings.defaultHistorySize;
+                String defaultSize = AppSettings.browserHistorySizeDefault;
                 // Read again under the lock, after shouldRecordHistory already checked it; a size
                 // of 0 or less records nothing.
-                if (AppSettings.prefs.getIntValue("browserHistorySize", defaultSize) > 0) {
+                if (AppSettings.appTheme.readInt("browserHistorySize", defaultSize) > 0) {
                     HistoryEntry existing = null;
                     Iterator iterator = history.list.entries.iterator();
                     while (iterator.hasNext()) {
@@ -765,8 +765,8 @@ public final class BrowserTab implements TabHost {
     public boolean shouldRecordHistory(String originalUrl) {
         // A null URL is never recorded, and neither are pages that a search engine matches.
         if (originalUrl != null) {
-            String defaultSize = AppSettings.defaultHistorySize;
-            if (AppSettings.prefs.getIntValue("browserHistorySize", defaultSize) > 0 &&
+            String defaultSize = AppSettings.browserHistorySizeDefault;
+            if (AppSettings.appTheme.readInt("browserHistorySize", defaultSize) > 0 &&
                     !incognito &&
                     AppUtils.isHttpsUrl(originalUrl) &&
                     findAuxView(originalUrl) == null) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.text.StringFormatter;
+import helpers.AppUtils;
 
 import valnonix.apps.vd.R;
 
@@ -24,7 +24,7 @@ public final class FindResultListener implements WebView.FindListener {
         statusView.setVisibility(visibilityMode);
         // The ordinal is zero-based, so the first of 5 matches reads as 1 of 5. The text is set on
         // every callback, even while counting is unfinished.
-        final String matchProgress = StringFormatter.getFormattedString(R.string.browserViewContainerSearchMatchNumbers, activeMatchOrdinal + 1, numberOfMatches);
+        final String matchProgress = AppUtils.getFormattedString(R.string.browserViewContainerSearchMatchNumbers, activeMatchOrdinal + 1, numberOfMatches);
         statusView.setText(matchProgress);
     }
 

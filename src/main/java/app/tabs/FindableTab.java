@@ -540,14 +540,14 @@ public final class FindableTab implements TabContract {
         final PopupHolder popup = this.popup;
         // A missing thumbnail is loaded on a later pass via post; an empty title is filled from
         // the delegate.
-        if (((ImageView) popup.thumbnailView).getDrawable() == null) {
-            ((ImageView) popup.thumbnailView).post(new androidx.activity.b_2(popup, 23));
+        if (((ImageView) popup.anchorBounds).getDrawable() == null) {
+            ((ImageView) popup.anchorBounds).post(new androidx.activity.b_2(popup, 23));
         }
-        if (((TextView) popup.titleView).getText().length() == 0) {
-            final String title = ((FindableTab) popup.owner).delegate.getTitle();
-            ((TextView) popup.titleView).setText(title);
+        if (((TextView) popup.popupBounds).getText().length() == 0) {
+            final String title = ((FindableTab) popup.listeners).delegate.getTitle();
+            ((TextView) popup.popupBounds).setText(title);
         }
-        return popup.rootView;
+        return popup.view;
     }
 
     public void rebuildTabView() {
@@ -606,6 +606,9 @@ public final class FindableTab implements TabContract {
             delegate = bd;
         }
     }
+
+    /** Whether this is the tab shown; its tab view is highlighted. */
+    public boolean current;
 
     /** A request the ad blocker stopped, kept until showBlockedPage shows it. */
     public RequestInfo blockedRequest;

@@ -170,11 +170,28 @@ public abstract class TabManager {
         contentContainer.setTranslationY(offset);
     }
 
-    FindableTab createTab(int id, String url, boolean incognito, android.os.Bundle savedState) {
-        FindableTab tab = new FindableTab(layoutMode, activity, toolbarHolder, tabContext, webTabs,
+    FindableTab newTab() {
+        return new FindableTab(layoutMode, activity, toolbarHolder, tabContext, webTabs,
                 new ContainerHolder(webTabs.target), thumbnailCapture, foreground, new TabClickListener(this, 0),
                 new TabClickListener(this, 1));
+    }
+
+    FindableTab createTab(int id, String url, boolean incognito, android.os.Bundle savedState) {
+        FindableTab tab = newTab();
         tab.delegate = tab.createTab(id, url, incognito, savedState);
+        return withTabView(tab, id);
+    }
+
+    /** A saved tab that gets its WebView only when it is first shown. */
+    FindableTab createRestoredTab(TabInfo info) {
+        FindableTab tab = newTab();
+        int screenOrientation = Resources.getSystem().getConfiguration().orientation;
+        tab.delegate = new PlaceholderTab(new app.snapshot.TabSnapshot(info.id, info.title, info.url, false,
+                info.incognito, null, screenOrientation), null, thumbnailCapture);
+        return withTabView(tab, info.id);
+    }
+
+    FindableTab withTabView(FindableTab tab, int id) {
         tab.rebuildTabView();
         tab.orientationCache.target = Resources.getSystem().getConfiguration().orientation;
         nextTabId = Math.max(nextTabId, id + 1);
@@ -221,7 +238,11 @@ public abstract class TabManager {
         if (previous != null && previous != next) {
             previous.pause();
         }
+        if (previous != null) {
+            previous.current = false;
+        }
         currentIndex = index;
+        next.current = true;
         next.onResumeTab();
         showContent(next);
         if (!removing || previous != next) {
@@ -230,6 +251,7 @@ public abstract class TabManager {
         for (Object listener : navigationEvents.listeners) {
             ((NavigationStateListener) listener).onReload();
         }
+        notifyTabsChanged();
     }
 
     /** Puts the tab's aux view, when one stands for its URL, or else its WebView on screen. */
@@ -387,10 +409,17 @@ public abstract class TabManager {
         saveTab(tab);
     }
 
-    /** Saves every open tab, when tabs are saved at all. */
+    /** Saves every open tab, when tabs are saved at all, with the thumbnails of live tabs. */
     public void saveState() {
         for (FindableTab tab : tabs) {
             saveTab(tab);
+            if (AppSettings.isBrowserSaveTabs() && !tab.isIncognito() && tab.delegate instanceof BrowserTab) {
+                android.graphics.Bitmap thumbnail = tab.captureThumbnail();
+                int id = tab.getId();
+                if (thumbnail != null) {
+                    app.exec.ExecutorHolder.fileAccessPool.execute(() -> app.task.ThumbnailTask.save(id, thumbnail));
+                }
+            }
         }
     }
 
@@ -400,12 +429,12 @@ public abstract class TabManager {
         onTabsRestored();
     }
 
-    /** Reopens the given saved tabs (TabInfo rows); they load when first shown. */
+    /** Reopens the given saved tabs (TabInfo rows); each loads when first shown. */
     public void restoreTabs(List savedTabs) {
         int selected = -1;
         for (Object item : savedTabs) {
             TabInfo info = (TabInfo) item;
-            tabs.add(createTab(info.id, info.url, info.incognito, null));
+            tabs.add(createRestoredTab(info));
             if (info.selected) {
                 selected = tabs.size() - 1;
             }

@@ -12,7 +12,7 @@ public final class ThrottleTimer {
   public final long intervalSeconds;
 
   public ThrottleTimer(String preferencesName, String key, long intervalSeconds) {
-    this.prefs = AppHelpers.context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
+    this.prefs = AppHelpers.application.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     this.key = key;
     this.intervalSeconds = intervalSeconds;
   }

@@ -398,7 +398,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      */
     @Override
     public void onPreferenceChange(Preference preference) {
-        ((PreferenceGroup) primary).n0 = Integer.MAX_VALUE;
+        ((PreferenceGroup) primary).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         PreferenceAdapter adapter = (PreferenceAdapter) secondary;
         Handler handler = adapter.handler;
         androidx.activity.e_2 syncTask = adapter.syncRunnable;
@@ -594,7 +594,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         InsetValues imeInsetsCompat = rootInsetsCompat.getInsets(32);
         boolean shouldMove = ViewUtils.isLayoutRtl(view0);
         // set paddings
-        BottomSheetBehavior behavior = (BottomSheetBehavior) dialog.w;
+        sheets.InsetAwareSheetBehavior behavior = (sheets.InsetAwareSheetBehavior) dialog.w;
         behavior.v = systemBarsInsetsCompat.top;
         int bottom = view0.getPaddingBottom();
         int left = view0.getPaddingLeft();

@@ -59,11 +59,27 @@ public class FilterEngine {
         }
     }
 
-    public final HashMap<String, ArrayList<Rule>> blocking = new HashMap<>();
-    public final HashMap<String, ArrayList<Rule>> exceptions = new HashMap<>();
-    public final ArrayList<Rule> pageExceptions = new ArrayList<>();
-    public final ArrayList<DomainRule> cosmetic = new ArrayList<>();
+    public volatile HashMap<String, ArrayList<Rule>> blocking = new HashMap<>();
+    public volatile HashMap<String, ArrayList<Rule>> exceptions = new HashMap<>();
+    public volatile ArrayList<Rule> pageExceptions = new ArrayList<>();
+    /** The page-level exceptions as DispatchHolder tests pages against them, and its matcher. */
+    public volatile ArrayList<Rule> rules = pageExceptions;
+    public final filter.MatchState matcher = new filter.MatchState();
+    public volatile ArrayList<DomainRule> cosmetic = new ArrayList<>();
     public int ruleCount;
+
+    /**
+     * Takes over the rules of a freshly loaded engine, so filters holding this engine use the new
+     * lists from their next lookup on.
+     */
+    public void replaceWith(FilterEngine loaded) {
+        exceptions = loaded.exceptions;
+        pageExceptions = loaded.pageExceptions;
+        rules = loaded.pageExceptions;
+        cosmetic = loaded.cosmetic;
+        blocking = loaded.blocking;
+        ruleCount = loaded.ruleCount;
+    }
 
     /**
      * Parses one filter list into this engine. The list's metadata (title, homepage, expiry in
@@ -359,8 +375,10 @@ public class FilterEngine {
      * is, info names the list and filter that blocked it.
      */
     public boolean shouldBlock(String url, RequestFlags flags, String pageUrl, String pageHost, long time, RequestInfo info) {
-        Rule rule = find(blocking, url, flags, pageHost);
-        if (rule == null || find(exceptions, url, flags, pageHost) != null) {
+        HashMap<String, ArrayList<Rule>> blockingRules = blocking;
+        HashMap<String, ArrayList<Rule>> exceptionRules = exceptions;
+        Rule rule = find(blockingRules, url, flags, pageHost);
+        if (rule == null || find(exceptionRules, url, flags, pageHost) != null) {
             return false;
         }
         if (info != null) {
@@ -400,7 +418,7 @@ public class FilterEngine {
     /** The element hiding rules (hiding and exception) that apply on host. */
     public List<DomainRule> findList(String host, String pageUrl) {
         ArrayList<DomainRule> result = new ArrayList<>();
-        for (DomainRule rule : cosmetic) {
+        for (DomainRule rule : (ArrayList<DomainRule>) cosmetic) {
             if (appliesTo(rule, host)) {
                 result.add(rule);
             }

@@ -1,4 +1,9 @@
 package app.util;
 
-public class ObjectUtils {
+import java.util.Objects;
+
+public abstract class ObjectUtils {
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
 }

@@ -80,7 +80,7 @@ import datasource.MediaRequestBuilder;
 import dialogs.MarketingLinkSpan;
 import dialogs.MobileDataClickListener;
 
-import downloads.DownloadItem;
+import model.DownloadItem;
 
 import factory.ItemFactory;
 
@@ -173,9 +173,9 @@ import pro.ProChecker;
 
 import media.filename.FrameProgress;
 
-import queue.AdblockManager;
-import queue.DownloadCommand;
-import queue.DownloadQueue;
+import database.AdblockManager;
+import database.DownloadQueue;
+import database.DownloadQueue;
 
 import hls.QuoteException;
 
@@ -187,7 +187,7 @@ import slider.SliderView;
 
 import stats.UsageStats;
 
-import store.DownloadStore;
+import storage.DownloadStore;
 
 import streams.Track;
 
@@ -1331,38 +1331,31 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
     }
 
     /**
-     * The thumbnail is set only if an item with this key still exists. The lookup and the update
+     * The icon is set only if a short cut with this URL still exists. The lookup and the update
      * happen under the same lock.
      */
     @Override
     public void onImageSaveSucceeded(String str, Bitmap bitmap, Object obj) {
-        DownloadQueue queue = AdblockManager.getQueue();
+        DownloadQueue queue = AdblockManager.getShortcutRepository();
         synchronized (DatabaseLock.LOCK) {
-            DownloadItem item = queue.store.findByKey(str);
+            DownloadItem item = findShortcut(queue.store, str);
             if (item != null) {
-                queue.setThumbnail(item, bitmap);
+                queue.put(item.title, item.url, bitmap);
             }
         }
     }
 
     /**
-     * The key is built from both strings. A new item takes the next sequence number, is stored, is
-     * dispatched and is saved, all under DatabaseLock.LOCK, so numbering follows insertion order.
-     * The store and the dispatcher each get their own copy.
+     * A short cut is added only when none has this URL yet. put() appends it to the stored list
+     * and queues its insert; the check and the add run under DatabaseLock.LOCK, so positions
+     * follow insertion order.
      */
     @Override
     public void onImageLoading(String str, String str2) {
-        DownloadQueue queue = AdblockManager.getQueue();
-        DownloadItem downloadItem = new DownloadItem(str, str2, "", DownloadItem.buildKey(str, str2), -1);
+        DownloadQueue queue = AdblockManager.getShortcutRepository();
         synchronized (DatabaseLock.LOCK) {
-            if (!queue.store.items.contains(downloadItem)) {
-                downloadItem.sequence = DownloadQueue.nextSequence++;
-                DownloadStore downloadStore = queue.store;
-                if (!downloadStore.items.contains(downloadItem)) {
-                    downloadStore.items.add(downloadItem.copy());
-                }
-                queue.dispatcher.post(new DownloadCommand(downloadItem.copy(), 1));
-                queue.save();
+            if (findShortcut(queue.store, str2) == null) {
+                queue.put(str, str2, null);
             }
         }
         // The load task starts even when the item already existed. It runs outside the lock on the
@@ -1418,5 +1411,15 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         if (interrupted) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The stored short cut with this URL, or null. */
+    private static DownloadItem findShortcut(DownloadStore store, String url) {
+        for (Object item : store.items) {
+            if (((DownloadItem) item).url.equals(url)) {
+                return (DownloadItem) item;
+            }
+        }
+        return null;
     }
 }

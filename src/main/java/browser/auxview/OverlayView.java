@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.files.BrowserViewContainer;
-import app.media2.MediaHelper;
+import media.muxer.MediaHelper;
 import app.shortcut.ShortCutAdapter;
+import app.shortcut.ShortCutDragCallback;
+import listview.DragHelper;
 import valnonix.apps.vd.R;
 
 /**
@@ -26,16 +28,16 @@ public final class OverlayView extends BrowserAuxView {
         ShortCutAdapter shortCuts = new ShortCutAdapter();
         shortCuts.shortcuts = new ArrayList<>();
         shortCuts.removedShortcuts = new ArrayList<>();
-        shortCuts.activity = container.getActivity();
+        shortCuts.activity = (android.app.Activity) container.getContext();
         shortCuts.mode = 1;
         shortCuts.rootView = root;
         shortCuts.tabManager = container;
-        shortCuts.snackbarHelper = new MediaHelper(28);
-        shortCuts.snackbarHelper.secondary = shortCuts;
+        shortCuts.snackbarHelper = new MediaHelper(shortCuts, 8);
         adapter = shortCuts;
         RecyclerView list = (RecyclerView) root.findViewById(R.id.shortCutList);
-        list.setLayoutManager(new GridLayoutManager(container.getActivity(), 4));
+        list.setLayoutManager(new GridLayoutManager(container.getContext(), 4));
         list.setAdapter(shortCuts);
+        new DragHelper(new ShortCutDragCallback(0)).attachTo(list);
         shortCuts.reload();
     }
 

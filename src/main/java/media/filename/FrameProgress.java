@@ -21,7 +21,7 @@ public final class FrameProgress extends MediaHelper {
     @Override
     public final void onSetup() {
         ++frameIndex;
-        int[] progress = AppHelpers.scaleProgress(frameIndex, frameTotal);
+        int[] progress = AppHelpers.toProgressPair(frameIndex, frameTotal);
         callback.onProgress(progress[0], progress[1]);
     }
 }

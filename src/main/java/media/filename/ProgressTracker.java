@@ -58,10 +58,10 @@ public final class ProgressTracker {
         if (this.hasPrimaryRange()) {
             // The sum of the pair is scaled against total into a current/max integer pair.
             long current = primaryFirst + primarySecond;
-            progress = AppHelpers.scaleProgress(current, total);
+            progress = AppHelpers.toProgressPair(current, total);
         } else {
             long currentFile = secondaryFirst + secondarySecond;
-            progress = AppHelpers.scaleProgress(currentFile, total);
+            progress = AppHelpers.toProgressPair(currentFile, total);
         }
 
         int current = progress[0];

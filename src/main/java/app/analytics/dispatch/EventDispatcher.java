@@ -387,7 +387,7 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
         }
     }
 
-    public Set readStringSet(String str, HashSet hashSet) {
+    public Set readStringSet(String str, Set hashSet) {
         try {
             return ((SharedPreferences) this.target).getStringSet(str, hashSet);
         }

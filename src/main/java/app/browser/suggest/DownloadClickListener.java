@@ -2,7 +2,7 @@ package app.browser.suggest;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import toasts.Toasts;
 import app.dialog.CancellableDialog;
 import app.download.DownloadContext;
 import app.download.dialog.DownloadItem;
@@ -51,7 +51,7 @@ public final class DownloadClickListener implements View.OnClickListener{
 				}
 
 				((CancellableDialog)((mr)((ObjectWrapper)owner.serviceHolder).delegate).y).cancel();
-				Analytics.showMessage((MasterActivity)owner.activity,R.string.browserViewContainerDownloadsListClearedMsg);
+				Toasts.show((MasterActivity)owner.activity,R.string.browserViewContainerDownloadsListClearedMsg);
 
 				break;
 			}

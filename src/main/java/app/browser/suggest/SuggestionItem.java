@@ -2,7 +2,7 @@ package app.browser.suggest;
 
 import android.graphics.Bitmap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.image.ImageRequest;
 import app.idn.IdnConverter;
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import androidx.emoji2.text.o_2;
 
 import downloads.DownloadCallback;
-import actions.SessionChoiceAction;
-import actions.TrackChoiceAction;
+import downloads.ItemUpdater;
+import downloads.ListUpdater;
 import analytics.Analytics;
 import adfilter.BackgroundTask;
 import app.media.codecs.CodecWhitelist;
@@ -28,22 +28,22 @@ import candidates.ImageCandidate;
 import images.ImageCandidates;
 import images.ImageLabel;
 import images.ImageSize;
-import listing.ListingManifest;
-import listing.MediaManifest;
+import tracks.TrackGroup;
+import playlist.ListingOptions;
 import app.mapping.DispatchAdapter;
 import mapping.DownloadAction;
 import app.media2.MediaHelper;
-import selection.TrackSelector;
-import session.SessionTrack;
+import app.analytics.dispatch.EventDispatcher;
+// session.media.parse.session.TrackFormat is media.parse.session.TrackFormat, named in full below.
 import session.SessionTrackLabel;
 import settings.AppSettings;
 import state.DownloadDialogState;
-import tasks.DownloadChoice;
+import app.download.tasks.DownloadTask;
 import tracks.TrackFormat;
 import tracks.TrackInfo;
 import tracks.TrackLabel;
-import ui.DialogFactory;
-import urls.UrlPatterns;
+import dialogs.DialogFactory;
+import app.media.stream.UrlPatterns;
 import util.AppUtils;
 
 import com.google.android.gms.internal.ads.yd0;
@@ -154,7 +154,7 @@ public final class MediaDownloadDialogs {
     public final void showDownloadOptions(DownloadItem item) {
         boolean isMedia = item.isMedia();
         Activity activity = this.activity;
-        Object data = item.data;
+        Object data = item.source;
 
         if (isMedia) {
             if (!isDownloadable(item)) {
@@ -252,8 +252,8 @@ public final class MediaDownloadDialogs {
                 return;
             }
 
-            if (com.bumptech.glide.d_2.u((ListingManifest) data)) {
-                Dialog dialog = DialogFactory.createDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
+            if (com.bumptech.glide.d_2.u((TrackGroup) data)) {
+                Dialog dialog = DialogFactory.createMessageDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
                 dialog.show();
                 return;
             }
@@ -286,7 +286,7 @@ public final class MediaDownloadDialogs {
 
             DashManifest manifest = (DashManifest) data;
             if (EncryptionChecks.isEncrypted(manifest)) {
-                Dialog dialog = DialogFactory.createDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
+                Dialog dialog = DialogFactory.createMessageDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
                 dialog.show();
                 return;
             }
@@ -303,7 +303,7 @@ public final class MediaDownloadDialogs {
             Iterator videoIterator = dashTracks.iterator();
             int videoCount = 0;
             while (videoIterator.hasNext()) {
-                if (((SessionTrack) videoIterator.next()).isVideo()) {
+                if (((media.parse.session.TrackFormat) videoIterator.next()).isVideo()) {
                     videoCount++;
                 }
             }
@@ -312,7 +312,7 @@ public final class MediaDownloadDialogs {
             Iterator audioIterator = dashTracks.iterator();
             int audioCount = 0;
             while (audioIterator.hasNext()) {
-                if (((SessionTrack) audioIterator.next()).isAudio()) {
+                if (((media.parse.session.TrackFormat) audioIterator.next()).isAudio()) {
                     audioCount++;
                 }
             }
@@ -325,15 +325,15 @@ public final class MediaDownloadDialogs {
 
             // A single video or a single audio track needs no selection
             if (count == 1 && audioCount == 0 || count == 0 && audioCount == 1) {
-                SessionTrack videoTrack = null;
-                for (SessionTrack sessionTrack : (List<SessionTrack>) selectionTracks) {
+                media.parse.session.TrackFormat videoTrack = null;
+                for (media.parse.session.TrackFormat sessionTrack : (List<media.parse.session.TrackFormat>) selectionTracks) {
                     if (sessionTrack.isVideo()) {
                         videoTrack = sessionTrack;
                         break;
                     }
                 }
-                SessionTrack audioTrack = null;
-                for (SessionTrack sessionTrack : (List<SessionTrack>) selectionTracks) {
+                media.parse.session.TrackFormat audioTrack = null;
+                for (media.parse.session.TrackFormat sessionTrack : (List<media.parse.session.TrackFormat>) selectionTracks) {
                     if (sessionTrack.isAudio()) {
                         audioTrack = sessionTrack;
                         break;
@@ -360,13 +360,13 @@ public final class MediaDownloadDialogs {
                 }
 
                 ArrayList videoTracks = new ArrayList<>(selectionTracks.size());
-                for (SessionTrack sessionTrack : (List<SessionTrack>) selectionTracks) {
+                for (media.parse.session.TrackFormat sessionTrack : (List<media.parse.session.TrackFormat>) selectionTracks) {
                     if (sessionTrack.isVideo()) {
                         videoTracks.add(sessionTrack);
                     }
                 }
 
-                SessionChoiceAction choiceAction = new SessionChoiceAction(selection, 1);
+                ItemUpdater choiceAction = new ItemUpdater(selection, 1);
                 Activity selectionActivity = (Activity) selection.c;
                 o_2 languageLabels = new o_2(selectionActivity, (byte) 0);
                 ArrayList withHeight = new ArrayList<>(videoTracks.size());
@@ -375,14 +375,14 @@ public final class MediaDownloadDialogs {
 
                 // Language is only shown when heights repeat
                 boolean duplicateHeight = false;
-                for (SessionTrack sessionTrack : (List<SessionTrack>) videoTracks) {
+                for (media.parse.session.TrackFormat sessionTrack : (List<media.parse.session.TrackFormat>) videoTracks) {
                     if (sessionTrack.isVideo() && sessionTrack.hasHeight() && !heights.add(sessionTrack.height)) {
                         duplicateHeight = true;
                         break;
                     }
                 }
 
-                for (SessionTrack sessionTrack : (List<SessionTrack>) videoTracks) {
+                for (media.parse.session.TrackFormat sessionTrack : (List<media.parse.session.TrackFormat>) videoTracks) {
                     if (!sessionTrack.isVideo()) {
                         continue;
                     }
@@ -444,7 +444,7 @@ public final class MediaDownloadDialogs {
             return;
         }
 
-        if (item.data == null) {
+        if (item.source == null) {
             startDownload(item);
         }
     }
@@ -464,16 +464,16 @@ public final class MediaDownloadDialogs {
 
         Boolean encrypted = item.encrypted;
         if (encrypted != null && encrypted) {
-            Dialog dialog = DialogFactory.createDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
+            Dialog dialog = DialogFactory.createMessageDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
             dialog.show();
             return;
         }
 
         ChoiceCallback callback = new ChoiceCallback(this);
-        DownloadChoice downloadChoice = new DownloadChoice();
+        DownloadTask downloadChoice = new DownloadTask();
         downloadChoice.activity = mActivity;
         downloadChoice.item = item;
-        List tracks = new TrackSelector().selectTracks(item.request.url, (MediaManifest) item.data, CodecWhitelist.SUPPORTED_CODECS);
+        List tracks = new EventDispatcher(new MediaHelper(22), 8).parseEntries(item.request.url, (ListingOptions) item.source, CodecWhitelist.SUPPORTED_CODECS);
         downloadChoice.tracks = tracks;
         downloadChoice.selected = new ArrayList<>(2);
 
@@ -541,7 +541,7 @@ public final class MediaDownloadDialogs {
                 }
             }
 
-            TrackChoiceAction choiceAction = new TrackChoiceAction(downloadChoice, 0);
+            ListUpdater choiceAction = new ListUpdater(downloadChoice, 0);
             Activity choiceActivity = (Activity) downloadChoice.activity;
             o_2 languageLabels = new o_2(choiceActivity, (byte) 0);
             ArrayList withHeight = new ArrayList<>(videoTracks.size());
@@ -635,10 +635,10 @@ public final class MediaDownloadDialogs {
         boolean isStatic = item.isStatic();
         Activity mActivity = activity;
         if (isStatic) {
-            dialog = CommonUtils.createError(mActivity, R.string.downloadTypeStaticNotSupportedDialogSummary);
+            dialog = CommonUtils.createMarketingDialog(mActivity, R.string.downloadTypeStaticNotSupportedDialogSummary);
             dialog.show();
         } else if (item.isDynamic()) {
-            dialog = CommonUtils.createError(mActivity, R.string.downloadTypeDynamicNotSupportedDialogSummary);
+            dialog = CommonUtils.createMarketingDialog(mActivity, R.string.downloadTypeDynamicNotSupportedDialogSummary);
             dialog.show();
         }
     }

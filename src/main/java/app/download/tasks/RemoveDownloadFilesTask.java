@@ -35,6 +35,6 @@ public final class RemoveDownloadFilesTask extends Thread {
         new FileDeleter(filePath).delete();
         Intent intent = new Intent("DOWNLOAD_FILES_REMOVED");
         intent.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-        CompatHelper.sendBroadcast(intent);
+        CompatHelper.sendLocalBroadcast(intent);
     }
 }

@@ -11,7 +11,7 @@ import filesystem.FileDeleter;
 import app.helpers.AppThreads;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import notifications.NotificationHelper;
-import reporting.Logger2;
+import logging.Logger2;
 import app.download2.DownloadTask;
 
 /**
@@ -59,6 +59,6 @@ public final class StopAndRemoveDownloadTask extends Thread {
         new FileDeleter(sourceUrl).delete();
         Intent intent = new Intent("DOWNLOAD_FILES_REMOVED");
         intent.putExtra("DOWNLOAD_ID_PARAM", removedId);
-        CompatHelper.sendBroadcast(intent);
+        CompatHelper.sendLocalBroadcast(intent);
     }
 }

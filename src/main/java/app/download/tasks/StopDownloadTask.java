@@ -1,6 +1,6 @@
 package app.download.tasks;
 
-import reporting.Logger2;
+import logging.Logger2;
 import app.download2.DownloadTask;
 
 /**

@@ -270,7 +270,7 @@ public abstract class ConversionTask extends AsyncTask
             // A non-null result holds the failed item and its exception. Null means every item
             // finished or the loop stopped on cancel.
             if (error != null) {
-                this.handleError((FileEntry) error.item, (Exception) error.value);
+                this.handleError((FileEntry) error.first, (Exception) error.second);
             }
 
             this.hideProgress();
@@ -295,12 +295,12 @@ public abstract class ConversionTask extends AsyncTask
         LongRange[] update = (LongRange[]) values;
 
         if (this.activityRef.get() != null) {
-            FileEntry item = (FileEntry) update[0].item;
+            FileEntry item = (FileEntry) update[0].first;
             String fileName = item.file.getName();
 
             ((TextView) dialogViews.x_3).setText(fileName);
 
-            int[] progressValues = (int[]) update[0].value;
+            int[] progressValues = (int[]) update[0].second;
 
             int progress = progressValues[0];
             int total = progressValues[1];

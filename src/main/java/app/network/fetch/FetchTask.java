@@ -16,7 +16,7 @@ import com.bumptech.glide.c_2;
 
 import java.io.InputStream;
 
-import media.MediaItem;
+import mediainfo.MediaItem;
 
 import payload.TaskPayload;
 

@@ -48,7 +48,7 @@ public final class FileListAdapter extends SimpleFileListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof FileViewHolder)) {
-            ((GridItemHolder) viewHolder).image.show();
+            ((GridItemHolder) viewHolder).image.start();
             return;
         }
         FileViewHolder holder = (FileViewHolder) viewHolder;

@@ -253,7 +253,7 @@ public class SimpleFileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof FileViewHolder2)) {
-            ((AdViewHolder) viewHolder).adView.show();
+            ((AdViewHolder) viewHolder).adView.start();
             return;
         }
         FileViewHolder2 holder = (FileViewHolder2) viewHolder;

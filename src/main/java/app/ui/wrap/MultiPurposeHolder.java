@@ -699,7 +699,7 @@ public final class MultiPurposeHolder
     // caps the value at 1000000 and stores it at most once per interval unless it is complete
     @Override
     public void updateSampleRate(int first, int second) {
-        int[] values = AppHelpers.scaleProgress(first, second);
+        int[] values = AppHelpers.toProgressPair(first, second);
         MediaDownloadTask mediaDownloadTask = (MediaDownloadTask) target;
         // Only the first scaled value is used.
         long progress = values[0];

@@ -61,7 +61,8 @@ import java.util.zip.Inflater;
 
 import valnonix.apps.vd.R;
 
-import recycler.ListState;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ValuesCollection;
 
 import animation.ReverseOrdering;
@@ -151,8 +152,8 @@ public abstract class MediaUtils implements ReverseOrdering {
         }
     }
 
-    public static tasks.Task failedTask(Exception exc) {
-        tasks.Task task = new tasks.Task();
+    public static app.tasks.PendingTask failedTask(Exception exc) {
+        app.tasks.PendingTask task = new app.tasks.PendingTask();
         task.setException(exc);
         return task;
     }
@@ -636,23 +637,23 @@ public abstract class MediaUtils implements ReverseOrdering {
      * The returned task completes once every task in list has succeeded, failed or been canceled.
      * A null or empty list gives a task already completed with null.
      */
-    public static tasks.Task whenAll(List list) {
+    public static app.tasks.PendingTask whenAll(List list) {
         if (list != null && !list.isEmpty()) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 // A null element throws before any listener is attached.
-                if ((tasks.Task) iterator.next() == null) {
+                if ((app.tasks.PendingTask) iterator.next() == null) {
                     throw new NullPointerException("null tasks are not accepted");
                 }
             }
-            tasks.Task task = new tasks.Task();
+            app.tasks.PendingTask task = new app.tasks.PendingTask();
             tasks.CountingListener listener = new tasks.CountingListener(list.size(), task);
-            for (tasks.Task each : (List<tasks.Task>) list) {
+            for (app.tasks.PendingTask each : (List<app.tasks.PendingTask>) list) {
                 // Listeners run on whichever thread completes each task.
                 DirectExecutor executor = tasks.TaskExecutors.IMMEDIATE;
-                each.addOnSuccessListener(executor, listener);
-                each.addOnFailureListener(executor, listener);
-                each.addOnCanceledListener(executor, listener);
+                each.addSuccessListener(executor, listener);
+                each.addFailureListener(executor, listener);
+                each.addCanceledListener(executor, listener);
             }
             return task;
         }
@@ -663,16 +664,16 @@ public abstract class MediaUtils implements ReverseOrdering {
      * With no tasks the result is an already completed empty list. Otherwise the combining
      * continuation runs on the main thread.
      */
-    public static tasks.Task whenAllSuccess(tasks.Task... pending) {
+    public static app.tasks.PendingTask whenAllSuccess(app.tasks.PendingTask... pending) {
         if (pending.length == 0) {
             return completedTask(Collections.emptyList());
         }
         Collection collection = Arrays.asList(pending);
         media.muxer.HandlerExecutor mainExecutor = tasks.TaskExecutors.MAIN_THREAD;
-        tasks.Task combined;
+        app.tasks.PendingTask combined;
         if (collection != null && !collection.isEmpty()) {
             List list = (List) collection;
-            combined = whenAll(list).continueWith(mainExecutor, new common.Adapter(list, 9));
+            combined = whenAll(list).continueAfter(mainExecutor, new common.Adapter(list, 9));
         } else {
             combined = completedTask(Collections.emptyList());
         }
@@ -693,7 +694,7 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Expects a completed task. Success is checked first, then cancellation, and any other outcome
      * is wrapped in ExecutionException.
      */
-    public static Object resultOf(tasks.Task task) throws ExecutionException {
+    public static Object resultOf(app.tasks.PendingTask task) throws ExecutionException {
         if (task.isSuccessful()) {
             return task.getResult();
         }
@@ -707,7 +708,7 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Blocks until task completes and throws if called on the main thread. A task that is already
      * complete is answered without attaching listeners.
      */
-    public static Object await(tasks.Task task) throws InterruptedException, ExecutionException {
+    public static Object await(app.tasks.PendingTask task) throws InterruptedException, ExecutionException {
         ObjectUtils.checkNotMainThread("Must not be called on the main application thread");
         ObjectUtils.checkThreadState();
         if (task.isComplete()) {
@@ -715,14 +716,14 @@ public abstract class MediaUtils implements ReverseOrdering {
         }
         LatchListener listener = new LatchListener(16);
         DirectExecutor executor = tasks.TaskExecutors.IMMEDIATE;
-        task.addOnSuccessListener(executor, listener);
-        task.addOnFailureListener(executor, listener);
-        task.addOnCanceledListener(executor, listener);
+        task.addSuccessListener(executor, listener);
+        task.addFailureListener(executor, listener);
+        task.addCanceledListener(executor, listener);
         ((CountDownLatch) listener.latch).await();
         return resultOf(task);
     }
 
-    public static Object awaitWithTimeout(tasks.Task task, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitWithTimeout(app.tasks.PendingTask task, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         ObjectUtils.checkNotMainThread("Must not be called on the main application thread");
         ObjectUtils.checkThreadState();
         ObjectUtils.checkNotNull(task, "Task must not be null");
@@ -732,9 +733,9 @@ public abstract class MediaUtils implements ReverseOrdering {
         }
         LatchListener listener = new LatchListener(16);
         DirectExecutor executor = tasks.TaskExecutors.IMMEDIATE;
-        task.addOnSuccessListener(executor, listener);
-        task.addOnFailureListener(executor, listener);
-        task.addOnCanceledListener(executor, listener);
+        task.addSuccessListener(executor, listener);
+        task.addFailureListener(executor, listener);
+        task.addCanceledListener(executor, listener);
         // The wait is always 30000 of the given unit: 30 s for MILLISECONDS, 30000 s for SECONDS.
         if (!((CountDownLatch) listener.latch).await(30000L, unit)) {
             throw new TimeoutException("Timed out waiting for Task");
@@ -745,9 +746,9 @@ public abstract class MediaUtils implements ReverseOrdering {
     /**
      * The runner on executor completes the returned task. Only executor is checked for null.
      */
-    public static tasks.Task call(Executor executor, Callable callable) {
+    public static app.tasks.PendingTask call(Executor executor, Callable callable) {
         ObjectUtils.checkNotNull(executor, "Executor must not be null");
-        tasks.Task task = new tasks.Task();
+        app.tasks.PendingTask task = new app.tasks.PendingTask();
         executor.execute(new tasks.CallableRunner(task, callable));
         return task;
     }
@@ -779,13 +780,13 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Returns 0 with no children, no items or a null child. Without smooth, the extent is the
      * count of items from startChild to endChild inclusive, so positions 3 and 7 give 5.
      */
-    public static int computeScrollExtent(ListState state, androidx.emoji2.text.g_2 helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
+    public static int computeScrollExtent(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smooth) {
                 return Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1;
             }
-            int extent = helper.b(endChild) - helper.e(startChild);
-            return Math.min(helper.l(), extent);
+            int extent = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
+            return Math.min(helper.getTotalSpace(), extent);
         }
         return 0;
     }
@@ -795,7 +796,7 @@ public abstract class MediaUtils implements ReverseOrdering {
      * last visible item: 20 items with max 7 give 12. With smooth, it is scaled by the average
      * visible item span and the first child's offset is added.
      */
-    public static int computeScrollOffset(ListState state, androidx.emoji2.text.g_2 helper, View startChild, View endChild, ValuesCollection layout, boolean smooth, boolean reverse) {
+    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth, boolean reverse) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             int min = Math.min(ValuesCollection.getPosition(startChild), ValuesCollection.getPosition(endChild));
             int max = Math.max(ValuesCollection.getPosition(startChild), ValuesCollection.getPosition(endChild));
@@ -809,8 +810,8 @@ public abstract class MediaUtils implements ReverseOrdering {
                 return itemsBefore;
             }
             return Math.round(itemsBefore
-                    * ((float) Math.abs(helper.b(endChild) - helper.e(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1))
-                    + (helper.k() - helper.e(startChild)));
+                    * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1))
+                    + (helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
         }
         return 0;
     }
@@ -819,12 +820,12 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Without smooth the range is the item count. With it, the range is the average visible span
      * times the item count, so a span of 500 over 5 visible items with 20 items gives 2000.
      */
-    public static int computeScrollRange(ListState state, androidx.emoji2.text.g_2 helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smooth) {
                 return state.getItemCount();
             }
-            return (int) ((float) (helper.b(endChild) - helper.e(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1) * state.getItemCount());
+            return (int) ((float) (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1) * state.getItemCount());
         }
         return 0;
     }
@@ -836,18 +837,18 @@ public abstract class MediaUtils implements ReverseOrdering {
      */
     public static void writeMergedManifest(ArrayList videoSegments, ArrayList audioSegments, String directory, app.download2.DownloadTask task) throws IOException, errors.DownloadException, QuoteException, ValidationException {
         Handler mainHandler = app.MainHandler.HANDLER;
-        String mpdFile = files.FileNames.MPD_FILE;
-        String absolutePath = new File(directory, files.FileNames.OUTPUT_FILE).getAbsolutePath();
+        String mpdFile = app.download.FileNames.MPD_FILE;
+        String absolutePath = new File(directory, app.download.FileNames.OUTPUT_FILE).getAbsolutePath();
         if (videoSegments.size() > 0 && audioSegments.size() > 0) {
-            String videoPath = new File(new File(directory, "video_segments"), files.FileNames.VIDEO_FILE).getAbsolutePath();
-            String audioPath = new File(new File(directory, "audio_segments"), files.FileNames.AUDIO_FILE).getAbsolutePath();
+            String videoPath = new File(new File(directory, "video_segments"), app.download.FileNames.VIDEO_FILE).getAbsolutePath();
+            String audioPath = new File(new File(directory, "audio_segments"), app.download.FileNames.AUDIO_FILE).getAbsolutePath();
             recycler.Job videoJob = new recycler.Job(29, false);
             videoJob.payload = videoSegments;
             videoJob.writeTo(videoPath);
             recycler.Job audioJob = new recycler.Job(29, false);
             audioJob.payload = audioSegments;
             audioJob.writeTo(audioPath);
-            download.DownloadItem item = task.item;
+            download.DownloadItem item = new download.DownloadRecord(task.downloadId);
             item.getClass();
             Iterator iterator = repository.Repositories.streams().streamsFor(item.getId()).iterator();
             entities.StreamInfo video;
@@ -1000,12 +1001,12 @@ public abstract class MediaUtils implements ReverseOrdering {
             download.DownloadItem item = (download.DownloadRecord) job.payload;
             item.getClass();
             Iterator iterator = repository.Repositories.tracks().tracksFor(item.getId()).iterator();
-            mediastore.TrackInfo track;
+            entities.StreamInfo track;
             do {
                 if (!iterator.hasNext()) {
                     throw new errors.DownloadException(2012);
                 }
-                track = (mediastore.TrackInfo) iterator.next();
+                track = (entities.StreamInfo) iterator.next();
             } while (!track.format.isVideo());
             builder.videoSegments = videoSegments;
             dash.TrackFormat format = track.format;
@@ -1022,12 +1023,12 @@ public abstract class MediaUtils implements ReverseOrdering {
             download.DownloadItem item = (download.DownloadRecord) job.payload;
             item.getClass();
             Iterator iterator = repository.Repositories.tracks().tracksFor(item.getId()).iterator();
-            mediastore.TrackInfo track;
+            entities.StreamInfo track;
             do {
                 if (!iterator.hasNext()) {
                     throw new errors.DownloadException(2012);
                 }
-                track = (mediastore.TrackInfo) iterator.next();
+                track = (entities.StreamInfo) iterator.next();
             } while (!track.format.isAudio());
             builder.audioSegments = audioSegments;
             dash.TrackFormat format = track.format;
@@ -1036,8 +1037,8 @@ public abstract class MediaUtils implements ReverseOrdering {
             builder.sampleRate = format.sampleRate;
             builder.audioBandwidth = format.bandwidth;
         }
-        String mpdFile = files.FileNames.MPD_FILE;
-        String absolutePath = new File(directory, files.FileNames.MPD_FILE).getAbsolutePath();
+        String mpdFile = app.download.FileNames.MPD_FILE;
+        String absolutePath = new File(directory, app.download.FileNames.MPD_FILE).getAbsolutePath();
         List videoList = builder.videoSegments;
         // The checks apply only to a non-empty list, so a video-only or audio-only download needs
         // metadata for that kind only.
@@ -1108,18 +1109,18 @@ public abstract class MediaUtils implements ReverseOrdering {
     public static void createThumbnail(String directory, ArrayList list) throws IOException {
         int second = 1;
         if (list.size() > 0) {
-            String mpdFile = files.FileNames.MPD_FILE;
+            String mpdFile = app.download.FileNames.MPD_FILE;
             String absolutePath = new File(directory, "thumbnail.png").getAbsolutePath();
             if (!list.isEmpty()) {
-                if (!((segments.Segment) list.get(0)).initialization) {
+                if (!((mediastore.TrackInfo) list.get(0)).isInit) {
                     // Without an initialization segment, the second segment is used when present,
                     // else the first.
-                    thumbnails.FrameGrabber.saveFrame(((segments.Segment) list.get(1 >= list.size() ? 0 : second)).path, absolutePath);
+                    thumbnails.FrameGrabber.saveFrame(((mediastore.TrackInfo) list.get(1 >= list.size() ? 0 : second)).path, absolutePath);
                 } else if (list.size() >= 2) {
                     // An initialization segment is joined with a media segment before grabbing a frame.
-                    segments.Segment init = (segments.Segment) list.get(0);
+                    mediastore.TrackInfo init = (mediastore.TrackInfo) list.get(0);
                     // Uses the third segment when there is one, otherwise the second.
-                    segments.Segment media = (segments.Segment) list.get(2 < list.size() ? 2 : 1);
+                    mediastore.TrackInfo media = (mediastore.TrackInfo) list.get(2 < list.size() ? 2 : 1);
                     String initPath = init.path;
                     String mediaPath = media.path;
                     File file = null;
@@ -1147,8 +1148,8 @@ public abstract class MediaUtils implements ReverseOrdering {
         return new results.Failure(exception);
     }
 
-    public static tasks.Task completedTask(Object value) {
-        tasks.Task task = new tasks.Task();
+    public static app.tasks.PendingTask completedTask(Object value) {
+        app.tasks.PendingTask task = new app.tasks.PendingTask();
         task.setResult(value);
         return task;
     }

@@ -166,4 +166,6 @@ public class c_2 {
         int end = u(url, start);
         return end > start ? url.substring(start, end) : null;
     }
+    /** value in unit, as a duration in nanoseconds. */
+    public static long R(int value, cd.c_2 unit) { return unit.timeUnit.toNanos(value); }
 }

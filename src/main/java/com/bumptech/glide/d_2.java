@@ -47,7 +47,7 @@ import adclient.AdPlacement;
 import adclient.AdRequestData;
 import adclient.FlagRegistry;
 import adruntime.AdsRuntime;
-import alerts.DialogHelper;
+import dialogs.DialogFactory;
 import callbacks.Sink;
 import candidates.ImageCandidate;
 import completion.FutureCompletionHandler;
@@ -60,8 +60,8 @@ import components.TypeKey;
 import dialogs.MobileDataClickListener;
 import dialogs.PlayListDialogSettings;
 import dispatch.DispatchedResumable;
-import drawables.DrawableManager;
-import durations.DurationScale;
+import androidx.appcompat.content.res.AppCompatResources;
+import time.DurationUnit;
 import edgeeffect.EdgeEffectApi21;
 import edgeeffect.EdgeEffectApi31;
 import filestore.FileStore;
@@ -80,12 +80,12 @@ import app.helpers.AppHelpers;
 import app.util.DispatchHolder;
 import app.download.MediaHostRules;
 import app.http.SerializableRequest;
-import items.DownloadItem;
+import model.DownloadItem;
 import jobs.DeferredJob;
 import jobs.Dispatcher;
 import launcher.ServiceLauncher;
 import logging.Logger2;
-import mediautil.MediaUtils;
+import app.media4.MediaUtils;
 import mime.MimeTypeChecker;
 import parsing.HostRules;
 import app.json.JsonUtils;
@@ -160,7 +160,7 @@ public abstract class d_2 {
      * the element exists without "cdns".
      */
     public static List A(String pageUrl, JSONObject pageJson, String elementId, SourceFactory sourceFactory) throws JSONException {
-        JSONObject element = (JSONObject) CommonUtils.findJsonValue(elementId, pageJson);
+        JSONObject element = (JSONObject) CommonUtils.findFirst(elementId, pageJson);
         if (element != null && element.length() != 0) {
             JSONObject cdns = element.getJSONObject("cdns");
             ArrayList sources = new ArrayList<>(8);
@@ -216,7 +216,7 @@ public abstract class d_2 {
      * height is missing or not numeric.
      */
     public static List C(String pageUrl, JSONObject pageJson) throws JSONException {
-        JSONArray progressive = (JSONArray) CommonUtils.findJsonValue("progressive", pageJson);
+        JSONArray progressive = (JSONArray) CommonUtils.findFirst("progressive", pageJson);
         if (progressive != null && progressive.length() != 0) {
             ArrayList candidates = new ArrayList<>(8);
             Map headers = JsonUtils.buildHeaders(pageUrl);
@@ -352,7 +352,7 @@ public abstract class d_2 {
         // preference suppresses it either way.
         if ((hostResult != null ? !hostResult.booleanValue() : itemCount > 1)
                 && !PlayListDialogSettings.settings.getBoolean("dontShowPlaylistDownloadHelpDialog", false)) {
-            DialogHelper.createDialog(activity, R.string.playListDownloadHelpDialogTitle, R.string.playListDownloadHelpDialogSummary,
+            DialogFactory.create(activity, R.string.playListDownloadHelpDialogTitle, R.string.playListDownloadHelpDialogSummary,
                     true, R.string.okButton, -1, new MobileDataClickListener(1), new MobileDataClickListener(1), new DispatchAdapter(24)).show();
         }
         AppHelpers.showMobileDataUsageDialog(activity);
@@ -683,7 +683,7 @@ public abstract class d_2 {
                 && (c1 < 'A' || c1 > 'Z') && (c1 < '0' || c1 > '9') && c1 < '\u0080';
     }
 
-    public static final long f(long value, DurationScale sourceUnit, DurationScale targetUnit) {
+    public static final long f(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         // TimeUnit.convert truncates toward zero when converting to a coarser unit. On overflow it
         // clamps to Long.MIN_VALUE or Long.MAX_VALUE.
         return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit);
@@ -859,7 +859,7 @@ public abstract class d_2 {
     }
 
     public static Drawable l(Context context, int id) {
-        return DrawableManager.get().getDrawable(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     public static int[] m(DownloadTask task) {

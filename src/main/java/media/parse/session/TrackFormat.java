@@ -79,4 +79,9 @@ public final class TrackFormat implements Serializable {
                 + width + ", height: " + height + ", frameRate: " + frameRate + ", sampleRate: " + sampleRate
                 + ", channelCount: " + channelCount + " }";
     }
+
+    /** An audio track, the one that goes with a chosen video. */
+    public boolean isReady() {
+        return isAudio();
+    }
 }

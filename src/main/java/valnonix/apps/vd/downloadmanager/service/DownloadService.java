@@ -339,7 +339,7 @@ public class DownloadService
     // is queued.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
-        startForeground(REQUESTED_FOREGROUND_SERVICE_ID, AppHelpers.createServiceNotification());
+        startForeground(REQUESTED_FOREGROUND_SERVICE_ID, AppHelpers.buildForegroundNotification());
       } catch (RuntimeException exception) {
         // On API 31 and later a disallowed background start is tracked, flagged in preferences and
         // dropped with START_NOT_STICKY; any other exception is rethrown.

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.future.FutureResult;
@@ -23,6 +24,23 @@ public final class at {
                 future.get();
             } catch (Exception e) {
                 Log.w("Ads", taskName + " failed", e);
+            }
+        }, Runnable::run);
+    }
+
+    /** A timing trace for the ads operation of this kind, not yet started. */
+    public static vn0 e(Context context, int kind) {
+        return new vn0(kind);
+    }
+
+    /**
+     * Hands the trace to the collector once the future completes; with onlyOnSuccess, a failed
+     * future's trace is dropped.
+     */
+    public static void Z(final zv0 future, final yn0 collector, final vn0 trace, final boolean onlyOnSuccess) {
+        future.addListener(() -> {
+            if (!onlyOnSuccess || future.error == null) {
+                collector.add(trace);
             }
         }, Runnable::run);
     }

@@ -1,4 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-public class hr {
+/**
+ * An ad's click configuration.
+ */
+public interface hr {
 }

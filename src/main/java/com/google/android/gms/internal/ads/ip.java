@@ -1,4 +1,16 @@
 package com.google.android.gms.internal.ads;
 
-public class ip {
+import java.util.List;
+
+/**
+ * Click tracking settings of an ad: the click URLs to ping (w) and whether tracking is on (v).
+ */
+public final class ip {
+    public final List w;
+    public final boolean v;
+
+    public ip(List clickUrls, boolean enabled) {
+        this.w = clickUrls;
+        this.v = enabled;
+    }
 }

@@ -1,4 +1,14 @@
 package com.google.android.gms.internal.ads;
 
-public class ir0 {
+/**
+ * An event of an ad overlay: its code (a, 8152 opened ... 8162 failed) and token (b).
+ */
+public final class ir0 {
+    public final int a;
+    public final String b;
+
+    public ir0(int a, String b) {
+        this.a = a;
+        this.b = b;
+    }
 }

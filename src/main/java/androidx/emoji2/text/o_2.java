@@ -1,0 +1,26 @@
+package androidx.emoji2.text;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Names the languages of tracks; a language is given by its index in the ISO 639 language list.
+ */
+public final class o_2 {
+
+    public final Context context;
+
+    public o_2(Context context, byte unused) {
+        this.context = context;
+    }
+
+    /** The language's name in the user's language, "" for -1 or an unknown index. */
+    public String i(int languageId) {
+        String[] codes = Locale.getISOLanguages();
+        if (languageId < 0 || languageId >= codes.length) {
+            return "";
+        }
+        return new Locale(codes[languageId]).getDisplayLanguage();
+    }
+}

@@ -1,4 +1,0 @@
-package app.analytics.dispatch;
-
-public class EventLogger {
-}

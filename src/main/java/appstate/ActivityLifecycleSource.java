@@ -1,4 +1,0 @@
-package appstate;
-
-public interface ActivityLifecycleSource {
-}

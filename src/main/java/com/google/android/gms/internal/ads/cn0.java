@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.ads;
+
+import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyDisplayInfo;
+
+import x1.NetworkTypeObserver;
+
+/**
+ * Tells a 4G connection that is really 5G non-standalone (display override 3 or 4) apart from
+ * plain 4G, and reports the type to the observer (kinds 0 and 1 alike).
+ */
+public final class cn0 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+    public final NetworkTypeObserver observer;
+    public final int kind;
+
+    public cn0(NetworkTypeObserver observer, int kind) {
+        this.observer = observer;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onDisplayInfoChanged(TelephonyDisplayInfo displayInfo) {
+        int override = displayInfo.getOverrideNetworkType();
+        boolean fiveG = override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
+        NetworkTypeObserver.updateNetworkType(this.observer, fiveG ? 10 : 5);
+    }
+}

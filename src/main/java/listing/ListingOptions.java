@@ -1,4 +1,0 @@
-package listing;
-
-public class ListingOptions {
-}

@@ -1,4 +1,0 @@
-package media.parse.session;
-
-public class RequestFailure {
-}

@@ -1,0 +1,8 @@
+package mpd;
+
+/**
+ * How strict playlist validation is.
+ */
+public enum ValidationProfile {
+    DEFAULT
+}

@@ -1,4 +1,0 @@
-package pinlock;
-
-public class PinLockPrefs {
-}

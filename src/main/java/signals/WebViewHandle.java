@@ -1,4 +1,0 @@
-package signals;
-
-public class WebViewHandle {
-}

@@ -1,0 +1,7 @@
+package tabservice;
+
+import android.os.IInterface;
+
+/** A bound Custom Tabs service (android.support.customtabs.ICustomTabsService). */
+public interface TabsService extends IInterface {
+}

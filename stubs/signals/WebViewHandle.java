@@ -1,0 +1,5 @@
+// Stand-in for AdMob's signal collection web view.
+package signals;
+
+public final class WebViewHandle {
+}
