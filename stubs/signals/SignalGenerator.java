@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SignalGenerator {
-    public Object eventLogger;
+    public com.google.android.gms.internal.ads.l90 eventLogger;
     public g90 eventContext = new g90();
     public final AtomicInteger retryCount = new AtomicInteger();
     public final AtomicBoolean initialized = new AtomicBoolean();

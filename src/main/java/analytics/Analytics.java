@@ -80,6 +80,13 @@ public abstract class Analytics extends common.Analytics {
         logEvent(new Bundle(), "browser_opened");
     }
 
+    /** A message for the user, as a long toast. */
+    public static void showMessage(Activity activity, int messageRes) {
+        if (activity != null) {
+            android.widget.Toast.makeText(activity, messageRes, android.widget.Toast.LENGTH_LONG).show();
+        }
+    }
+
     public static void printHttpErrorMessage(int duration, Context context, String message) {
         showToast(duration, context, message);
     }

@@ -55,4 +55,10 @@ public final class ParsableBytes {
     public long readLittleEndianUnsignedInt() {
         return readLittleEndianInt() & 0xFFFFFFFFL;
     }
+
+    /** Copies length bytes from the position into buffer at offset, and moves past them. */
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
 }

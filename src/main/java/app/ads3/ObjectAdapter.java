@@ -344,6 +344,11 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
         return ((ItemSource) target).size();
     }
 
+    @Override
+    public int count() {
+        return getCount();
+    }
+
     /**
      * Width minus right padding: 1080 wide with 32 padding leaves 1048.
      */

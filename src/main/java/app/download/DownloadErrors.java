@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import helpers.AppUtils;
 import app.ui.wrap.MultiPurposeHolder;
-import com.google.android.gms.internal.measurement.ListBuilder;
+import com.google.android.gms.internal.measurement.i2_2;
 import valnonix.apps.vd.R;
 import settings.AppSettings;
 
@@ -96,7 +96,7 @@ public abstract class DownloadErrors {
                         // If reading or parsing the setting throws, skipWifiCheck stays false and
                         // the Wi-Fi check still runs.
                         String downloadInterface = AppSettings.appTheme.getString("downloadInterface", "");
-                        skipWifiCheck = ListBuilder.parseDownloadInterface(downloadInterface) == 2;
+                        skipWifiCheck = i2_2.E(downloadInterface) == 2;
                     } catch (Exception ignore) {
                     }
 

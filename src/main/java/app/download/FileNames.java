@@ -3,10 +3,10 @@ package app.download;
 import mime.MimeTypeChecker;
 import paths.PathUtils;
 import mime.ResourceType;
-import app.log.Logger2;
+import logging.Logger2;
 import app.idn.IdnConverter;
 import app.player.PlayerUtils;
-import app.ui.UrlUtils;
+import urls.UrlUtils;
 import com.bumptech.glide.MediaUtils;
 import settings.AppSettings;
 
@@ -74,7 +74,7 @@ public abstract class FileNames {
             return MediaUtils.isNotEmpty(url) && url.startsWith("data:")
                     ? fileNameFromDataUri(url) : toFileName(url);
         } catch (Exception e) {
-            Logger2.logWithInfo(e, url);
+            Logger2.logException(e, url);
             e.getMessage();
         }
         return url;

@@ -35,7 +35,7 @@ import app.rules.tiktok.TikTokUrlRules;
 import app.rules.video.VideoHostRules;
 import sites.SiteFilterLists;
 import app.sources.VideoSiteLists;
-import app.ui.UrlUtils;
+import urls.UrlUtils;
 import app.urlpatterns.UrlPatterns;
 import blocklist.adblock.AdBlockDomains;
 import blocklist.tktube.TkTubeDomains;
@@ -79,9 +79,9 @@ public abstract class MediaHostRules {
         // Text with no scheme but with a dot, such as "youtube.com/watch", gets a default scheme
         // so the host can be parsed. Empty text gives host "". Dotless text without a scheme is
         // parsed as is.
-        String host = MediaUtils.isEmpty(text) ? "" : UrlUtils.getHost(
-                !MediaUtils.isNotEmpty(UrlUtils.getScheme(text)) && text.contains(".")
-                        ? UrlUtils.addDefaultScheme(text) : text);
+        String host = MediaUtils.isEmpty(text) ? "" : UrlUtils.getUrlHost(
+                !MediaUtils.isNotEmpty(UrlUtils.getUrlScheme(text)) && text.contains(".")
+                        ? "http://".concat(text) : text);
         // This must stay before the YouTube check, since "consent.youtube.com" ends with
         // "youtube.com" and would otherwise be refused.
         if (DownloadUtils.endsWithAny(host, consentHosts)) {

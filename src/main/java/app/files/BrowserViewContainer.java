@@ -59,7 +59,7 @@ import browser.auxview.ToolbarOffsetListener;
 import browserviews.ButtonMover;
 import browserviews.ButtonPosition;
 import browserviews.DragTouchListener;
-import browserviews.VideoPlayerController;
+import fullscreen.FullscreenController;
 
 import cache.MediaHelper;
 
@@ -155,7 +155,7 @@ import ui.ViewState;
 
 import tabitems.TabItem;
 
-import tabs.BrowserTab;
+import app.tabs.FindableTab;
 import tabs.TabDrawerClickListener;
 import tabs.TabDrawerManager;
 import app.tabs.TabManager;
@@ -163,7 +163,7 @@ import tabs.TabStripManager;
 
 import tint.DrawableTint;
 
-import toolbar.FontRequest;
+import toolbar.ToolbarHolder;
 
 import update.AppUpdateInfo;
 
@@ -172,8 +172,8 @@ import app.browser2.ServiceWorkerClient;
 import app.player.PlayerUtils;
 
 import webkitcompat.ServiceWorkerControl;
+import app.tabs.FindableTab;
 
-import webview.TabView;
 
 /**
  * Browser screen. S0 builds the tab manager, bookmarks panel, page swipe helper, draggable
@@ -190,7 +190,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public View rootView;
   public int savedActionBarDisplayOptions;
   public ne0 downloadButtonController;
-  public VideoPlayerController videoPlayerController;
+  public FullscreenController videoPlayerController;
   public BookmarkPanel bookmarksDrawerController;
   
   public mr tabsOverlay;
@@ -224,7 +224,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     WebStorage.getInstance().deleteAllData();
     AdblockManager.getBrowsingDataStore().clear();
     
-    for (TabView tab : (ArrayList<TabView>) tabManager.tabs) {
+    for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
       tab.clearBrowsingData();
     }
   }
@@ -233,7 +233,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public final View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     this.rootView = inflater.inflate(R.layout.browser_vc, container, false);
     
-    FontRequest toolbarHelper = getToolbarHelper();
+    ToolbarHolder toolbarHelper = getToolbarHelper();
     MasterActivity activity = (MasterActivity) j();
     View view = rootView;
     ContainerCallback iconFactory = new ContainerCallback(this, 19);
@@ -346,7 +346,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     
     View view2 = this.rootView;
     Activity parent = (MasterActivity) j();
-    FontRequest toolbarContainer = getToolbarHelper();
+    ToolbarHolder toolbarContainer = getToolbarHelper();
     Window window = parent.getWindow();
     da0 windowHelper = new da0();
     windowHelper.a = -1;
@@ -355,20 +355,20 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     windowHelper.d = window;
     windowHelper.e = toolbarContainer;
     MasterActivity activity0 = (MasterActivity) j();
-    VideoPlayerController videoPlayerController = new VideoPlayerController();
+    FullscreenController videoPlayerController = new FullscreenController();
     videoPlayerController.contentView = view2.findViewById(R.id.contentView);
-    videoPlayerController.videoPlayerView = ((ViewGroup) view2.findViewById(R.id.videoPlayerView));
-    videoPlayerController.windowHelper = windowHelper;
-    videoPlayerController.activity = activity0;
+    videoPlayerController.container = ((ViewGroup) view2.findViewById(R.id.videoPlayerView));
+    videoPlayerController.systemUi = windowHelper;
+    videoPlayerController.host = activity0;
     this.videoPlayerController = videoPlayerController;
     
     TabManager contextOwner = this.tabManager;
     MasterActivity activity1 = (MasterActivity) j();
     TabManager tabManager0 = this.tabManager;
     BookmarkPanel bookmarkPanel0 = this.bookmarksDrawerController;
-    VideoPlayerController videoPlayerController0 = this.videoPlayerController;
+    FullscreenController videoPlayerController0 = this.videoPlayerController;
     ld0 toolbarProgressHelper = ((MasterActivity) j()).toolbarProgress;
-    FontRequest tabContext = new FontRequest(4);
+    app.engine.FontRequest tabContext = new app.engine.FontRequest(4);
     tabContext.owner = activity1;
     tabContext.toolbar = tabManager0;
     tabContext.overlayContainer = bookmarkPanel0;
@@ -592,7 +592,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     }
   }
   
-  public final FontRequest getToolbarHelper() {
+  public final ToolbarHolder getToolbarHelper() {
     return ((MasterActivity) j()).toolbarHolder;
   }
   
@@ -689,7 +689,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   }
   
   public final void updateToolbarIconColor() {
-    FontRequest toolbarHelper = getToolbarHelper();
+    ToolbarHolder toolbarHelper = getToolbarHelper();
     int color = AppHelpers.getRequiredThemeAttribute(R.attr.colorOnBackground, k(), "p");
     int colorOnBackground = color;
     setToolbarNavigationIcon(toolbarHelper, colorOnBackground);
@@ -708,7 +708,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     }
   }
   
-  public final void setToolbarNavigationIcon(FontRequest toolbarHelper, int toolbarOnColor) {
+  public final void setToolbarNavigationIcon(ToolbarHolder toolbarHelper, int toolbarOnColor) {
     Drawable icon = createTabCountIcon(toolbarOnColor);
     boolean tabsInMenu;
     try {
@@ -739,7 +739,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public final void notifyTabsOfUserAgent() {
     TabManager tabManager = this.tabManager;
     String userAgent = Checks.getUserAgent();
-    for (TabView tab : (ArrayList<TabView>) tabManager.tabs) {
+    for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
       tab.applyUserAgent(userAgent);
     }
   }
@@ -750,7 +750,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     SupportActionBar supportActionBar = ((MasterActivity) j()).getSupportActionBar();
     supportActionBar.setDisplayOptions(this.savedActionBarDisplayOptions);
     getToolbarHelper().restore();
-    FontRequest toolbarHelper = getToolbarHelper();
+    ToolbarHolder toolbarHelper = getToolbarHelper();
     ((FrameLayout) toolbarHelper.overlayContainer).removeAllViews();
     toolbarHelper.currentOverlay = null;
     // setVisibility(4) below is View.INVISIBLE: the bar keeps its space but is not drawn.
@@ -802,26 +802,26 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
         pageSwipeHelper.hide();
         return true;
       } else {
-        BrowserTab activeTab = tabManager.getActiveTab();
+        FindableTab activeTab = tabManager.getActiveTab();
         if (activeTab != null) {
-          FontRequest toolbarContainer = activeTab.toolbarHolder;
+          ToolbarHolder toolbarContainer = activeTab.toolbarHolder;
           View currentToolbarView = activeTab.overlay;
           FrameLayout toolbarContainerFrame = (FrameLayout) toolbarContainer.overlayContainer;
           // 0 is View.VISIBLE. The overlay counts as open only when its container is visible and
           // holds this tab's overlay view.
           if (toolbarContainerFrame.getVisibility() == 0 && toolbarContainerFrame.indexOfChild(currentToolbarView) != -1) {
-            BrowserTab activeTab0 = tabManager.getActiveTab();
+            FindableTab activeTab0 = tabManager.getActiveTab();
             if (activeTab0 != null) {
-              activeTab0.hideSearchOverlay();
+              activeTab0.hideSearchBar();
             }
             
             return true;
           }
         }
         
-        BrowserTab activeTab1;
+        FindableTab activeTab1;
         if ((activeTab1 = tabManager.getActiveTab()) != null && activeTab1.delegate.canGoBack()) {
-          BrowserTab activeTab2 = tabManager.getActiveTab();
+          FindableTab activeTab2 = tabManager.getActiveTab();
           if (activeTab2 != null) {
             activeTab2.onUserNavigation();
             activeTab2.goBack();
@@ -839,7 +839,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public final void g(boolean showBadge) {
     Menu allActions = ((MaterialToolbar) getToolbarHelper().toolbar).getMenu();
     updateNavigationItemsVisibility(allActions);
-    for (TabView tab : (ArrayList<TabView>) tabManager.tabs) {
+    for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
       tab.onWindowModeChanged(showBadge);
     }
     
@@ -857,7 +857,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else if (actionId == R.id.home) {
       TabManager tabManager0 = this.tabManager;
-      BrowserTab activeTab = tabManager0.getActiveTab();
+      FindableTab activeTab = tabManager0.getActiveTab();
       if (activeTab != null) {
         // Loading stops before the start page is requested. onUserNavigation is called ahead of
         // each navigation started from this menu.
@@ -919,9 +919,9 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       context0.startActivity(intent);
       return true;
     } else if (actionId == R.id.search) {
-      BrowserTab activeTab = this.tabManager.getActiveTab();
+      FindableTab activeTab = this.tabManager.getActiveTab();
       if (activeTab != null) {
-        FontRequest toolbarContainer = activeTab.toolbarHolder;
+        ToolbarHolder toolbarContainer = activeTab.toolbarHolder;
         View overlay = activeTab.overlay;
         // The overlay container holds one view at a time. Another overlay is removed first, and
         // the same overlay is not added again.
@@ -944,7 +944,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       
       return true;
     } else if (actionId == R.id.forward) {
-      BrowserTab activeTab = this.tabManager.getActiveTab();
+      FindableTab activeTab = this.tabManager.getActiveTab();
       if (activeTab != null) {
         activeTab.onUserNavigation();
         activeTab.navigateForward();
@@ -952,7 +952,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       
       return true;
     } else if (actionId == R.id.reload) {
-      BrowserTab activeTab = this.tabManager.getActiveTab();
+      FindableTab activeTab = this.tabManager.getActiveTab();
       if (activeTab != null) {
         activeTab.reloadPage();
       }
@@ -1112,7 +1112,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     }
     
     // Every tab hears of every configuration change, whether or not the orientation changed.
-    for (TabView duplicateTabView : (ArrayList<TabView>) tabManager2.tabs) {
+    for (FindableTab duplicateTabView : (ArrayList<FindableTab>) tabManager2.tabs) {
       duplicateTabView.onConfigurationChanged(newConfig);
     }
     
@@ -1154,7 +1154,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     }
     
     ArrayList tabStorage = tabManager0.tabs;
-    for (TabView tab : (ArrayList<TabView>) tabStorage) {
+    for (FindableTab tab : (ArrayList<FindableTab>) tabStorage) {
       tab.destroy();
     }
     

@@ -4,7 +4,7 @@ import app.pool.LongRange;
 
 import com.bumptech.glide.c_2;
 
-import app.analytics.Analytics;
+import common.Analytics;
 
 import app.text.Formatter;
 
@@ -93,8 +93,8 @@ public final class ContentRange {
             total = null;
         }
         if (total == null) return null;
-        long startValue = (Long)range.start;
-        long endValue = (Long)range.end;
+        long startValue = (Long)range.first;
+        long endValue = (Long)range.second;
         long totalValue = total;
         ContentRange contentRange = new ContentRange();
         contentRange.unit = unitPart;

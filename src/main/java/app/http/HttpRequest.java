@@ -44,7 +44,7 @@ public class HttpRequest {
     public final ConnectionResult executeAsync() {
         try {
             if (this.url == null) throw new IOException("Url not set");
-            DefaultRequest defaultRequest = new DefaultRequest((BackgroundJob) this, 2);
+            BackgroundJob defaultRequest = new BackgroundJob(this, 2);
             Future future = THREAD_POOL.submit(defaultRequest);
             ConnectionResult connectionResult = new ConnectionResult();
             ((ConnectionResult)connectionResult).connection = null;

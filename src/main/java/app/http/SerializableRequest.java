@@ -6,7 +6,7 @@ import app.serialization.StreamWriter;
 
 import logging.Logger2;
 
-import app.analytics.Analytics;
+import common.Analytics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -37,7 +37,7 @@ import com.google.android.gms.internal.measurement.i2_2;
 import app.adblock.AdblockController;
 import audio.VolumeCompat;
 import bookmarks.ThumbnailCallbacks;
-import bytes.PacketBuffer;
+import util.ParsableBytes;
 import cancellable.CancellableContinuation;
 import components.ComponentSpec;
 import components.Dependency;
@@ -157,7 +157,7 @@ public abstract class PlayerUtils {
    }
 
    // Reads the PCR of a transport stream packet, or returns the "unset" time if the packet has none.
-   public static long readPcrFromPacket(PacketBuffer packet, int startOfPacket, int pcrPid) {
+   public static long readPcrFromPacket(ParsableBytes packet, int startOfPacket, int pcrPid) {
       // The packet must hold the 4-byte header plus the adaptation-field length byte. With fewer
       // than 5 bytes left, the unset time (Long.MIN_VALUE + 1) is returned.
       packet.setPosition(startOfPacket);

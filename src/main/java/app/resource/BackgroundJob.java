@@ -90,9 +90,9 @@ public final class BackgroundJob implements Callable {
                 // or mpd (any case) become directories.
                 case 3: {
                     DownloadTask downloadTask = (MediaDownloadTask) this.target;
-                    String filePath = downloadTask.getFilePath();
+                    String filePath = downloadTask.getSourceUrl();
                     String directory = PathUtils.directoryOf(filePath);
-                    String samePath = downloadTask.getFilePath();
+                    String samePath = downloadTask.getSourceUrl();
                     String fileName = PathUtils.fileNameOf(samePath);
                     File file = PathUtils.fileIn(directory, fileName);
                     String absolutePath = file.getAbsolutePath();

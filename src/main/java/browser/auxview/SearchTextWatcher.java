@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.BrowserViewContainer;
 import app.browser.suggest.SuggestionAdapter;
-import app.ui.UrlUtils;
+import urls.UrlUtils;
 
 import com.bumptech.glide.c_2;
 
@@ -45,11 +45,11 @@ public final class SearchTextWatcher implements TextWatcher {
             SuggestionAdapter suggestionAdapter = (SuggestionAdapter) recyclerView.getAdapter();
             synchronized (suggestionAdapter) {
                 suggestionAdapter.listener.lastConstraint = null;
-                List buildSuggestions = SuggestionAdapter.buildSuggestions();
+                ArrayList buildSuggestions = SuggestionAdapter.buildSuggestions();
                 suggestionAdapter.cachedItems = buildSuggestions;
                 suggestionAdapter.searchHistory = buildSuggestions;
             }
-            suggestionAdapter.refresh();
+            suggestionAdapter.notifyChanged();
         }
         SuggestionPanel panel2 = this.host.pageSwipeHelper;
         if (!panel2.isCreated()) {

@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.Bookmark;
-import app.content.DownloadItem;
-import app.content.HistoryEntry;
-import app.data.AdblockManager;
+import ul.Bookmark;
+import model.DownloadItem;
+import app.records.HistoryEntry;
+import ki.AdblockManager;
 import listview.RecyclerAdapter;
 import listview.ViewHolderBase;
 import app.loader.ImageLoader;
 import app.suggestion.SuggestionComparator;
 import app.suggestion.SuggestionListener;
-import app.text.StringResources;
 import utils.AppUtils;
 import app.wrapper.TypedWrapper;
 
@@ -80,13 +79,13 @@ public final class SuggestionAdapter extends RecyclerAdapter{
 
       String defValue = AppSettings.browserHistorySizeDefault;
       // History is skipped entirely when the configured size is zero or less.
-      boolean loadHistory = AppSettings.appTheme.getInt("browserHistorySize", defValue)>0;
+      boolean loadHistory = AppSettings.appTheme.readInt("browserHistorySize", defValue)>0;
 
       if(loadHistory){
           suggestions = new HashSet();
 
           for(HistoryEntry entry : (ArrayList<HistoryEntry>) AdblockManager.history().getAll()){
-              SuggestionItem item = new SuggestionItem(entry.title, entry.url, entry.lastVisited, entry.icon);
+              SuggestionItem item = new SuggestionItem(entry.name, entry.url, entry.dateTime, null);
 
               if(unique.add(item)){
                   suggestions.add(item);
@@ -151,7 +150,7 @@ public final class SuggestionAdapter extends RecyclerAdapter{
           String query = (String)(pos<count?historyItems.get(pos):searchHistory.get(pos-count));
 
           holder2.searchQueryView.setText(query);
-          String phrase = StringResources.format(R.string.browserViewContainerAutoCompleteSearchPhrase, query);
+          String phrase = helpers.AppUtils.getFormattedString(R.string.browserViewContainerAutoCompleteSearchPhrase, query);
           holder2.searchPhraseView.setText(phrase);
           holder2.itemView.setTag(query);
       }

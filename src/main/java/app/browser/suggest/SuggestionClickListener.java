@@ -3,8 +3,8 @@ package app.browser.suggest;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.search.UrlResolver;
-import app.searchbar.SearchBinding;
+import app.search.SearchEngine;
+import suggestpanel.SuggestionPanel;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
 import app.util2.CommonUtils;
@@ -27,7 +27,7 @@ public final class SuggestionClickListener implements View.OnClickListener{
 				TypedWrapper wrapper=this.adapter.controller;
 				// The tag holds the item URL here; search rows carry the raw query instead.
 				String url = (String)view.getTag();
-				SearchBinding container=(SearchBinding)wrapper.target;
+				SuggestionPanel container=(SuggestionPanel)wrapper.target;
 
 				((TabManager)container.tabManager).loadUrl(url);
 
@@ -39,7 +39,7 @@ public final class SuggestionClickListener implements View.OnClickListener{
 					tab.onNavigate();
 				}
 
-				container.dismiss();
+				container.hide();
 				CommonUtils.hideKeyboard((ViewGroup)container.container);
 
 				break;
@@ -49,8 +49,8 @@ public final class SuggestionClickListener implements View.OnClickListener{
 				String url = (String)view.getTag();
 
 				// Turns the query into a loadable URL before it reaches loadUrl.
-				url = UrlResolver.getInstance().resolve(url);
-				SearchBinding container=(SearchBinding)wrapper.target;
+				url = SearchEngine.getInstance().buildSearchUrl(url);
+				SuggestionPanel container=(SuggestionPanel)wrapper.target;
 
 				((TabManager)container.tabManager).loadUrl(url);
 
@@ -60,7 +60,7 @@ public final class SuggestionClickListener implements View.OnClickListener{
 					tab.onNavigate();
 				}
 
-				container.dismiss();
+				container.hide();
 				CommonUtils.hideKeyboard((ViewGroup)container.container);
 
 				break;

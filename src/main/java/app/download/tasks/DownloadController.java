@@ -61,7 +61,7 @@ public final class DownloadController {
             // network, and if reading the setting throws, the default stays.
             int mode = JobInfo.NETWORK_TYPE_UNMETERED;
             try {
-                String downloadInterface = AppSettings.instance.getString("downloadInterface", "");
+                String downloadInterface = AppSettings.appTheme.getString("downloadInterface", "");
                 if (i2_2.E(downloadInterface) == 2) {
                     mode = JobInfo.NETWORK_TYPE_ANY;
                 }

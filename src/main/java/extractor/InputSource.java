@@ -1,0 +1,8 @@
+package extractor;
+
+/**
+ * The input a stream is read from.
+ */
+public interface InputSource {
+    long getPosition();
+}

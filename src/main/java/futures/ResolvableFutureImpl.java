@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * The plain resolvable future.
+ */
+public final class ResolvableFutureImpl extends ResolvableFutureBase {
+}

@@ -1,0 +1,7 @@
+package resume;
+
+/**
+ * A context element that decides where resumed computations run.
+ */
+public interface Interceptor {
+}

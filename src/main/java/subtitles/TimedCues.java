@@ -1,0 +1,19 @@
+package subtitles;
+
+import java.util.List;
+
+/**
+ * Cues shown together from startTimeUs for durationUs.
+ */
+public final class TimedCues {
+
+    public final List cues;
+    public final long startTimeUs;
+    public final long durationUs;
+
+    public TimedCues(List cues, long startTimeUs, long durationUs) {
+        this.cues = cues;
+        this.startTimeUs = startTimeUs;
+        this.durationUs = durationUs;
+    }
+}
