@@ -49,4 +49,12 @@ public abstract class LayerBase implements InterstitialDisplayer {
     public void resume() {
         display();
     }
+
+    @Override
+    public void destroy() {
+        for (Object placement : entries) {
+            ((InterstitialPlacement) placement).destroy();
+        }
+        currentIndex = 0;
+    }
 }

@@ -139,7 +139,7 @@ public abstract class BaseMoreActionsMenu extends PopupHolder {
         View forwardButton = container.findViewById(R.id.forward);
         FindableTab tab = manager.getCurrentTab();
         // Forward needs a current tab whose delegate can go forward.
-        boolean canGoForward = tab != null && tab.delegate.canGoForward();
+        boolean canGoForward = tab != null && tab.canGoForward();
         if (!canGoForward) {
             TypedValue typedValue = new TypedValue();
             resources = AppHelpers.application.getResources();

@@ -23,7 +23,7 @@ import utils.AppUtils;
 
 import analytics.Analytics;
 
-import graphics.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
@@ -34,6 +34,7 @@ import valnonix.apps.vd.application.MyApplication;
 public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsMenu {
 
     public TextView downloadedFilesView;
+    public Object navigationState;
     public l1_2 adState;
 
     public BrowserMoreActionsMenuWithNavigation(MaterialToolbar toolbar, TabManager state, ItemClickHandler clickHandler) {
@@ -61,9 +62,9 @@ public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsM
             drawable = CompatHelper.wrapDrawableCompat(drawable);
             // Mutating first keeps the tint off the drawable state shared with other views.
             drawable.mutate();
-            DrawableTints.setTint(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-            DrawableTints.setTintMode(drawable, mode);
+            DrawableCompat.setTintMode(drawable, mode);
         }
         Drawable[] relativeDrawables = view.getCompoundDrawablesRelative();
         relativeDrawables[0] = drawable;

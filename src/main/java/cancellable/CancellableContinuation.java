@@ -1,6 +1,7 @@
 package cancellable;
 
-import coroutines.Continuation;
+import resume.ExecutionContext;
+import resume.Resumable;
 
 import intrinsics.CoroutineSingletons;
 
@@ -9,7 +10,7 @@ import intrinsics.CoroutineSingletons;
  * the result when it came first; otherwise it answers COROUTINE_SUSPENDED and the result is handed
  * on to delegate when it comes.
  */
-public final class CancellableContinuation implements Continuation {
+public final class CancellableContinuation implements Resumable {
     public final int mode;
     public final Object delegate;
     private boolean suspended;
@@ -20,6 +21,11 @@ public final class CancellableContinuation implements Continuation {
     public CancellableContinuation(int mode, Object delegate) {
         this.mode = mode;
         this.delegate = delegate;
+    }
+
+    @Override
+    public ExecutionContext getContext() {
+        return ((Resumable) delegate).getContext();
     }
 
     public void initCancellability() {
@@ -50,7 +56,7 @@ public final class CancellableContinuation implements Continuation {
             handOn = suspended;
         }
         if (handOn) {
-            ((Continuation) delegate).resumeWith(value);
+            ((Resumable) delegate).resumeWith(value);
         }
     }
 }

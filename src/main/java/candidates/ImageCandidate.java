@@ -17,7 +17,7 @@ public final class ImageCandidate {
     public static final int TYPE_DIRECT = 3;
 
     public final int type;
-    public final SerializableRequest request;
+    public SerializableRequest request;
     public final Integer quality;
     public final Integer height;
 

@@ -10,7 +10,7 @@ import filterstore.MinerFilterStore;
 /**
  * Hands out a service and what goes with it, chosen by kind: 2 the ad blocker (host its switch,
  * target its filter store), 3 the miner blocker, 24 the storage permission requester for an
- * activity (target the activity, checker its permission check).
+ * activity (target the activity; the permission check itself is static, so checker stays unset).
  */
 public final class ServiceHolder {
     public final int kind;
@@ -35,6 +35,5 @@ public final class ServiceHolder {
     public ServiceHolder(FragmentActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
-        this.checker = new permission.StoragePermission(activity);
     }
 }

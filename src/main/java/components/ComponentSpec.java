@@ -21,8 +21,14 @@ public final class ComponentSpec {
         this.factory = factory;
     }
 
-    /** A builder of a component providing type; its build step (c) makes the ComponentSpec. */
+    /**
+     * A builder of a component providing type: c holds the type, e the dependencies, b the kind and
+     * f the factory; its build step c() makes the ComponentSpec.
+     */
     public static yd0 builder(Class type) {
-        return new yd0(type);
+        yd0 builder = new yd0();
+        builder.c = type;
+        builder.e = new java.util.ArrayList<Dependency>();
+        return builder;
     }
 }

@@ -59,9 +59,17 @@ public final class ManifestBuilder {
     public static List segmentsOf(List segments, int number) {
         ArrayList<TrackInfo> found = new ArrayList<>();
         if (segments != null) {
+            // A period without its own initialization segment reuses the last one before it.
+            TrackInfo lastInit = null;
             for (Object each : segments) {
-                if (((TrackInfo) each).disNo == number) {
-                    found.add((TrackInfo) each);
+                TrackInfo segment = (TrackInfo) each;
+                if (segment.disNo == number) {
+                    if (found.isEmpty() && !segment.isInit && lastInit != null) {
+                        found.add(lastInit);
+                    }
+                    found.add(segment);
+                } else if (segment.isInit) {
+                    lastInit = segment;
                 }
             }
         }

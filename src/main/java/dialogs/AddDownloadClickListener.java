@@ -11,9 +11,9 @@ import app.download.MediaHostRules;
 import app.http.SerializableRequest;
 import utils.AppUtils;
 import bookmarks.ThumbnailCallbacks;
-import launchers.DownloadLauncher;
+import downloader.DownloadStarter;
 import valnonix.apps.vd.R;
-import requests.DownloadRequester;
+import tasks.DownloadOptions;
 
 public final class AddDownloadClickListener implements View.OnClickListener {
 
@@ -24,12 +24,12 @@ public final class AddDownloadClickListener implements View.OnClickListener {
 		public final ThumbnailCallbacks callback;
 		public final DialogInterface dialog;
 		public final Activity activity;
-		public final DownloadRequester requester;
+		public final DownloadOptions requester;
 		
 		public AddDownloadClickListener(EditText titleField, EditText urlField,
 				TextInputLayout urlLayout, SerializableRequest downloadInfo,
 				ThumbnailCallbacks callback, DialogInterface dialog,
-				Activity activity, DownloadRequester requester) {
+				Activity activity, DownloadOptions requester) {
 			this.titleField = titleField;
 			this.urlField = urlField;
 			this.urlLayout = urlLayout;
@@ -51,7 +51,7 @@ public final class AddDownloadClickListener implements View.OnClickListener {
 				// The request combines the typed URL with the request the dialog was opened with.
 				SerializableRequest downloadInfo = new SerializableRequest(urlStr, 
 								this.downloadInfo);
-				new DownloadLauncher(activity,2).launch(title, downloadInfo, requester);
+				new DownloadStarter(activity,2).start(title, downloadInfo, requester);
 				
 				// If launch throws, neither the callback nor the dismiss runs.
 				callback.onCompleted();

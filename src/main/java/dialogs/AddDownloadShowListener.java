@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AlertDialog;
 import app.http.SerializableRequest;
 import bookmarks.ThumbnailCallbacks;
-import requests.DownloadRequester;
+import tasks.DownloadOptions;
 
 public final class AddDownloadShowListener implements DialogInterface.OnShowListener {
 
@@ -20,11 +20,11 @@ public final class AddDownloadShowListener implements DialogInterface.OnShowList
 		public final SerializableRequest downloadInfo;
 		public final ThumbnailCallbacks callback;
 		public final Activity activity;
-		public final DownloadRequester requester;
+		public final DownloadOptions requester;
 		
 		public AddDownloadShowListener(AlertDialog dialog, EditText titleField, EditText urlField,
 				TextInputLayout urlLayout, SerializableRequest downloadInfo, ThumbnailCallbacks callback,
-				Activity activity, DownloadRequester requester) {
+				Activity activity, DownloadOptions requester) {
 			this.dialog = dialog;
 			this.titleField = titleField;
 			this.urlField = urlField;
@@ -41,7 +41,7 @@ public final class AddDownloadShowListener implements DialogInterface.OnShowList
 		 */
 		@Override
 		public void onShow(DialogInterface dialogInterface) {
-			dialog.controller.positiveButton
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE)
 				.setOnClickListener(new AddDownloadClickListener(
 						titleField, urlField,
 						urlLayout, downloadInfo, callback,

@@ -17,7 +17,7 @@ import utils.AppUtils;
 import bookmarks.ThumbnailCallbacks;
 import logging.Logger2;
 import valnonix.apps.vd.R;
-import renaming.RenameContext;
+import app.files.FileEntry;
 import validation.InvalidNameException;
 
 /**
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
 		listener = downloadCB;
 	}
 
-	public DialogClickListener(SwitchHolder acl, EditText renameField, RenameContext context,
+	public DialogClickListener(SwitchHolder acl, EditText renameField, FileEntry context,
 			DialogInterface dialogInterface, TextInputLayout nameLayout, Activity activity) {
 		mode = 2;
 
@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				// Covers mode 2 and any other mode.
 				SwitchHolder acl = (SwitchHolder) payload;
 				EditText renameField = inputField;
-				RenameContext context = (RenameContext) target;
+				FileEntry context = (FileEntry) target;
 				DialogInterface action = dialog;
 
 				try {

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AlertDialog;
 import app.support.SwitchHolder;
 import bookmarks.ThumbnailCallbacks;
-import renaming.RenameContext;
+import app.files.FileEntry;
 
 /**
  * One show listener for three dialogs, chosen by constructor: mode 0 renames via a callback, mode
@@ -31,7 +31,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
 	public final Object callback;
 
-	public DialogShowListener(AlertDialog dialog, SwitchHolder acl, EditText inputField, RenameContext context, TextInputLayout isTextInputEnabled, Activity activity) {
+	public DialogShowListener(AlertDialog dialog, SwitchHolder acl, EditText inputField, FileEntry context, TextInputLayout isTextInputEnabled, Activity activity) {
 		mode = 2;
 		this.dialog = dialog;
 
@@ -75,7 +75,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 			case 0:
 
 				dialog
-						.controller.positiveButton
+						.getButton(DialogInterface.BUTTON_POSITIVE)
 						.setOnClickListener(new DialogClickListener(inputLayout, (String)
 								value, inputField,
 								(RenameCallback) callback, (EditText) target,
@@ -85,7 +85,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
 			case 1:
 				dialog
-						.controller.positiveButton
+						.getButton(DialogInterface.BUTTON_POSITIVE)
 						.setOnClickListener(new DialogClickListener(inputField,
 								inputLayout, (String) value,(Activity)target,dialogInterface, (ThumbnailCallbacks) callback));
 
@@ -94,9 +94,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 			// Mode 2 falls here, so any unknown mode is also handled as mode 2.
 			default:
 				dialog
-						.controller.positiveButton
+						.getButton(DialogInterface.BUTTON_POSITIVE)
 						.setOnClickListener(new DialogClickListener((SwitchHolder) value, inputField,
-								(RenameContext) target, dialogInterface,inputLayout, (Activity) callback));
+								(FileEntry) target, dialogInterface,inputLayout, (Activity) callback));
 
 				break;
 		}

@@ -3,10 +3,10 @@ package dialogs;
 import java.util.List;
 
 import app.download.dialog.DownloadItem;
-import app.download.dialog.DownloadItemListener;
+import app.download.dialog.ChoiceCallback;
 import app.mapping.DispatchAdapter;
-import dispatch.Dispatcher;
-import quality.QualityOption;
+import state.DownloadDialogState;
+import images.ImageLabel;
 
 public final class ListItemClickListener extends ListDialogClickListener {
 
@@ -17,14 +17,14 @@ public final class ListItemClickListener extends ListDialogClickListener {
 	@Override
 	public void onItemSelected(int which) {
 		// items and owner are set after construction and must be non-null before a click.
-		String url = ((QualityOption)this.items.get(which)).url;
+		String url = ((ImageLabel)this.items.get(which)).url;
 		
-		Dispatcher dispatcher = (Dispatcher) this.owner.target;
+		DownloadDialogState dispatcher = (DownloadDialogState) this.owner.target;
 		
 		// A quality option without a URL selects nothing.
 		if(null != url) {
-			((DownloadItemListener)dispatcher.handler)
-			.onUrlSelected((DownloadItem)dispatcher.item, url);
+			((ChoiceCallback)dispatcher.callback)
+			.select((DownloadItem)dispatcher.item, url);
 		}
 	}
 	

@@ -56,4 +56,9 @@ public final class DisplayerWrapper implements InterstitialDisplayer {
             delegate.resume();
         }
     }
+
+    @Override
+    public void destroy() {
+        delegate.destroy();
+    }
 }

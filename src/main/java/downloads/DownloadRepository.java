@@ -147,8 +147,19 @@ public final class DownloadRepository {
         }
     }
 
+    /** The path the download was created at; from now on the file or folder exists. */
     public void setSourceUrl(String path, long id) {
         updateSourceUrl(path, id);
+        synchronized (DatabaseLock.LOCK) {
+            DownloadItem item = rows.get(id);
+            if (item == null || item.wasPathCreated) {
+                return;
+            }
+            item.wasPathCreated = true;
+            ContentValues values = new ContentValues(1);
+            values.put("was_path_created", true);
+            write(id, values);
+        }
     }
 
     public void updateListener(long id, SerializableRequest request) {

@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 /**
  * A track that can't be read or converted; format is the track's format when known, else null.
  */
-public class TrackException extends Exception {
+public class TrackException extends java.io.IOException {
     public final MediaFormat format;
 
     public TrackException(MediaFormat format) {

@@ -156,7 +156,7 @@ import logging.Logger2;
 
 import dialogs.MobileDataClickListener;
 
-import builders.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import showlisteners.ShortcutDialogShowListener;
 

@@ -137,4 +137,9 @@ public final class MediaStoreHelper {
       scanDirectory(destination);
       removeFromMediaStore(source);
    }
+
+   /** A file the app has just written (such as a converted file) is scanned into the media store. */
+   public final void addFile(String path) {
+      scanDirectory(path);
+   }
 }

@@ -87,6 +87,11 @@ public final class DownloadItem implements Serializable, Cloneable {
         return downloadedBytes > 0;
     }
 
+    /** A media download counts its progress in parts per million (startOffset) once one is stored. */
+    public boolean hasPercentProgress() {
+        return isDynamic && startOffset > 0;
+    }
+
     public DownloadItem copy() {
         try {
             return (DownloadItem) clone();

@@ -68,7 +68,7 @@ public final class Tokeniser {
                 return;
             }
             if (r.current() != '<') {
-                t.charsBuilder.append(r.consumeTo('<'));
+                t.charsBuilder.append(unescape(r.consumeTo('<')));
                 return;
             }
             if (r.matches("<!--")) {
@@ -108,7 +108,9 @@ public final class Tokeniser {
     public static final State RAWTEXT = new State() {
         @Override
         public void read(Tokeniser t, CharacterReader r) {
-            t.charsBuilder.append(r.consumeThrough("</" + t.rawTag));
+            String text = r.consumeThrough("</" + t.rawTag);
+            // Title and textarea text may hold character references; script and style text not.
+            t.charsBuilder.append(t.rawTag.equals("title") || t.rawTag.equals("textarea") ? unescape(text) : text);
             r.consumeThrough(">");
             t.endTag.name = t.rawTag;
             t.state = DATA;
@@ -193,6 +195,51 @@ public final class Tokeniser {
                 startTag.attributes.put(key, value);
             }
         }
+    }
+
+    /** Replaces the common character references (&amp; &lt; &gt; &quot; &apos; &nbsp; &#n; &#xn;). */
+    static String unescape(String text) {
+        if (text.indexOf('&') < 0) {
+            return text;
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            int semi = c == '&' ? text.indexOf(';', i) : -1;
+            if (semi > i + 1 && semi - i <= 10) {
+                String name = text.substring(i + 1, semi);
+                int code = -1;
+                if (name.equals("amp")) {
+                    code = '&';
+                } else if (name.equals("lt")) {
+                    code = '<';
+                } else if (name.equals("gt")) {
+                    code = '>';
+                } else if (name.equals("quot")) {
+                    code = '"';
+                } else if (name.equals("apos")) {
+                    code = '\'';
+                } else if (name.equals("nbsp")) {
+                    code = 0xA0;
+                } else if (name.startsWith("#")) {
+                    try {
+                        code = name.startsWith("#x") || name.startsWith("#X")
+                                ? Integer.parseInt(name.substring(2), 16) : Integer.parseInt(name.substring(1));
+                    } catch (NumberFormatException e) {
+                        code = -1;
+                    }
+                }
+                if (code >= 0 && Character.isValidCodePoint(code)) {
+                    sb.appendCodePoint(code);
+                    i = semi + 1;
+                    continue;
+                }
+            }
+            sb.append(c);
+            i++;
+        }
+        return sb.toString();
     }
 
     static String tagName(String body) {

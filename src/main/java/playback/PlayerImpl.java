@@ -20,6 +20,8 @@ public final class PlayerImpl implements MediaController.MediaPlayerControl {
     public ShapePath videoFormat;
     public boolean prepared;
     public int bufferPercent;
+    public TrackSelectionParameters trackSelectionParameters =
+            new TrackSelectionParameters(new java.util.HashMap<>(), new java.util.HashSet<>());
 
     public void verifyApplicationThread() {
         if (Looper.myLooper() != applicationLooper) {
@@ -131,5 +133,67 @@ public final class PlayerImpl implements MediaController.MediaPlayerControl {
     @Override
     public int getAudioSessionId() {
         return mediaPlayer.getAudioSessionId();
+    }
+
+    /** Command 29 (changing the track selection) is available once the media is prepared. */
+    public boolean isCommandAvailable(int command) {
+        return command == 29 && prepared;
+    }
+
+    public TrackSelectionParameters getTrackSelectionParameters() {
+        return trackSelectionParameters;
+    }
+
+    /**
+     * Applies a track selection: an audio or text override selects that track of the media; a
+     * turned-off text type deselects every subtitle track.
+     */
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+        verifyApplicationThread();
+        trackSelectionParameters = parameters;
+        if (!prepared) {
+            return;
+        }
+        MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
+        for (java.util.Map.Entry<Integer, Integer> override : parameters.overrides.entrySet()) {
+            int index = override.getValue();
+            if (index >= 0 && index < tracks.length && !(override.getKey() == 3 && parameters.disabledTypes.contains(3))) {
+                mediaPlayer.selectTrack(index);
+            }
+        }
+        if (parameters.disabledTypes.contains(3)) {
+            for (int i = 0; i < tracks.length; i++) {
+                int type = tracks[i].getTrackType();
+                if (type == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE
+                        || type == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {
+                    try {
+                        mediaPlayer.deselectTrack(i);
+                    } catch (RuntimeException e) {
+                        // A track that was not selected can't be deselected; nothing to turn off.
+                    }
+                }
+            }
+        }
+    }
+
+    /** Indexes (in the media's track list) of the tracks of a platform track type. */
+    public java.util.List<Integer> tracksOfType(int platformType) {
+        java.util.ArrayList<Integer> found = new java.util.ArrayList<>();
+        if (prepared) {
+            MediaPlayer.TrackInfo[] tracks = mediaPlayer.getTrackInfo();
+            for (int i = 0; i < tracks.length; i++) {
+                if (tracks[i].getTrackType() == platformType) {
+                    found.add(i);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Sets the playback speed (1 is normal). */
+    public void setSpeed(float speed) {
+        if (prepared) {
+            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+        }
     }
 }

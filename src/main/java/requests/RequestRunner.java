@@ -38,7 +38,7 @@ public final class RequestRunner {
 
     /**
      * Failures reach the callback as ResponseError kind 2 when no answer came and kind 3 with the
-     * HTTP status otherwise.
+     * HTTP status otherwise; a master playlist is reported through logFailure.
      */
     public static void enqueue(RequestRunner call, RequestCallback callback, Object unused) {
         ConnectionResult response = null;
@@ -57,7 +57,13 @@ public final class RequestRunner {
                 return;
             }
             String finalUrl = response.getFinalUrl();
-            callback.onEvent(call.request, new ResponseData(finalUrl != null ? finalUrl : call.request.url, readText(response.openInputStream())), null);
+            String body = readText(response.openInputStream());
+            // A master playlist where a media playlist was asked for cannot be downloaded as such.
+            if (body.contains("#EXT-X-STREAM-INF")) {
+                callback.logFailure(call.request, null, null);
+                return;
+            }
+            callback.onEvent(call.request, new ResponseData(finalUrl != null ? finalUrl : call.request.url, body), null);
         } catch (IOException e) {
             Logger2.log(e);
             callback.reportFailure(call.request, new ResponseError(2, -1));

@@ -8,10 +8,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
+/**
+ * Inflates a colour list from XML with theme attributes resolved, on every API level.
+ */
 public final class ColorListInflater {
 
     public static ColorStateList inflate(Resources resources, XmlResourceParser parser, Resources.Theme theme)
             throws XmlPullParserException, IOException {
-        return ColorStateList.createFromXml(resources, parser, theme);
+        return androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
     }
 }

@@ -11,7 +11,7 @@ import errors.ErrorResult;
 import java.util.Arrays;
 import java.util.Collections;
 
-import media.MediaPage;
+import media.MediaItem;
 import media.VideoMedia;
 
 import sources.SourceUtils;
@@ -27,7 +27,7 @@ public final class ScriptPlaylistParser {
         this.kind = kind;
     }
 
-    public MediaPage parse(String url, String body) throws ErrorResult {
+    public MediaItem parse(String url, String body) throws ErrorResult {
         if (body == null || !body.trim().startsWith("#EXTM3U")) {
             throw new ErrorResult(url);
         }
@@ -36,10 +36,10 @@ public final class ScriptPlaylistParser {
         builder.title = SourceUtils.titleFromUrl(url);
         builder.sources = Arrays.asList(ImageCandidate.ofHls(playlist));
         builder.alternativeSources = Collections.emptyList();
-        MediaPage page = new MediaPage();
+        MediaItem page = new MediaItem();
         page.pageRequest = new SerializableRequest(url);
         page.id = null;
-        page.playlists = Arrays.asList(new VideoMedia[]{builder.build()});
+        page.videos = Arrays.asList(new VideoMedia[]{builder.build()});
         return page;
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.dispatch.EventDispatcher;
 import app.helpers.AppHelpers;
 import app.storage.StorageRoots;
 import app.support.SwitchHolder;
-import web.UrlUtils;
+import utils.AppUtils;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
@@ -59,7 +59,7 @@ public abstract class AppSettings {
 		else {
 			// On Android 9 (P) and later an http URL has its scheme stripped before
 			// withSchemeIfMissing runs; otherwise the lowercased value passes through unchanged.
-			return UrlUtils.withSchemeIfMissing(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && UrlUtils.isHttpUrl(tmp) ? UrlUtils.stripScheme(tmp) : tmp);
+			return AppUtils.withSchemeIfMissing(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppUtils.isHttpUrl(tmp) ? AppUtils.stripScheme(tmp) : tmp);
 		}
 	}
 

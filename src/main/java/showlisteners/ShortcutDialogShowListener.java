@@ -24,6 +24,7 @@ public final class ShortcutDialogShowListener implements DialogInterface.OnShowL
     public final String originalUrl;
     public final PairCallback callback;
     public final int kind;
+    private DialogInterface shown;
 
     public ShortcutDialogShowListener(AlertDialog dialog, EditText nameField, TextInputLayout nameLayout, EditText urlField, TextInputLayout urlLayout, String originalUrl, PairCallback callback, int kind) {
         this.dialog = dialog;
@@ -38,7 +39,8 @@ public final class ShortcutDialogShowListener implements DialogInterface.OnShowL
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.controller.positiveButton.setOnClickListener(this);
+        shown = dialogInterface;
+        ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
     }
 
     @Override
@@ -53,6 +55,6 @@ public final class ShortcutDialogShowListener implements DialogInterface.OnShowL
             url = AppUtils.withSchemeIfMissing(url);
         }
         callback.onImageLoading(nameField.getText().toString().trim(), url);
-        dialog.dismiss();
+        shown.dismiss();
     }
 }

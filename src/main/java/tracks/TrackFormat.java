@@ -10,6 +10,8 @@ public final class TrackFormat implements java.io.Serializable {
     public final int id;
     public final String label;
     public final String language;
+    /** The language, as the key the language labels are looked up by. */
+    public final String languageId;
     public final String codecs;
     public final String url;
 
@@ -17,6 +19,7 @@ public final class TrackFormat implements java.io.Serializable {
         this.id = id;
         this.label = label;
         this.language = language;
+        this.languageId = language;
         this.codecs = codecs;
         this.url = url;
     }

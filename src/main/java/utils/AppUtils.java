@@ -114,9 +114,9 @@ import logging.Logger2;
 
 import matching.QueryParamMatcher;
 
-import media.MediaGroup;
-import media.MediaManifest;
-import media.MediaPlaylist;
+import dash.AdaptationSet;
+import dash.DashManifest;
+import dash.MediaPlaylist;
 
 import app.media2.MediaHelper;
 
@@ -310,14 +310,14 @@ public abstract class AppUtils {
       return enabled;
    }
 
-   public static boolean hasVisibleItems(MediaManifest manifest) {
-      for (int i = 0; i < manifest.entries.size(); i++) {
-         for (MediaGroup group : (List<MediaGroup>) manifest.getEntry(i).groups) {
-            Iterator iterator = group.playlists.iterator();
+   public static boolean hasVisibleItems(DashManifest manifest) {
+      for (int i = 0; i < manifest.periods.size(); i++) {
+         for (AdaptationSet group : (List<AdaptationSet>) manifest.getPeriod(i).adaptationSets) {
+            Iterator iterator = group.representations.iterator();
             while (iterator.hasNext()) {
                // Returns true as soon as any playlist in any group has format init data. Otherwise
                // every entry is scanned.
-               if (((MediaPlaylist) iterator.next()).format.initData != null) {
+               if (((MediaPlaylist) iterator.next()).format.drmInitData != null) {
                   return true;
                }
             }
@@ -1190,5 +1190,47 @@ public abstract class AppUtils {
       } catch (Exception e) {
          throw createError(e, url);
       }
+   }
+
+   /**
+    * Runs task and returns its result; a failure is logged with context (the page it came from)
+    * and gives null.
+    */
+   public static Object executeOrNull(String context, java.util.concurrent.Callable task) {
+      try {
+         return task.call();
+      } catch (Exception e) {
+         Logger2.logException(e, context);
+         return null;
+      }
+   }
+
+   /**
+    * The title and thumbnail a page gives for one of its files: json holds "url", "title" and
+    * "thumbnail_url". Null when json cannot be read or names no url.
+    */
+   public static app.storage2.FileScanner createFileScanner(String pageUrl, String json) {
+      try {
+         org.json.JSONObject object = new org.json.JSONObject(json);
+         String url = object.optString("url", "");
+         if (url.isEmpty()) {
+            return null;
+         }
+         app.storage2.FileScanner info = new app.storage2.FileScanner(12, false);
+         info.url = url;
+         info.title = object.optString("title", "");
+         info.thumbnail = app.json.JsonUtils.requestFromJson(pageUrl, "thumbnail_url", object);
+         return info;
+      } catch (org.json.JSONException e) {
+         Logger2.logException(e, pageUrl);
+         return null;
+      }
+   }
+
+   /** The colour a theme attribute of context resolves to. */
+   public static int resolveColor(Context context, int attrResId) {
+      TypedValue value = new TypedValue();
+      context.getTheme().resolveAttribute(attrResId, value, true);
+      return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
    }
 }

@@ -30,6 +30,7 @@ import com.google.android.gms.internal.ads.mr;
 import core.CoreComponent;
 import database.DatabaseOperationThread;
 import downloads.DownloadRepository;
+import eligibility.DownloadEligibility;
 import filesystem.FileDeleter;
 import formatting.ValueFormatter;
 import holders.ContextHolder;
@@ -215,7 +216,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         if (isDynamic) {
             ArrayList<TrackSpec> specs = new ArrayList<>(tracks.size());
             for (Object track : tracks) {
-                if (track instanceof TrackInfo) {
+                // Only video and audio playlists are downloaded; subtitles and captions are not.
+                if (track instanceof TrackInfo && ((TrackInfo) track).type <= 2) {
                     TrackInfo info = (TrackInfo) track;
                     specs.add(new TrackSpec(id, info.type, info.format.codecs == null ? "" : info.format.codecs, info.width, info.height, info.frameRate, info.format.id, info.format.url));
                 }
@@ -300,6 +302,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         ((ProgressState) alarmPendingDownloadSchedule.y).remove(id);
         int status = task.getStatus();
         if (status == 3) {
+            // A finished download keeps no parts to go on from.
+            ki.AdblockManager.segmentRanges().remove(id);
             Intent finished = new Intent("DOWNLOAD_FINISHED_IND");
             finished.putExtra("DOWNLOAD_ID_PARAM", id);
             broadcaster.send(finished);
@@ -317,14 +321,20 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         int threshold = parseInt(AppSettings.appTheme.getString("downloadBatteryThreshold", AppSettings.downloadBatteryThresholdDefault), 0);
         boolean batteryOk = jobScheduler1.isBatteryOk(threshold);
         if (!networkOk || !batteryOk) {
+            // Paused with the reason, so that they go on by themselves when it is gone.
             for (Long id : new ArrayList<>(taskMap.keySet())) {
-                stop(id, 4, networkOk ? 2005 : 2004);
+                stop(id, 2, networkOk ? 2005 : 2004);
             }
         }
         ArrayList downloads = DownloadRepository.getInstance().getDownloads();
         boolean waiting = false;
         for (Object download : downloads) {
-            waiting |= ((DownloadItem) download).isQueued();
+            DownloadItem item = (DownloadItem) download;
+            if (networkOk && batteryOk && DownloadEligibility.isEligible(item)) {
+                DownloadRepository.getInstance().updateStatus(0, 0, item.id, "");
+                item.status = 0;
+            }
+            waiting |= item.isQueued() || DownloadEligibility.isEligible(item);
         }
         if (waiting && !networkOk) {
             jobScheduler.scheduleJob();

@@ -8,6 +8,7 @@ public final class MeasurementRuntime {
     /** The measurement service connection; there is no service here. */
     public static final class ServiceClient {
         public void onSessionStarted() {
+            // no measurement service to tell
         }
     }
 

@@ -43,6 +43,7 @@ public final class SessionManager {
     }
 
     public void checkOnWorkerThread() {
+        // any thread may run the stand-in's session work
     }
 
     public void checkInitialized() {

@@ -33,6 +33,7 @@ public final class TriggerHost {
     }
 
     public void checkState() {
+        // the stand-in has no state to verify
     }
 
     public Store store() {

@@ -24,5 +24,6 @@ public final class ConfigValueReader {
 
     /** Reads are not reported anywhere in this stand-in. */
     public void reportRead(String key, ConfigSnapshot snapshot) {
+        // no server to report reads to
     }
 }

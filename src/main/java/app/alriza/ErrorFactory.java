@@ -2,7 +2,7 @@ package app.alriza;
 
 import common.Analytics;
 import errors.ErrorResult;
-import results.BaseResult;
+import errors.BaseResult;
 
 /**
  * Every kind, including unknown values through default, builds the same ErrorResult, so kind does

@@ -515,7 +515,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         arrayList.clear();
         if (AdsManager.getInstance().adsEnabled) {
-            ((InterstitialDisplayer) AdManager.getInterstitialDisplayer()).show();
+            ((InterstitialDisplayer) AdManager.getInterstitialDisplayer()).display();
         }
         AdsManager adsManager = AdsManager.getInstance();
         Activity activity = this.activity;
@@ -589,7 +589,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         // Read before attachWebView: PageRequestTask gets this value, while the filters below use
         // the value read after attaching.
         String pageUrl = mediaSniffer.getPageUrl();
-        List instagramPatterns = InstagramRules.patterns;
+        List instagramPatterns = InstagramRules.prefixes;
         // These side tasks start before any block check, so they run even for requests that end up
         // blocked.
         if (str2.contains("/batch_fetch_web/") && com.bumptech.glide.d_2.o(utils.AppUtils.getUrlHost(str2), (List) InstagramRules.hosts)) {

@@ -7,7 +7,7 @@ import checks.LogFilter;
 import core.AppComponents;
 import direct.DirectMediaParser;
 import app.alriza.ErrorFactory;
-import hls.QualityParser;
+import app.media.parse.QualityParser;
 import app.webview.hooks.GatedWebViewHook;
 import app.webview.hooks.PlainWebViewHook;
 import logging.Logger2;

@@ -121,7 +121,7 @@ import mediautil.DeviceInfo;
 import valnonix.apps.vd.application.MyApplication;
 
 import candidates.ImageCandidate;
-import media.MediaPage;
+import media.MediaItem;
 import media.VideoMedia;
 
 import filterstore.MinerFilterStore;
@@ -999,7 +999,7 @@ public abstract class CompatHelper {
     /**
      * Any failure, JSON errors included, is reported through newParseException with the page URL.
      */
-    public MediaPage parseM3u8Json(String url, String jsonPage) throws BaseResult {
+    public MediaItem parseM3u8Json(String url, String jsonPage) throws BaseResult {
         try {
             JSONObject json = new JSONObject(jsonPage);
 
@@ -1024,10 +1024,10 @@ public abstract class CompatHelper {
                 throw new RuntimeException("Generic playlists not set");
             }
 
-            MediaPage result = new MediaPage();
+            MediaItem result = new MediaItem();
             result.pageRequest = refererLink;
             result.id = null;
-            result.playlists = videoList;
+            result.videos = videoList;
 
             return result;
         } catch (Exception e) {

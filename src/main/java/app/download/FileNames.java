@@ -19,12 +19,12 @@ public abstract class FileNames {
 
     /**
      * Names of the files a segmented download is put together in: the DASH manifest, the HLS
-     * master playlist and the video and audio media playlists.
+     * master playlist and the video and audio media playlists (the names SegmentFiles looks for).
      */
-    public static final String MPD_FILE = "manifest.mpd";
-    public static final String OUTPUT_FILE = "index.m3u8";
-    public static final String VIDEO_FILE = "video.m3u8";
-    public static final String AUDIO_FILE = "audio.m3u8";
+    public static final String MPD_FILE = SegmentFiles.mpdPlaylistName;
+    public static final String OUTPUT_FILE = SegmentFiles.m3u8PlaylistName;
+    public static final String VIDEO_FILE = SegmentFiles.videoM3u8PlaylistName;
+    public static final String AUDIO_FILE = SegmentFiles.audioM3u8PlaylistName;
 
 
     public static final List<Character> invalidChars = List.of(

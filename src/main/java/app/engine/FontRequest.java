@@ -51,6 +51,7 @@ public final class FontRequest implements PageProgressListener {
     public BrowserWebViewClient client;
     public ChromeClient chromeClient;
     public final Map<WebView, JsBridge> bridges = new WeakHashMap<>();
+    public final core.AppComponents components = new core.AppComponents();
 
     public FontRequest(int kind) {
         this.kind = kind;
@@ -131,7 +132,9 @@ public final class FontRequest implements PageProgressListener {
         bridge.tabManager = (TabManager) toolbar;
         bridge.plainHook = new PlainWebViewHook();
         bridge.gatedHook = new GatedWebViewHook();
+        bridge.gatedHook.siteFilter = client().adBlockManager.primaryFilter;
         bridge.simpleHook = new PlainWebViewHook();
+        bridge.components = components;
         bridges.put(view, bridge);
         view.addJavascriptInterface(bridge, BRIDGE_NAME);
         if (savedState != null) {

@@ -1,6 +1,6 @@
 package app.files;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import analytics.Analytics;
 
@@ -61,7 +61,7 @@ import browserviews.ButtonPosition;
 import browserviews.DragTouchListener;
 import fullscreen.FullscreenController;
 
-import cache.MediaHelper;
+import media.muxer.MediaHelper;
 
 import callbacks.ContainerCallback;
 
@@ -100,11 +100,11 @@ import java.util.List;
 
 import app.util2.CommonUtils;
 
-import lifecycle.ActivityLifecycleSource;
+import app.listeners.ActivityLifecycleSource;
 
 import app.exec.ActivityLifecycleDispatcher;
 
-import lifecycleentry.ActivityWrapper;
+import app.callbacks.ActivityWrapper;
 
 import logging.Logger2;
 
@@ -123,18 +123,18 @@ import browser.BrowserMoreActionsMenu;
 import browser.BrowserMoreActionsMenuWithNavigation;
 import moremenu.DownloadedFilesAction;
 
-import overlay.PageSwipeHelper;
+import suggestpanel.SuggestionPanel;
 
 import app.popup.ItemClickHandler;
-import popupmenu.PopupActionsMenu;
+import app.popup.PopupHolder;
 
-import prefs.PreferenceStore;
+import app.analytics.dispatch.EventDispatcher;
 
-import ratepolicy.AppSharePolicy;
+import prompts.PromptState;
 
-import registry.ServiceRegistry;
+import appservices.Services;
 
-import serviceworker.ServiceWorkers;
+import android.webkit.ServiceWorkerController;
 
 import settings.AppSettings;
 
@@ -146,14 +146,14 @@ import app.ads3.ObjectAdapter;
 
 import statekeys.BrowserStateKeys;
 
-import storage.AdblockManager;
+import ki.AdblockManager;
 import storage.MigrationBatch;
 import storage.SaveTabOperation;
-import storage.SavedTabStore;
+import app.store.TabStateStore;
 
 import ui.ViewState;
 
-import tabitems.TabItem;
+import app.session.TabInfo;
 
 import app.tabs.FindableTab;
 import tabs.TabDrawerClickListener;
@@ -161,7 +161,7 @@ import tabs.TabDrawerManager;
 import app.tabs.TabManager;
 import tabs.TabStripManager;
 
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import toolbar.ToolbarHolder;
 
@@ -171,7 +171,7 @@ import app.browser2.ServiceWorkerClient;
 
 import app.player.PlayerUtils;
 
-import webkitcompat.ServiceWorkerControl;
+import android.webkit.ServiceWorkerController;
 import app.tabs.FindableTab;
 
 
@@ -194,7 +194,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public BookmarkPanel bookmarksDrawerController;
   
   public mr tabsOverlay;
-  public PageSwipeHelper pageSwipeHelper;
+  public SuggestionPanel pageSwipeHelper;
   
   public MediaHelper drawableCache = new MediaHelper(3, false);
   
@@ -203,8 +203,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
    */
   public static void dismissBookmarks(BrowserViewContainer container) {
     BookmarkPanel bookmarkPanel = container.bookmarksDrawerController;
-    if (bookmarkPanel.isReady()) {
-      bookmarkPanel.close();
+    if (bookmarkPanel.isShowing()) {
+      bookmarkPanel.activity.drawerLayout.closeDrawer(bookmarkPanel.activity.endMenuView);
     }
   }
   
@@ -222,7 +222,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     CookieManager.getInstance().removeAllCookies(null);
     GeolocationPermissions.getInstance().clearAll();
     WebStorage.getInstance().deleteAllData();
-    AdblockManager.getBrowsingDataStore().clear();
+    AdblockManager.getTabStateStore().clear();
     
     for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
       tab.clearBrowsingData();
@@ -285,7 +285,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     tabManager.scrollEvents.listeners.add(new ToolbarOffsetListener(this));
     ((ArrayList) tabManager.appBarEvents.listeners).add(new AppBarCallback(this));
     
-    PageSwipeHelper swipeController = new PageSwipeHelper();
+    SuggestionPanel swipeController = new SuggestionPanel();
     swipeController.rootView = rootView;
     swipeController.tabManager = tabManager;
     swipeController.state = 0;
@@ -294,11 +294,11 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     MasterActivity activity2 = (MasterActivity) j();
     TabManager tabManager = this.tabManager;
     BookmarkPanel bookmarkPanel = new BookmarkPanel();
-    bookmarkPanel.initCallback = new BookmarkSheetCallback(bookmarkPanel, 0);
-    bookmarkPanel.drawerCallback = new BookmarkSheetCallback(bookmarkPanel, 1);
-    bookmarkPanel.listenerRegistered = false;
+    bookmarkPanel.showListener = new BookmarkSheetCallback(bookmarkPanel, 0);
+    bookmarkPanel.hideListener = new BookmarkSheetCallback(bookmarkPanel, 1);
+    bookmarkPanel.initialized = false;
     bookmarkPanel.activity = activity2;
-    bookmarkPanel.tabManager = tabManager;
+    bookmarkPanel.tabs = tabManager;
     this.bookmarksDrawerController = bookmarkPanel;
     
     MasterActivity act = (MasterActivity) j();
@@ -378,21 +378,21 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     
     TabManager tabManager1 = this.tabManager;
     if (PlayerUtils.isFeatureEnabled("SERVICE_WORKER_BASIC_USAGE")) {
-      ServiceWorkerControl webViewFeature = ServiceWorkers.controller;
+      ServiceWorkerController webViewFeature = ServiceWorkerController.getInstance();
       ServiceWorkerClient serviceWorkerClient = new ServiceWorkerClient();
       // The service worker client is shared app-wide, so it holds the tab manager only weakly and
       // cannot keep this container's tabs alive. onDestroy sets the client back to null.
       serviceWorkerClient.ownerRef = new WeakReference<>(tabManager1);
-      webViewFeature.setClient(serviceWorkerClient);
+      webViewFeature.setServiceWorkerClient(serviceWorkerClient);
     }
     
     boolean restoreSession = false;
     if (AppSettings.isBrowserSaveTabs()) {
-      SavedTabStore urlStorage = AdblockManager.getSavedTabStore();
+      TabStateStore urlStorage = AdblockManager.getTabStateStore();
       synchronized (DatabaseLock.LOCK) {
         // Read under DatabaseLock.LOCK, the same lock registerDownloadItems holds while it adds to
         // tabsById.
-        restoreSession = urlStorage.tabsById.size() > 0;
+        restoreSession = urlStorage.tabIds.size() > 0;
       }
     }
     
@@ -402,10 +402,10 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       tabManager1.restoreSavedTabs();
     } else {
       ObjectAdapter urlStorage2 = ObjectAdapter.getInstance();
-      boolean restoreUrls = urlStorage2.containsKey2("WEB_BROWSER_VC_BROWSER_TAB_ITEMS");
+      boolean restoreUrls = urlStorage2.hasEntry("WEB_BROWSER_VC_BROWSER_TAB_ITEMS");
       if (restoreUrls) {
         ObjectAdapter urlStorage3 = ObjectAdapter.getInstance();
-        List savedTabs = urlStorage3.containsKey2("WEB_BROWSER_VC_BROWSER_TAB_ITEMS") ? (List) urlStorage3.removeEntry("WEB_BROWSER_VC_BROWSER_TAB_ITEMS") : Collections.emptyList();
+        List savedTabs = urlStorage3.hasEntry("WEB_BROWSER_VC_BROWSER_TAB_ITEMS") ? (List) urlStorage3.removeEntry("WEB_BROWSER_VC_BROWSER_TAB_ITEMS") : Collections.emptyList();
         tabManager1.restoreTabs(savedTabs);
         tabManager1.onTabsRestored();
       } else {
@@ -420,7 +420,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     Object recreateFlag = ((ArrayMap) objectStorage.target).remove("WEB_BROWSER_VC_BROWSER_BOOKMARKS_RECREATE");
     boolean aBoolean = (Boolean) (recreateFlag != null ? recreateFlag : Boolean.FALSE);
     if (aBoolean)
-      bookmarksPanel.refresh();
+      bookmarksPanel.show();
     
     ne0 buttonController1 = this.downloadButtonController;
     ButtonPosition buttonState0 = (ButtonPosition) buttonController1.B;
@@ -478,8 +478,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
         // mutate() comes before tinting so the tint stays on this drawable instance and is not
         // shared with other users of the same resource.
         drawable.mutate();
-        DrawableTint.setTint(drawable, toolbarOnColor);
-        DrawableTint.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTint(drawable, toolbarOnColor);
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         drawable.setBounds(0, 0, size, size);
         drawable.draw(new Canvas(bitmap));
         iconBitmap = bitmap;
@@ -531,7 +531,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     menuWithNavigation.navigationState = navigationState;
     DownloadedFilesAction downloadsAction = new DownloadedFilesAction();
     Integer downloadsId = R.id.downloadedFiles;
-    ((HashMap) controller.itemActions).put(downloadsId, downloadsAction);
+    ((HashMap) controller.listeners).put(downloadsId, downloadsAction);
     return controller;
   }
   
@@ -554,7 +554,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     }
     
     updateNavigationItemsVisibility(menu);
-    PopupActionsMenu controller = this.drawerController;
+    PopupHolder controller = this.drawerController;
     // The actions menu is built lazily on the first menu inflation and kept afterwards. Until then
     // drawerController is null, which is why b() checks it.
     if (controller == null) {
@@ -609,23 +609,23 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public final void registerDownloadItems() {
     TabManager tabManager = this.tabManager;
     if (AppSettings.isBrowserSaveTabs() && AppSettings.isBrowserSaveTabs()) {
-      AdblockManager.getSavedTabStore().load();
-      SavedTabStore urlStorage = AdblockManager.getSavedTabStore();
+      AdblockManager.getTabStateStore().load();
+      TabStateStore urlStorage = AdblockManager.getTabStateStore();
       ArrayList tabsHelper = tabManager.getTabItems();
       // The map update and batch submission happen under the same lock as the read in S0.
       synchronized (DatabaseLock.LOCK) {
         MigrationBatch batch = new MigrationBatch();
-        for (TabItem tab : (ArrayList<TabItem>) tabsHelper) {
-          if (!urlStorage.tabsById.containsKey(tab.id)) {
-            TabItem copy = tab.copy();
-            urlStorage.tabsById.put(tab.id, copy);
+        for (TabInfo tab : (ArrayList<TabInfo>) tabsHelper) {
+          if (!urlStorage.tabIds.contains(tab.id)) {
+            TabInfo copy = tab.copy();
+            urlStorage.tabIds.add(copy.id);
             batch.add(new SaveTabOperation(copy));
           }
         }
         
         boolean isScheduled = batch.hasOperations();
         if (isScheduled) {
-          urlStorage.writer.submit(batch);
+          urlStorage.writer.enqueue(batch);
         }
       }
     }
@@ -646,31 +646,31 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   }
   
   @Override
-  public final void a() {
+  public final void onAppForeground() {
   }
   
   @Override
   public final void b() {
     super.b();
-    SupportActionBar supportActionBar = ((MasterActivity) j()).getSupportActionBar();
+    ActionBar supportActionBar = ((MasterActivity) j()).getSupportActionBar();
     // Saved here and put back by e(), because this method hides the title and icon.
     this.savedActionBarDisplayOptions = supportActionBar.getDisplayOptions();
-    supportActionBar.setTitleVisible(false);
-    supportActionBar.hideIcon();
+    supportActionBar.setDisplayShowTitleEnabled(false);
+    supportActionBar.setDisplayShowHomeEnabled(false);
     j().setTitle(R.string.browserViewContainerTitle);
     ((MasterActivity) j()).toolbarProgress.v = true;
     tabManager.onShow();
     BookmarkPanel bookmarksPanel = this.bookmarksDrawerController;
     MasterActivity parentActivity = bookmarksPanel.activity;
     parentActivity.unlockEndDrawer();
-    boolean hasActiveDrawer = bookmarksPanel.isReady();
-    // initCallback is added only while the panel is not ready, whereas drawerCallback is added
+    boolean hasActiveDrawer = bookmarksPanel.isShowing();
+    // showListener is added only while the panel is not built, whereas hideListener is added
     // every time. e() removes both.
     if (!hasActiveDrawer) {
-      parentActivity.addDrawerListener(bookmarksPanel.initCallback);
+      parentActivity.addDrawerListener(bookmarksPanel.showListener);
     }
     
-    parentActivity.addDrawerListener(bookmarksPanel.drawerCallback);
+    parentActivity.addDrawerListener(bookmarksPanel.hideListener);
     
     ne0 buttonController = downloadButtonController;
     if (buttonController.b()) {
@@ -684,7 +684,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     // Null until Q has built the actions menu.
     BaseMoreActionsMenu controller = this.drawerController;
     if (controller != null) {
-      controller.refresh();
+      controller.refreshBadge();
     }
   }
   
@@ -700,7 +700,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
    * browserClearDataOnExitDefault decides.
    */
   @Override
-  public final void c() {
+  public final void onAppBackground() {
     boolean default0 = AppSettings.browserClearDataOnExitDefault;
     boolean clearBrowsingData = AppSettings.appTheme.getBoolean("browserClearDataOnExit", default0);
     if (clearBrowsingData) {
@@ -738,18 +738,18 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
    */
   public final void notifyTabsOfUserAgent() {
     TabManager tabManager = this.tabManager;
-    String userAgent = Checks.getUserAgent();
+    String userAgent = app.engine.FontRequest.userAgent(j(), AppSettings.getUserAgentType());
     for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
-      tab.applyUserAgent(userAgent);
+      tab.setUserAgent(userAgent);
     }
   }
   
   @Override
   public final void e() {
     super.e();
-    SupportActionBar supportActionBar = ((MasterActivity) j()).getSupportActionBar();
+    ActionBar supportActionBar = ((MasterActivity) j()).getSupportActionBar();
     supportActionBar.setDisplayOptions(this.savedActionBarDisplayOptions);
-    getToolbarHelper().restore();
+    getToolbarHelper().reset();
     ToolbarHolder toolbarHelper = getToolbarHelper();
     ((FrameLayout) toolbarHelper.overlayContainer).removeAllViews();
     toolbarHelper.currentOverlay = null;
@@ -760,8 +760,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     tabManager.onHide();
     BookmarkPanel bookmarksPanel = this.bookmarksDrawerController;
     MasterActivity parentActivity = bookmarksPanel.activity;
-    parentActivity.removeDrawerListener(bookmarksPanel.initCallback);
-    parentActivity.removeDrawerListener(bookmarksPanel.drawerCallback);
+    parentActivity.removeDrawerListener(bookmarksPanel.showListener);
+    parentActivity.removeDrawerListener(bookmarksPanel.hideListener);
     ((MasterActivity) j()).removeDrawerListener(this.statusListener);
     CompatHelper.unregisterLocalReceiver(this.downloadReceiver);
   }
@@ -779,12 +779,12 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else {
       BookmarkPanel bookmarkPanel = this.bookmarksDrawerController;
-      if (bookmarkPanel.isReady()) {
+      if (bookmarkPanel.isShowing()) {
         BookmarkAdapter bookmarksAdapter = bookmarkPanel.adapter;
         // Any deeper level jumps straight to level 1 in one press. A second press then closes the
         // drawer.
-        if (bookmarksAdapter.level != 1) {
-          bookmarksAdapter.setLevel(1);
+        if (bookmarksAdapter.reorderMode != 1) {
+          bookmarksAdapter.setReorderMode(1);
           return true;
         } else {
           MasterActivity parentActivity = bookmarkPanel.activity;
@@ -823,7 +823,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
         if ((activeTab1 = tabManager.getActiveTab()) != null && activeTab1.delegate.canGoBack()) {
           FindableTab activeTab2 = tabManager.getActiveTab();
           if (activeTab2 != null) {
-            activeTab2.onUserNavigation();
+            activeTab2.hideSearchBar();
             activeTab2.goBack();
           }
           
@@ -840,7 +840,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     Menu allActions = ((MaterialToolbar) getToolbarHelper().toolbar).getMenu();
     updateNavigationItemsVisibility(allActions);
     for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
-      tab.onWindowModeChanged(showBadge);
+      tab.onConfigurationChanged(j().getResources().getConfiguration());
     }
     
   }
@@ -852,7 +852,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   @Override
   public final boolean h(int actionId) {
     if (actionId == R.id.moreActionsMenu) {
-      this.drawerController.toggle();
+      this.drawerController.showPopup();
       this.dismissOverlays();
       return true;
     } else if (actionId == R.id.home) {
@@ -861,9 +861,9 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       if (activeTab != null) {
         // Loading stops before the start page is requested. onUserNavigation is called ahead of
         // each navigation started from this menu.
-        activeTab.stopPageLoad();
+        activeTab.stopLoading();
         String startPage = AppSettings.getBrowserStartPage();
-        activeTab.onUserNavigation();
+        activeTab.hideSearchBar();
         tabManager0.loadUrl(activeTab, startPage);
       }
       
@@ -873,7 +873,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else if (actionId == R.id.bookmarks) {
       BookmarkPanel bookmarkPanel = this.bookmarksDrawerController;
-      bookmarkPanel.refresh();
+      bookmarkPanel.show();
       MasterActivity parentActivity = bookmarkPanel.activity;
       DrawerLayout drawerLayout = parentActivity.drawerLayout;
       NavigationView drawerView = parentActivity.endMenuView;
@@ -892,7 +892,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else if (actionId == R.id.addShortCut) {
       ShortCutEditDialog dialogListener = this.shortcutDialogListener;
-      BrowserViewContainer dialogOwner = (BrowserViewContainer) dialogListener.container;
+      BrowserViewContainer dialogOwner = (BrowserViewContainer) dialogListener.host;
       AppUtils.createShortcutEditDialog(dialogOwner.j(), R.string.browserViewContainerShortCutEditDialogAddTitle,
               dialogOwner.tabManager.getCurrentTitle(), dialogOwner.tabManager.getCurrentUrl(), dialogListener).show();
       return true;
@@ -946,15 +946,15 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     } else if (actionId == R.id.forward) {
       FindableTab activeTab = this.tabManager.getActiveTab();
       if (activeTab != null) {
-        activeTab.onUserNavigation();
-        activeTab.navigateForward();
+        activeTab.hideSearchBar();
+        activeTab.getWebView().goForward();
       }
       
       return true;
     } else if (actionId == R.id.reload) {
       FindableTab activeTab = this.tabManager.getActiveTab();
       if (activeTab != null) {
-        activeTab.reloadPage();
+        activeTab.reload();
       }
       
       return true;
@@ -970,7 +970,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else if (actionId == R.id.darkMode) {
       boolean browserDarkModeEnabled = AppSettings.algorithmicDarkeningDefault;
-      PreferenceStore theme = AppSettings.appTheme;
+      EventDispatcher theme = AppSettings.appTheme;
       boolean darkModeWebContent = theme.getBoolean("webContentDarkening", browserDarkModeEnabled);
       // Flips the stored flag. An unset flag is first read as algorithmicDarkeningDefault.
       theme.putBoolean("webContentDarkening", !darkModeWebContent);
@@ -1004,10 +1004,10 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
       return true;
     } else if (actionId == R.id.share) {
       AppHelpers.shareApp(k(), "share_button");
-      AppSharePolicy dialogPolicy = AppShareDialogPolicy.state;
-      dialogPolicy.recordShare();
-      dialogPolicy.save();
-      ((SharedPreferences) dialogPolicy.preferences).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
+      PromptState dialogPolicy = AppShareDialogPolicy.state;
+      dialogPolicy.recordShown();
+      dialogPolicy.open();
+      ((SharedPreferences) dialogPolicy.prefs).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
       return true;
     } else if (actionId == R.id.tutorial) {
       AppHelpers.openTutorial(k());
@@ -1040,7 +1040,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     boolean drawerIsOpened;
     BookmarkPanel bookmarkPanel = this.bookmarksDrawerController;
     ObjectAdapter objectStorage = ObjectAdapter.getInstance();
-    if (!bookmarkPanel.isReady()) {
+    if (!bookmarkPanel.isShowing()) {
       drawerIsOpened = false;
     } else {
       MasterActivity parentActivity = bookmarkPanel.activity;
@@ -1149,8 +1149,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     // The service worker client is cleared before tabs are destroyed, under the same feature check
     // that set it in S0.
     if (PlayerUtils.isFeatureEnabled("SERVICE_WORKER_BASIC_USAGE")) {
-      ServiceWorkerControl webViewIface = ServiceWorkers.controller;
-      webViewIface.setClient(null);
+      ServiceWorkerController webViewIface = ServiceWorkerController.getInstance();
+      webViewIface.setServiceWorkerClient(null);
     }
     
     ArrayList tabStorage = tabManager0.tabs;
@@ -1164,24 +1164,24 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     tabsMenu.removeAllViews();
     tabStorage.clear();
     BookmarkPanel bookmarkPanel0 = this.bookmarksDrawerController;
-    boolean adapterReady = bookmarkPanel0.isReady();
+    boolean adapterReady = bookmarkPanel0.isShowing();
     if (adapterReady) {
       BookmarkAdapter adapter_0 = bookmarkPanel0.adapter;
-      AdblockManager.getBookmarkEvents().removeListener(adapter_0);
+      AdblockManager.getBookmarkRepository().removeListener(adapter_0);
     }
     
     // The flag is reset after removal, so a second teardown does not remove the listener again.
-    boolean listenerRegistered = bookmarkPanel0.listenerRegistered;
+    boolean listenerRegistered = bookmarkPanel0.initialized;
     if (listenerRegistered) {
-      AdblockManager.getBookmarkEvents().removeListener(bookmarkPanel0);
-      bookmarkPanel0.listenerRegistered = false;
+      AdblockManager.getBookmarkRepository().removeListener(bookmarkPanel0);
+      bookmarkPanel0.initialized = false;
     }
     
     // find returns null when this container has no entry, and only an existing entry is removed.
-    ActivityLifecycleDispatcher dispatcher = ServiceRegistry.lifecycleDispatcher;
-    ActivityWrapper wrapper = dispatcher.find(this);
+    ActivityLifecycleDispatcher dispatcher = Services.configHolder;
+    ActivityWrapper wrapper = dispatcher.findWrapper(this);
     if (wrapper != null) {
-      dispatcher.entries.remove(wrapper);
+      dispatcher.listeners.remove(wrapper);
     }
     
   }

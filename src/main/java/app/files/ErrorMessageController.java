@@ -53,7 +53,7 @@ public final class ErrorMessageController extends ViewController {
         if (MediaUtils.isStorageUnavailable()) {
             this.showMessage(R.string.storageNotMountedMsg, null, new PlayerClickListener(this, 9));
         }
-        else if (!new MultiPurposeHolder(26).isNetworkConnected() && hasActiveItem(downloads)) {
+        else if (!new MultiPurposeHolder(26).isConnected() && hasActiveItem(downloads)) {
             final SettingsClickListener secondaryListener = this.secondaryListener;
             // Both buttons use secondaryListener, which opens system settings.
             this.showActionMessage(R.string.noConnectionMsg, R.drawable.ic_warning_black_24dp, secondaryListener, R.drawable.ic_settings_black_24dp, secondaryListener);

@@ -26,7 +26,7 @@ import d4.ValuesCollection;
 
 import app.ads.AdsManager;
 
-import h.AlertParams;
+import app.dialogs.DialogBuilder;
 
 import settings.AppSettings;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.ui.wrap.NetworkInfoProvider;
 
-import kn.Tab;
+import app.tabs.FindableTab;
 
 import app.tabs.TabManager;
 
@@ -51,7 +51,7 @@ import x1.NetworkTypeObserver;
 
 import bookmarks.DialogResult;
 
-import ze.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 /**
  * One receiver serving several owners: type picks the branch, and target must be the object that
@@ -121,7 +121,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                     }
                     // The cached Wi-Fi and mobile info is re-read after every real change,
                     // whichever way the check above went.
-                    AdsManager networkState = (AdsManager) controller.networkState;
+                    NetworkInfoProvider networkState = (NetworkInfoProvider) controller.networkState;
                     NetworkInfoProvider provider = (NetworkInfoProvider) networkState.content;
                     networkState.wifiInfo = provider.forType(1);
                     networkState.mobileInfo = provider.forType(0);
@@ -171,23 +171,23 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                     DialogBuilder builder = new DialogBuilder(context);
                     builder.setTitle(R.string.adBlockSubscribeErrorDialogTitle);
                     String message = context.getString(R.string.adBlockSubscribeErrorDialogSummary, filterName);
-                    AlertParams params = builder.params;
-                    params.message = message;
+                    DialogBuilder params = builder;
+                    params.setMessage(message);
                     builder.setPositiveButton(R.string.okButton, new DialogOkListener(result, 0));
-                    params.cancelListener = new DialogCancelListener(result, 0);
+                    params.setOnCancelListener(new DialogCancelListener(result, 0));
                     builder.create().show();
                 } else {
                     String action1 = intent.getAction();
                     // Every open tab is told the host name. With missing extras or a missing key
                     // it gets the empty default.
                     if (action1 != null && action1.equals("ADBLOCK_WHITE_LIST_MODIFIED_MSG")) {
-                        TabManager tabManager = ((BrowserHost) target).tabManager;
+                        TabManager tabManager = ((BrowserViewContainer) target).tabManager;
                         BaseBundle extras = intent.getExtras();
                         if (extras != null) {
                             param = extras.getString("ADBLOCK_WHITE_LIST_MODIFIED_MSG_HOSTNAME_PARAM", "");
                         }
-                        for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
-                            tab.onWhiteListModified(param);
+                        for (FindableTab tab : (ArrayList<FindableTab>) tabManager.tabs) {
+                            if (tab.getCurrentUrl() != null && tab.getCurrentUrl().contains(param)) tab.reload();
                         }
                     }
                 }

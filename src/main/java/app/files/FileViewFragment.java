@@ -640,7 +640,7 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         // The entry is queued and flushed before the new page is built.
         PathEntry pathEntry = new PathEntry(this, str);
         TriggerRegistrar pathHistory = this.pathHistory;
-        ((ArrayList) pathHistory.pending).add(pathEntry);
+        ((ArrayList) pathHistory.secondary).add(pathEntry);
         pathHistory.flushPending();
         addFileView(str);
     }

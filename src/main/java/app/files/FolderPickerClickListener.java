@@ -62,7 +62,7 @@ public final class FolderPickerClickListener implements View.OnClickListener {
                 ViewController controller = this.owner;
                 // The cancellation is written to settings as well as being hidden on screen.
                 AppSettings.appTheme.putBoolean("cancelledImportOldDownloadDirectoryMsg", true);
-                controller.hide();
+                controller.dismiss();
                 return;
             }
         }

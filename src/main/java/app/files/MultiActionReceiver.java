@@ -21,7 +21,7 @@ import app.audio.config.ConfigHolder;
 
 import app.common.ActionTask;
 
-import app.download.tasks.DownloadTask;
+import app.download.tasks.DownloadController;
 
 import app.events.EventSink;
 
@@ -105,15 +105,15 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 // The initial sticky value delivered at registration is ignored, so only real
                 // changes start or stop downloads.
                 if (!isInitialStickyBroadcast()) {
-                    DownloadTask downloadTask = (DownloadTask) this.target;
+                    DownloadController downloadTask = (DownloadController) this.target;
                     downloadTask.getClass();
                     // Connectivity decides the direction: downloads start when connected and stop
                     // otherwise.
                     if (Analytics.isNetworkConnected()) {
-                        downloadTask.startDownloads();
+                        downloadTask.resumeDownloadsWithoutResponse();
                         return;
                     } else {
-                        downloadTask.stopDownloads();
+                        downloadTask.stopAllWithError(false);
                         return;
                     }
                 }

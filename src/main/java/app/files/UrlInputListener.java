@@ -45,14 +45,14 @@ public final class UrlInputListener implements UrlSubmitListener {
          }
 
          BrowserViewContainer container = (BrowserViewContainer)this.target;
-         Context context = container.getContext();
+         Context context = container.k();
          int messageId = MediaHostRules.unsupportedMessageId(url);
          // The value -1 means no message. Any other id marks an unsupported host: a toast is shown
          // and the URL is never loaded.
          if (messageId != -1) {
             ToastHelper.makeToast(context, -1, messageId).show();
             AdsManager adsManager = AdsManager.getInstance();
-            Activity activity = container.getActivity();
+            Activity activity = container.j();
             if (adsManager.adsEnabled) {
                List locations = InterstitialConfig.DEFAULT_LOCATIONS;
                // The interstitial needs both ads enabled and the remote flag set.

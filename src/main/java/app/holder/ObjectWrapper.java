@@ -92,4 +92,33 @@ public class ObjectWrapper {
             Log.w("ResourceDispatcher", "Media request failed (" + error + "): " + request.url);
         }
     }
+
+    /**
+     * The tutorial button's holder (delegate, the button): the button goes away for good, and the
+     * tutorial preferences remember it.
+     */
+    public final void dismissTutorialButton() {
+        AppUtils.initPreferences();
+        AppUtils.tutorialPrefs.edit().putBoolean("WAS_TUTORIAL_BUTTON_DISMISSED_KEY", true).apply();
+        if (delegate instanceof android.view.View) {
+            ((android.view.View) delegate).setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /**
+     * Maps value with the wrapped coroutine.Mapper (delegate), suspending through a
+     * TransformContinuation. Called again by that continuation once resumed (its sign bit set),
+     * it returns the result the mapping was resumed with.
+     */
+    public final Object transform(Object value, coroutines.Continuation continuation) {
+        if (continuation instanceof coroutine.TransformContinuation) {
+            coroutine.TransformContinuation frame = (coroutine.TransformContinuation) continuation;
+            if ((frame.resultBits & Integer.MIN_VALUE) != 0) {
+                frame.resultBits &= Integer.MAX_VALUE;
+                return frame.result;
+            }
+        }
+        coroutine.TransformContinuation frame = new coroutine.TransformContinuation(this, continuation);
+        return ((coroutine.Mapper) delegate).apply(value, frame);
+    }
 }

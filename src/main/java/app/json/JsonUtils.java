@@ -16,6 +16,9 @@ import org.json.JSONObject;
  */
 public abstract class JsonUtils {
 
+    /** The names of the headers that getHeaders may send. */
+    public static final java.util.List<String> ENTRIES = java.util.Collections.singletonList("Referer");
+
     /** Headers for requests made on behalf of a page: the page is sent as Referer. */
     public static Map<String, String> getHeaders(String pageUrl) {
         HashMap<String, String> headers = new HashMap<>(2);

@@ -201,7 +201,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         // se l'applicazione è stata riattivata mostro il menu principale
         ObjectAdapter objectAdapter = ObjectAdapter.getInstance();
         // Removed rather than read, so a saved open-menu state reopens the menu only once.
-        Object showMainMenu = ((ArrayMap) objectAdapter.values).remove("MASTER_FRAGMENT_MAIN_MENU_RECREATE");
+        Object showMainMenu = ((ArrayMap) objectAdapter.target).remove("MASTER_FRAGMENT_MAIN_MENU_RECREATE");
         // A missing entry counts as false.
         if ((Boolean) (showMainMenu != null ? showMainMenu : Boolean.FALSE)) {
             menuController.show();
@@ -212,7 +212,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         if (!menuController.isInflated()) {
             menuController.activity.addDrawerListener(new MenuDrawerListener(menuController, 1));
         }
-        List locations = InterstitialConfig.triggers;
+        List locations = InterstitialConfig.DEFAULT_LOCATIONS;
         // Paired with removeListener in onDestroy.
         RemoteConfigHolder.instance.addCallback(menuController.holder);
 
@@ -236,10 +236,10 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         // se l'applicazione è stata riattivata la vista riprenderà esattamente dallo stesso file mostrato prima della disattivazione
         if (!hasStartView) {
             ObjectAdapter adapter = ObjectAdapter.getInstance();
-            if (adapter.contains("MASTER_FRAGMENT_CURRENT_VC")) {
+            if (adapter.hasEntry("MASTER_FRAGMENT_CURRENT_VC")) {
                 // 0, 1 and 2 match the ids written in onSaveInstanceState; any other value falls
                 // back to the browser.
-                int viewId = (Integer) adapter.get("MASTER_FRAGMENT_CURRENT_VC");
+                int viewId = (Integer) ((ArrayMap) adapter.target).get("MASTER_FRAGMENT_CURRENT_VC");
                 if (viewId == 0) {
                     showView(this.browserView);
                 } else if (viewId == 1) {
@@ -266,7 +266,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
             menuHolder.activity.setStartDrawerOpen(false);
         }
 
-        ObjectAdapter.getInstance().checkKeys("d", EmptyListHolderB.list);
+        ObjectAdapter.getInstance().checkKeys("d", EmptyListHolderB.emptyList);
         // Returns no view of its own; the shown slot adds its root to the container passed in.
         return null;
     }
@@ -279,7 +279,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         MainMenuController menuHolder = this.mainMenuController;
         // Removes the delayed menu show posted in onCreateView.
         AppThreads.handler.removeCallbacks(menuHolder.hideRunnable);
-        List locations = InterstitialConfig.triggers;
+        List locations = InterstitialConfig.DEFAULT_LOCATIONS;
         RemoteConfigHolder.instance.removeCallback(menuHolder.holder);
 
         // Each slot is destroyed only if not already destroyed.
@@ -340,7 +340,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
             }
         }
         // Stored in ObjectAdapter rather than outState, and read back in the next onCreateView.
-        ObjectAdapter.getInstance().put("MASTER_FRAGMENT_CURRENT_VC", currentViewId);
+        ObjectAdapter.getInstance().putValue("MASTER_FRAGMENT_CURRENT_VC", currentViewId);
 
         // salvo lo stato delle viste
         if (!browserView.isDestroyed()) {
@@ -360,7 +360,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
         // Reported open only when the menu is inflated and the start drawer is open; the value is
         // consumed once in onCreateView.
         boolean showMainMenu = menuHolder.isInflated() && menuHolder.activity.isStartDrawerOpen();
-        ObjectAdapter.getInstance().put("MASTER_FRAGMENT_MAIN_MENU_RECREATE", showMainMenu);
+        ObjectAdapter.getInstance().putValue("MASTER_FRAGMENT_MAIN_MENU_RECREATE", showMainMenu);
     }
 
     @Override

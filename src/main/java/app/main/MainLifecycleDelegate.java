@@ -90,13 +90,13 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Pending
                 checker.ensurePreferences();
                 SharedPreferences preferences = checker.preferences;
                 BackgroundTask task = new BackgroundTask(5);
-                task.preferences = preferences;
-                task.url = checker.newAppUrl;
-                task.executeOnExecutor(ExecutorHolder.executor, new Void[0]);
+                task.secondaryArg = preferences;
+                task.primaryArg = checker.newAppUrl;
+                task.executeOnExecutor(ExecutorHolder.defaultExecutor, new Void[0]);
             }
         }
 
-        List locations = InterstitialConfig.triggers;
+        List locations = InterstitialConfig.DEFAULT_LOCATIONS;
         RemoteConfigHolder.instance.onCreate();
 
         AdsManager adsManager = AdsManager.getInstance();
@@ -167,12 +167,12 @@ public final class MainLifecycleDelegate implements ConsentInfoListener, Pending
         // elimino l'interstitial displayer
         AdsManager adsManager = AdsManager.getInstance();
         // Destroyed and the static field cleared, so no destroyed displayer stays reachable.
-        InterstitialDisplayer displayer = AdManager.displayer;
+        InterstitialDisplayer displayer = AdManager.interstitialDisplayUtilsHolder;
         if (displayer != null) {
             displayer.destroy();
-            AdManager.displayer = null;
+            AdManager.interstitialDisplayUtilsHolder = null;
         }
-        ((ArrayList) adsManager.callbacks).clear();
+        ((ArrayList) adsManager.listeners).clear();
 
         // elimino il listener
         ActivityLifecycleDispatcher lifecycleDispatcher = MediaHelper.configHolder;

@@ -642,10 +642,10 @@ public abstract class MediaUtils {
         boolean videoOnly = false;
         boolean hasAudio = false;
         for (TrackInfo track : tracks) {
-            if (track.hasVideo()) {
+            if (track.isVideo()) {
                 videoOnly = true;
             }
-            if (track.hasAudio()) {
+            if (track.isAudio()) {
                 hasAudio = true;
             }
         }
@@ -1061,9 +1061,9 @@ public abstract class MediaUtils {
             throw new RuntimeException("Generic playlists not set");
         }
         MediaItem pl = new MediaItem();
-        pl.request = sr;
-        pl.thumbnail = null;
-        pl.items = items;
+        pl.pageRequest = sr;
+        pl.pageUrl = url;
+        pl.videos = items;
         return pl;
     }
 
@@ -1074,9 +1074,9 @@ public abstract class MediaUtils {
             throw new RuntimeException("Generic playlists not set");
         }
         MediaItem pl = new MediaItem();
-        pl.request = sr;
-        pl.thumbnail = null;
-        pl.items = items;
+        pl.pageRequest = sr;
+        pl.pageUrl = url;
+        pl.videos = items;
         return pl;
     }
 

@@ -29,7 +29,7 @@ public final class MessageView extends ViewController {
         if (!mounted && !AppSettings.appTheme.getBoolean("cancelledStorageNotMountedMsg", false)) {
             showMessage(R.string.storageNotMountedMsg, null, new PlayerClickListener(this, 9));
         } else {
-            hide();
+            dismiss();
         }
     }
 }

@@ -42,7 +42,7 @@ import cancellable.CancellableContinuation;
 import components.ComponentSpec;
 import components.Dependency;
 import app.consent2.ConsentManager;
-import coroutines.Continuation;
+import resume.Resumable;
 import app.future.DirectExecutor;
 import enums.EnumInts;
 import errors.ErrorResult;
@@ -64,7 +64,7 @@ import limits.SizeLimitException;
 import loading.FallbackInfo;
 import logging.Logger2;
 import candidates.ImageCandidate;
-import media.MediaPage;
+import media.MediaItem;
 import media.Messages;
 import media.VideoMedia;
 import meta.MetaSources;
@@ -484,7 +484,7 @@ public abstract class PlayerUtils {
     * exception is rethrown, a cancelled task throws CancellationException, and otherwise its
     * result is returned.
     */
-   public static final Object awaitTask(TaskImpl task, Continuation continuation) {
+   public static final Object awaitTask(TaskImpl task, Resumable continuation) {
       try {
          Object result;
          if (task.isComplete()) {
@@ -880,7 +880,7 @@ public abstract class PlayerUtils {
     * Builds a one-video page from the body. Any failure, including a bad body, is rethrown as
     * ErrorResult for url.
     */
-   public static MediaPage parseMetaPlaylist(String url, String body) throws ErrorResult {
+   public static MediaItem parseMetaPlaylist(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
          LongRange sources = SourceUtils.filterSources(url, MetaSources.parse(url, object), new s0_2(28));
@@ -900,10 +900,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
@@ -914,7 +914,7 @@ public abstract class PlayerUtils {
     * "data" is required. Title and thumbnail are optional and fall back to a name from the first
     * source URL and to no thumbnail.
     */
-   public static MediaPage parseVideoData(String url, String body) throws ErrorResult {
+   public static MediaItem parseVideoData(String url, String body) throws ErrorResult {
       try {
          JSONObject data = new JSONObject(body).getJSONObject("data");
          LongRange sources = SourceUtils.filterSources(url, parseVideoTypeJson(url, data), new jg.a_2(8));
@@ -953,10 +953,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
@@ -1182,7 +1182,7 @@ public abstract class PlayerUtils {
       return handled;
    }
 
-   public static MediaPage parseFlashvarsPlaylist(String url, String body) throws ErrorResult {
+   public static MediaItem parseFlashvarsPlaylist(String url, String body) throws ErrorResult {
       try {
          // The options come from the first div with a data-options attribute. Its
          // "flashvars.metadata" value is itself a JSON string and is parsed a second time.
@@ -1227,10 +1227,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
@@ -1273,7 +1273,7 @@ public abstract class PlayerUtils {
       return name;
    }
 
-   public static MediaPage parseVideoVersions(String url, String body) throws ErrorResult {
+   public static MediaItem parseVideoVersions(String url, String body) throws ErrorResult {
       try {
          // A body without "video_versions" is not this format. Returning null tells the caller so,
          // instead of raising an error.
@@ -1526,7 +1526,7 @@ public abstract class PlayerUtils {
       }
    }
 
-   public static MediaPage parseGenericPlaylist(String url, String body) throws ErrorResult {
+   public static MediaItem parseGenericPlaylist(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
          // Both parsers require "sources", and their mp4 and hls entries are merged. The "vid"
@@ -1542,10 +1542,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
@@ -1691,7 +1691,7 @@ public abstract class PlayerUtils {
             : String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
    }
 
-   public static MediaPage parseStreamsJson(String url, String body) throws ErrorResult {
+   public static MediaItem parseStreamsJson(String url, String body) throws ErrorResult {
       fb.a_2 selector = new fb.a_2(29);
 
       try {
@@ -1754,10 +1754,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
@@ -1935,7 +1935,7 @@ public abstract class PlayerUtils {
       }
    }
 
-   public static MediaPage parseNoodlePlaylist(String url, String body) throws ErrorResult {
+   public static MediaItem parseNoodlePlaylist(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
          LongRange sources = SourceUtils.filterSources(url, parseSourcesArray(url, object), new s0_2(23));
@@ -1974,17 +1974,17 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = playlistId;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
       }
    }
 
-   public static MediaPage parseJsonWithPoster(String url, String body) throws ErrorResult {
+   public static MediaItem parseJsonWithPoster(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
          LongRange sources = SourceUtils.filterSources(url, StreamListParser.parseStreams(url, object), new s0_2(25));
@@ -2008,17 +2008,17 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
       }
    }
 
-   public static MediaPage parseHlsDashJson(String url, String body) throws ErrorResult {
+   public static MediaItem parseHlsDashJson(String url, String body) throws ErrorResult {
       try {
          JSONObject object = new JSONObject(body);
          List progressive = com.bumptech.glide.d_2.C(url, object);
@@ -2067,17 +2067,17 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
       }
    }
 
-   public static MediaPage parseJsonStreams(String url, String body) throws ErrorResult {
+   public static MediaItem parseJsonStreams(String url, String body) throws ErrorResult {
       JsonExtractor extractor = new JsonExtractor();
       try {
          LongRange sources = SourceUtils.filterSources(url, extractor.parseStreams(url, new JSONObject(body)), new jg.a_2(15));
@@ -2091,17 +2091,17 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);
       }
    }
 
-   public static MediaPage parseFilesJson(String url, String body) throws ErrorResult {
+   public static MediaItem parseFilesJson(String url, String body) throws ErrorResult {
       CommonUtils extractor = new JsonExtractor();
       try {
          JSONObject object = new JSONObject(body);
@@ -2121,10 +2121,10 @@ public abstract class PlayerUtils {
          if (playlists == null || playlists.isEmpty()) {
             throw new RuntimeException("Generic playlists not set");
          }
-         MediaPage page = new MediaPage();
+         MediaItem page = new MediaItem();
          page.pageRequest = pageRequest;
          page.id = null;
-         page.playlists = playlists;
+         page.videos = playlists;
          return page;
       } catch (Exception e) {
          throw new ErrorResult(url, e);

@@ -195,9 +195,15 @@ public abstract class PopupHolder {
         ((View) popupWindow).setBackgroundColor(colorStateList.getDefaultColor());
     }
 
-    public abstract View getAnchorButton();
+    /** The view a tab view is selected by; the whole view unless a subclass says otherwise. */
+    public View getAnchorButton() {
+        return view;
+    }
 
-    public abstract void applyTint(ColorStateList colorStateList);
+    /** Tints the close button of a tab view. */
+    public void applyTint(ColorStateList colorStateList) {
+        AppHelpers.setImageTintList((ImageView) handler, colorStateList);
+    }
 
 
     /**

@@ -8,7 +8,7 @@ import app.holder.ObjectWrapper;
 import app.http.SerializableRequest;
 import app.media2.MediaHelper;
 import app.network.fetch.FetchError;
-import app.network.fetch.FetchTaskHolder;
+import app.network.fetch.FetchTask;
 import app.player.PlayerUtils;
 import app.storage2.FileScanner;
 import utils.AppUtils;
@@ -18,14 +18,14 @@ import filesystem.FileDeleter;
 import manifest.ManifestLoader;
 import media.parse.session.StorageMoveTask;
 import candidates.ImageCandidate;
-import mediainfo.MediaItem;
+import media.MediaItem;
 import mediainfo.MediaStream;
 import mediainfo.SourceBundle;
 import mediainfo.VideoMedia;
 import options.RequestOptions;
 import text.TextBuilder;
 import hls.UrlMatchRule;
-import urltype.UrlTypes;
+import app.media4.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,7 +336,7 @@ public final class ResourceDispatcher
     public final void routeRequest(SerializableRequest request, RequestOptions headers)
     {
         String urlStr = request.url;
-        int type = UrlTypes.typeOf(urlStr);
+        int type = MediaUtils.getVideoSourceType(urlStr);
         if (type == 14) {
             if (PlayerUtils.isHlsUrl(urlStr)) {
                 this.fetchAsync(request, headers);
@@ -368,13 +368,13 @@ public final class ResourceDispatcher
             ObjectWrapper holder = new ObjectWrapper(this);
             ThreadPoolExecutor executor = ExecutorPool.tertiaryExecutor;
             String urlStr = request.url;
-            int type = UrlTypes.typeOf(urlStr);
+            int type = MediaUtils.getVideoSourceType(urlStr);
             if (type != 14) {
-                FetchTaskHolder task = new FetchTaskHolder();
+                FetchTask task = new FetchTask();
                 task.request = request;
-                task.type = type;
+                task.kind = type;
                 task.callback = holder;
-                task.options = headers;
+                task.payload = headers;
                 task.executeOnExecutor(executor, new Void[0]);
             }
             else {
@@ -427,13 +427,13 @@ public final class ResourceDispatcher
                 HostRule matchingRule = null;
 
                 if (hostNotEmpty) {
-                    ArrayList hostRules = MediaHostRules.hostRules;
+                    List hostRules = MediaHostRules.hostRules;
                     Iterator ruleIterator = hostRules.iterator();
                     while (ruleIterator.hasNext()) {
                         HostRule hostRule = (HostRule) ruleIterator.next();
                         // The first rule whose hosts include the page host, and whose
                         // excludedHosts do not, wins.
-                        if (com.bumptech.glide.d_2.p(host, (List) hostRule.hosts) && !com.bumptech.glide.d_2.p(host, (List) hostRule.excludedHosts)) {
+                        if (com.bumptech.glide.d_2.p(host, (List) hostRule.hostList) && !com.bumptech.glide.d_2.p(host, (List) hostRule.pathList)) {
                             matchingRule = hostRule;
                             break;
                         }
@@ -441,18 +441,18 @@ public final class ResourceDispatcher
                 }
 
                 if (matchingRule != null) {
-                    List includes = matchingRule.requiredPatterns;
+                    List includes = matchingRule.includeList;
                     // An empty pattern list imposes no constraint.
                     if (includes.size() > 0 && !com.bumptech.glide.d_2.y(request.url, (List) includes)) {
                         return true;
                     }
-                    List excludes = matchingRule.blockedPatterns;
+                    List excludes = matchingRule.excludeList;
                     if (excludes.size() > 0 && com.bumptech.glide.d_2.y(request.url, (List) excludes)) {
                         return true;
                     }
                 }
 
-                ArrayList extraHosts = MediaHostRules.extraHosts;
+                List extraHosts = MediaHostRules.extraHosts;
                 Iterator matchIterator = extraHosts.iterator();
                 while (matchIterator.hasNext()) {
                     UrlMatchRule rule = (UrlMatchRule) matchIterator.next();
@@ -462,7 +462,7 @@ public final class ResourceDispatcher
                 }
 
                 ArrayList ignoredHosts;
-                ignoredHosts = MediaHostRules.ignoredHosts;
+                ignoredHosts = new ArrayList(MediaHostRules.ignoredHosts);
                 Iterator ignoredIterator = ignoredHosts.iterator();
                 while (ignoredIterator.hasNext()) {
                     ignoredIterator.next();

@@ -2,7 +2,7 @@ package app.resource;
 
 import android.os.AsyncTask;
 
-import app.callback.RequestCallback;
+import options.RequestOptions;
 import app.detect.MimeDetector;
 import app.format.FormatRegistry;
 import app.http.ConnectionResult;
@@ -30,9 +30,9 @@ public final class ResponseFetchTask extends AsyncTask {
 
 	public final SerializableRequest request;
 	public final WeakReference ownerRef;
-	public final RequestCallback listener;
+	public final RequestOptions listener;
 
-	public ResponseFetchTask(ResourceDispatcher owner, SerializableRequest request, RequestCallback listener) {
+	public ResponseFetchTask(ResourceDispatcher owner, SerializableRequest request, RequestOptions listener) {
 		this.request = request;
 		this.ownerRef = new WeakReference(owner);
 		this.listener = listener;
@@ -144,11 +144,11 @@ public final class ResponseFetchTask extends AsyncTask {
 
 				response = this.fetchResponse();
 				// Any status other than 200 counts as a failure, other 2xx codes included.
-				if (response.statusCode() != 200) {
-					response.statusCode();
+				if (response.getStatusCode() != 200) {
+					response.getStatusCode();
 					result = new FetchResult(false, request, "", 0L);
 				} else {
-					result = new FetchResult(true, this.request, getMimeType(response), response.contentLength());
+					result = new FetchResult(true, this.request, getMimeType(response), response.getContentLength());
 				}
 			} catch (TimeoutException | InterruptedException e) {
 				// Timeouts and interruptions are expected and not reported

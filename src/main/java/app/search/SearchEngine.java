@@ -12,7 +12,6 @@ import utils.AppUtils;
 
 import app.util2.CommonUtils;
 
-import strings.Formatter;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
@@ -180,31 +179,31 @@ public final class SearchEngine {
 		String str;
 		switch (engine) {
 			case 0: {
-				str = Formatter.concat("https://www.ask.com/web?q=", CommonUtils.urlEncode(query));
+				str = "https://www.ask.com/web?q=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			case 1: {
-				str = Formatter.concat("http://www.baidu.com/s?word=", CommonUtils.urlEncode(query));
+				str = "http://www.baidu.com/s?word=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			case 2: {
-				str = Formatter.concat("https://www.bing.com/search?q=", CommonUtils.urlEncode(query));
+				str = "https://www.bing.com/search?q=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			case 3: {
-				str = Formatter.concat("https://duckduckgo.com/?q=", CommonUtils.urlEncode(query));
+				str = "https://duckduckgo.com/?q=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			case 4: {
-				str = Formatter.concat("https://www.google.com/search?q=", CommonUtils.urlEncode(query));
+				str = "https://www.google.com/search?q=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			case 5: {
-				str = Formatter.concat("https://search.yahoo.com/search?p=", CommonUtils.urlEncode(query));
+				str = "https://search.yahoo.com/search?p=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 			default: {
-				str = Formatter.concat("https://yandex.ru/search/?text=", CommonUtils.urlEncode(query));
+				str = "https://yandex.ru/search/?text=".concat(CommonUtils.urlEncode(query));
 				break;
 			}
 		}

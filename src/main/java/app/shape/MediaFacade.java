@@ -39,7 +39,7 @@ import app.http.SerializableRequest;
 import app.json.JsonUtils;
 import logging.Logger2;
 import candidates.ImageCandidate;
-import media.MediaPage;
+import media.MediaItem;
 import mediainfo.MediaStream;
 import media.VideoMedia;
 import filepicker.PathConverter;
@@ -192,10 +192,10 @@ public class MediaFacade
      * Handles a carousel, keeping each child that has video_versions, or a single post. code stays
      * null when absent; a carousel with no video child throws ErrorResult.
      */
-    public static MediaPage parseItem(String url, JSONObject json) throws
+    public static MediaItem parseItem(String url, JSONObject json) throws
             ErrorResult, JSONException {
         String code = null;
-        MediaPage mediaItem;
+        MediaItem mediaItem;
         if (json.has("carousel_media")) {
             JSONArray carousel = json.getJSONArray("carousel_media");
             if (json.has("code")) {
@@ -219,10 +219,10 @@ public class MediaFacade
             if (videos.isEmpty()) {
                 throw new RuntimeException("Generic playlists not set");
             }
-            mediaItem = new MediaPage();
+            mediaItem = new MediaItem();
             mediaItem.pageRequest = request;
             mediaItem.id = code;
-            mediaItem.playlists = videos;
+            mediaItem.videos = videos;
         } else {
             SerializableRequest request = new SerializableRequest(url);
             if (json.has("code")) {
@@ -234,10 +234,10 @@ public class MediaFacade
             if (videos == null || videos.isEmpty()) {
                 throw new RuntimeException("Generic playlists not set");
             }
-            mediaItem = new MediaPage();
+            mediaItem = new MediaItem();
             mediaItem.pageRequest = request;
             mediaItem.id = code;
-            mediaItem.playlists = videos;
+            mediaItem.videos = videos;
         }
         return mediaItem;
     }

@@ -35,7 +35,7 @@ import observers.DataObserver;
 
 import app.popup.PopupClickDispatcher;
 
-import themes.ThemeUtils;
+import utils.AppUtils;
 
 import media.muxer.MediaHelper;
 
@@ -144,7 +144,7 @@ public final class ShortCutAdapter extends RecyclerAdapter implements DataObserv
                 actionIconRes = R.drawable.ic_more_horizontal_black_24dp;
             }
             holder.icon.setImageResource(actionIconRes);
-            holder.icon.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveViewStyle(holder.icon, R.attr.libCommonIconColorOnSurface)));
+            holder.icon.setImageTintList(ColorStateList.valueOf(AppUtils.resolveViewStyle(holder.icon, R.attr.libCommonIconColorOnSurface)));
         }
     }
 

@@ -2,17 +2,16 @@ package app.shortcut;
 
 import app.compat.CompatHelper;
 
-import app.util2.CommonUtils;
+import app.dialog.PairCallback;
 
 import valnonix.apps.vd.R;
 
-import util.AppUtils;
+import helpers.AppUtils;
 
-public final class ShortCutEditDialog extends CommonUtils {
+public final class ShortCutEditDialog implements PairCallback {
     public final Object host;
 
     public ShortCutEditDialog(Object host){
-        super();
         this.host = host;
     }
 
@@ -38,5 +37,11 @@ public final class ShortCutEditDialog extends CommonUtils {
                 url,
                 this
         ).show();
+    }
+
+    /** The dialog was confirmed: the shortcut is stored (or renamed, for a URL already there). */
+    @Override
+    public void onImageLoading(String name, String url) {
+        database.DownloadQueue.getInstance().put(name, url, null);
     }
 }

@@ -18,7 +18,7 @@ import snackbar.MessageBar;
 
 import media.muxer.MediaHelper;
 
-import util.AppUtils;
+import helpers.AppUtils;
 
 /*
  *  popup menu with the actions of a single short cut

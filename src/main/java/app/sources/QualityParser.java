@@ -1,9 +1,9 @@
 package app.sources;
 
-import failures.ErrorResult;
+import errors.ErrorResult;
 import app.media4.MediaUtils;
 import app.json.JsonUtils;
-import results.BaseResult;
+import errors.BaseResult;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -32,8 +32,8 @@ import app.resources.ResourceKeys;
 import app.resources.ResourceLoadTask;
 import app.resource.ResponseFetchTask;
 import app.resource.RuleRegistry;
-import app.cache.ResourceCache;
-import app.callback.ResponseCallback;
+import cache.CacheStore;
+import options.RequestOptions;
 import adblock.RequestInfo;
 import app.searchengines.SearchEngineRegistry;
 import ki.AdblockManager;
@@ -107,10 +107,10 @@ public final class BrowserTab implements TabHost {
         SerializableRequest request = (SerializableRequest) fileInfo.request;
         if (request != null) {
             // Only a non-null request gets the "i" parameter; the cache stores that tagged copy.
-            fileInfo.request = RequestUtils.withParam(request, "i", RuleRegistry.defaultRule);
+            fileInfo.request = RequestUtils.withParam(request, "i", RuleRegistry.rules);
         }
         SerializableRequest updatedRequest = (SerializableRequest) fileInfo.request;
-        ResourceCache cache = dispatcher.cache;
+        CacheStore cache = dispatcher.cacheStore;
         String url = (String) fileInfo.url;
         String title = (String) fileInfo.title;
         // An existing entry is updated in place, so a null request or a title failing the check
@@ -120,10 +120,10 @@ public final class BrowserTab implements TabHost {
             entry = new CacheEntry();
         }
         if (updatedRequest != null) {
-            entry.request = updatedRequest;
+            entry.resource = updatedRequest;
         }
         if (com.bumptech.glide.c_2.E(title)) {
-            entry.title = title;
+            entry.key = title;
         }
         cache.entries.put(url, entry);
     }
@@ -281,21 +281,21 @@ public final class BrowserTab implements TabHost {
         TabSession session = this.tabManager;
         ResourceDispatcher dispatcher = session.dispatcher;
         // The dispatcher is marked inactive before its collections are emptied.
-        dispatcher.active = false;
+        dispatcher.isRunning = false;
         dispatcher.pendingKeys.clear();
-        dispatcher.urls.clear();
-        dispatcher.hosts.clear();
-        dispatcher.requests.clear();
-        dispatcher.responses.clear();
-        dispatcher.cache.entries.clear();
-        ArrayList<ResourceLoadTask> loadTasks = dispatcher.loadTasks;
+        dispatcher.visitedUrls.clear();
+        dispatcher.allowedHosts.clear();
+        dispatcher.activeKeys.clear();
+        dispatcher.blockedHosts.clear();
+        dispatcher.cacheStore.entries.clear();
+        ArrayList<ResourceLoadTask> loadTasks = dispatcher.pendingTasks;
         for (ResourceLoadTask task : loadTasks) {
             // Each list is cleared only after every task in it has been cancelled; cancel(true)
             // may interrupt a running task.
             task.cancel(true);
         }
         loadTasks.clear();
-        ArrayList<ResponseFetchTask> fetchTasks = dispatcher.fetchTasks;
+        ArrayList<ResponseFetchTask> fetchTasks = dispatcher.asyncTasks;
         for (ResponseFetchTask task : fetchTasks) {
             task.cancel(true);
         }
@@ -553,33 +553,33 @@ public final class BrowserTab implements TabHost {
         // Only requests whose URL passes isHttpsUrl are handled; a true shouldLoad ends handling
         // with nothing stored.
         if (AppUtils.isHttpsUrl(request.url)) {
-            SerializableRequest tagged = RequestUtils.withParam(request, "i", RuleRegistry.defaultRule);
+            SerializableRequest tagged = RequestUtils.withParam(request, "i", RuleRegistry.rules);
             if (!dispatcher.shouldLoad(url, tagged)) {
                 String requestUrl = tagged.url;
                 // Any class other than 14, or an excluded URL, is stored as media at once; only
                 // class 14 continues.
                 if (MediaUtils.getVideoSourceType(requestUrl) != 14 || RequestUtils.isExcluded(requestUrl)) {
-                    dispatcher.storeMedia(tagged, ResourceDispatcher.createHeaders(url));
+                    dispatcher.routeRequest(tagged, ResourceDispatcher.createHeaders(url));
                 } else {
                     // A background load starts only for a URL with no or an unsupported extension,
                     // a key not yet pending, and a host matching neither a listed prefix nor an
                     // excluded host.
-                    if (RequestUtils.getExtension(requestUrl).isEmpty() || !FileExtensions.supported.contains(RequestUtils.getExtension(requestUrl))) {
+                    if (RequestUtils.getExtension(requestUrl).isEmpty() || !FileExtensions.blockedExtensions.contains(RequestUtils.getExtension(requestUrl))) {
                         HashSet pendingKeys = dispatcher.pendingKeys;
                         if (!pendingKeys.contains(ResourceKeys.keyOf(tagged))) {
-                            List hosts = MediaHostRules.hosts;
+                            List hosts = MediaHostRules.youtubeHosts;
                             String host = AppUtils.getUrlHost(requestUrl);
                             boolean prefixed = false;
                             if (com.bumptech.glide.c_2.E(host)) {
-                                for (Object prefix : MediaHostRules.prefixes) {
+                                for (Object prefix : MediaHostRules.searchEnginePrefixes) {
                                     if (host.startsWith((String) prefix)) {
                                         prefixed = true;
                                         break;
                                     }
                                 }
                             }
-                            if (!prefixed && !com.bumptech.glide.d_2.o(host, (List) MediaHostRules.excludedHosts)) {
-                                ResponseCallback callback = ResourceDispatcher.createHeaders(url);
+                            if (!prefixed && !com.bumptech.glide.d_2.o(host, (List) MediaHostRules.trackerHosts)) {
+                                RequestOptions callback = ResourceDispatcher.createHeaders(url);
                                 if (pendingKeys.contains(ResourceKeys.keyOf(tagged))) {
                                     return;
                                 }
@@ -587,8 +587,8 @@ public final class BrowserTab implements TabHost {
                                 // The key is added as the task starts, so a repeat of the same
                                 // request finds it pending and starts no second task.
                                 pendingKeys.add(ResourceKeys.keyOf(tagged));
-                                dispatcher.loadTasks.add(task);
-                                task.executeOnExecutor(ExecutorPool.executor, new Void[0]);
+                                dispatcher.pendingTasks.add(task);
+                                task.executeOnExecutor(ExecutorPool.primaryExecutor, new Void[0]);
                                 return;
                             }
                         }
@@ -603,14 +603,14 @@ public final class BrowserTab implements TabHost {
                         // This entry is keyed by the derived key, not by the page URL.
                         String key = com.bumptech.glide.c_2.y(tagged);
                         if (com.bumptech.glide.c_2.E(key)) {
-                            ResourceCache cache = dispatcher.cache;
+                            CacheStore cache = dispatcher.cacheStore;
                             CacheEntry entry = (CacheEntry) cache.entries.get(key);
                             if (entry == null) {
                                 entry = new CacheEntry();
                             }
-                            entry.request = tagged;
+                            entry.resource = tagged;
                             if (com.bumptech.glide.c_2.E("")) {
-                                entry.title = "";
+                                entry.key = "";
                             }
                             cache.entries.put(key, entry);
                         }
@@ -622,7 +622,7 @@ public final class BrowserTab implements TabHost {
 
     @Override
     public void storeMediaRequest(String str, MediaItem mediaItem) {
-        this.tabManager.dispatcher.saveMediaToCache(mediaItem, ResourceDispatcher.createHeaders(str));
+        this.tabManager.dispatcher.handleResponse(mediaItem, ResourceDispatcher.createHeaders(str));
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.compat.CompatHelper;
 import app.container.ContainerHolder;
 import app.session.TabSession;
 import app.files.BrowserViewContainer;
-import app.holder.MapHolder;
+import cache.CacheStore;
 import media.MediaItem;
 import app.popup.PopupHolder;
 import app.resource.ResourceDispatcher;
@@ -508,18 +508,17 @@ public final class FindableTab implements TabContract {
         tabConfig.events = eventDispatcher;
         final SwitchHolder config = new SwitchHolder(tabConfig, 10);
         final ResourceDispatcher resourceMgr = new ResourceDispatcher();
-        resourceMgr.knownUrls = new HashSet<>(32);
-        resourceMgr.knownHosts = new HashSet<>(32);
-        resourceMgr.pendingUrls = new HashSet<>();
-        resourceMgr.handledUrls = new HashSet<>();
-        resourceMgr.skippedUrls = new HashSet<>();
-        resourceMgr.finished = false;
-        resourceMgr.requests = new ArrayList<>(32);
-        resourceMgr.responses = new ArrayList<>(4);
-        final MapHolder cacheStore = new MapHolder(0);
-        cacheStore.map = new HashMap<>(4);
+        resourceMgr.visitedUrls = new HashSet<>(32);
+        resourceMgr.allowedHosts = new HashSet<>(32);
+        resourceMgr.pendingKeys = new HashSet<>();
+        resourceMgr.activeKeys = new HashSet<>();
+        resourceMgr.blockedHosts = new HashSet<>();
+        resourceMgr.isRunning = false;
+        resourceMgr.asyncTasks = new ArrayList<>(32);
+        resourceMgr.pendingTasks = new ArrayList<>(4);
+        final CacheStore cacheStore = new CacheStore();
         resourceMgr.cacheStore = cacheStore;
-        resourceMgr.requestContract = new ActionDispatcher(2, resourceMgr, config, false);
+        resourceMgr.listener = new ActionDispatcher(2, resourceMgr, config, false);
         tabConfig.dispatcher = resourceMgr;
         td.tabManager = tabConfig;
         td.suspended = false;
@@ -686,6 +685,11 @@ public final class FindableTab implements TabContract {
         if (!visible) {
             hideSearchBar();
         }
+    }
+
+    /** Whether a live tab has a page to go forward to. */
+    public boolean canGoForward() {
+        return delegate instanceof app.host.TabHost && ((app.host.TabHost) delegate).canGoForward();
     }
 
     /** Drops the media found on the current page. */

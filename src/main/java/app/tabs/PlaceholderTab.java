@@ -54,7 +54,7 @@ public final class PlaceholderTab implements TabContract {
         if (tabData.thumbnail == null) {
             final ThumbnailTask task = new ThumbnailTask(3);
             task.target = tabData;
-            task.executeOnExecutor(ExecutorHolder.executor, new Void[0]);
+            task.executeOnExecutor(ExecutorHolder.defaultExecutor, new Void[0]);
         }
     }
 

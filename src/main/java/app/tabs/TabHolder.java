@@ -28,9 +28,9 @@ public final class TabHolder extends PopupHolder {
         // Variant 0 anchors on the tab view, variant 1 on the whole root view.
         switch (variant) {
             case 0:
-                return (View) tabView;
+                return (View) popupWindow;
             default:
-                return rootView;
+                return view;
         }
     }
 
@@ -41,12 +41,12 @@ public final class TabHolder extends PopupHolder {
                 // In variant 0 the closeTab image is looked up inside the close view. In variant 1
                 // the close view itself is tinted, and the divider takes the list's default
                 // colour.
-                final ImageView closeTabImage = (ImageView) ((ImageView) closeView).findViewById(R.id.closeTab);
+                final ImageView closeTabImage = (ImageView) ((View) handler).findViewById(R.id.closeTab);
                 AppHelpers.setImageTintList(closeTabImage, colorList);
                 return;
             default:
-                rootView.findViewById(R.id.tabDivider).setBackgroundColor(colorList.getDefaultColor());
-                AppHelpers.setImageTintList((ImageView) closeView, colorList);
+                view.findViewById(R.id.tabDivider).setBackgroundColor(colorList.getDefaultColor());
+                AppHelpers.setImageTintList((ImageView) handler, colorList);
                 return;
         }
     }
@@ -57,5 +57,16 @@ public final class TabHolder extends PopupHolder {
     public TabHolder(FindableTab controller, LayoutInflater inflater, View.OnClickListener listener, View.OnClickListener closeClickListener) {
         super(controller, inflater, R.layout.browser_vc_tab_portrait, listener, closeClickListener);
         variant = 1;
+    }
+
+    /** A tab view has no popup menu items. */
+    @Override
+    public int[] getItemIds() {
+        return new int[0];
+    }
+
+    @Override
+    public int getPopupMenuRes() {
+        throw new UnsupportedOperationException("A tab view has no popup menu");
     }
 }

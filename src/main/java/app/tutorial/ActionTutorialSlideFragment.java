@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import intro.AppIntroLoadTask;
-import intro.IntroLoadJob;
+import app.ui2.HostBridge;
+import app.ui2.MultiTaskHandler;
 
 import app.ui.listeners.ClickHandler;
 
@@ -14,7 +14,7 @@ import mediastore.MediaStoreHelper;
 
 import valnonix.apps.vd.R;
 
-import tasks.TaskHandle;
+import actions.DeferredTask;
 
 /**
  * Slide whose image is clickable. Subclasses supply the title shown in the auxiliary description,
@@ -22,19 +22,19 @@ import tasks.TaskHandle;
  */
 public abstract class ActionTutorialSlideFragment extends TutorialSlideFragment {
 
-    public AppIntroLoadTask loadTask;
+    public HostBridge loadTask;
 
     @Override
     public final void releaseResources() {
-        // Cancel a running load; without a load task the action is triggered instead
-        AppIntroLoadTask task = loadTask;
+        // Run the storage access that waited for the permission; without one the action is triggered instead
+        HostBridge task = loadTask;
         if (task != null) {
-            IntroLoadJob job = task.job;
+            MultiTaskHandler job = task.handler;
             if (job != null) {
-                ((TaskHandle) job.handle).cancel();
-                // Clearing the job after cancelling means a second release does not cancel the
-                // same handle again.
-                task.job = null;
+                ((DeferredTask) job.target).execute();
+                // Clearing the job after running it means a second release does not run the
+                // same task again.
+                task.handler = null;
             }
         } else {
             onActionClicked();
@@ -59,7 +59,7 @@ public abstract class ActionTutorialSlideFragment extends TutorialSlideFragment 
 
     public abstract MediaStoreHelper getAction();
 
-    public abstract AppIntroLoadTask getLoadTask();
+    public abstract HostBridge getLoadTask();
 
     public abstract void onActionClicked();
 }

@@ -21,9 +21,9 @@ import com.github.appintro.SlidePolicy;
 
 import common.ServiceHolder;
 
-import coreapp.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import corecontent.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import valnonix.apps.vd.R;
 

@@ -23,7 +23,7 @@ public final class ClickVisibilityListener implements View.OnClickListener {
         FeedBackActivity activity = this.activity;
         // The choice is recorded first. GONE, unlike INVISIBLE, also releases the optional view's
         // layout space.
-        activity.selectedOption = text;
+        activity.problemType = text;
         if (visible) {
             activity.optionalView.setVisibility(View.VISIBLE);
         }

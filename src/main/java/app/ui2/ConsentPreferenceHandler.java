@@ -3,12 +3,12 @@ package app.ui2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import app.adconsent.ConsentDialogs;
+import privacy.ConsentManager;
 import app.consent2.CallbackRunnable;
 import app.consent2.ConsentForm;
 import app.consent2.ConsentFormManager;
 import app.consent2.ConsentInformation;
-import app.consent2.ConsentManager;
+import app.helpers.AppThreads;
 import app.consent2.LazyProvider;
 import app.consent2.MainThread;
 import app.consentui.ConsentStatusCallback;
@@ -31,9 +31,9 @@ import valnonix.apps.vd.activity.SettingsActivity;
 public final class ConsentPreferenceHandler implements PreferenceChangeListener, MessageListener {
 
     public final SettingsActivity.SettingsFragment settings;
-    public final ConsentDialogs consentDialogs;
+    public final privacy.ConsentManager consentDialogs;
 
-    public ConsentPreferenceHandler(SettingsActivity.SettingsFragment settings, ConsentDialogs consentDialogs) {
+    public ConsentPreferenceHandler(SettingsActivity.SettingsFragment settings, privacy.ConsentManager consentDialogs) {
 
         this.settings = settings;
         this.consentDialogs = consentDialogs;
@@ -58,17 +58,17 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
 
         final FragmentActivity activity = settings.requireActivity();
 
-        ConsentDialogs consentDialogs = this.consentDialogs;
+        privacy.ConsentManager consentDialogs = this.consentDialogs;
 
         ConsentStatusCallback callback
                 = new ConsentStatusCallback(consentDialogs, 1);
 
         ConsentFormManager formManager
-                = (ConsentFormManager) ((LazyProvider) ConsentManager.getInstance(activity)
+                = (ConsentFormManager) ((LazyProvider) app.consent2.ConsentManager.getInstance(activity)
                         .formManagerProvider).get();
         MainThread.checkMainThread();
         ConsentInformation consentInformation
-                = (ConsentInformation) ((LazyProvider) ConsentManager.getInstance(activity)
+                = (ConsentInformation) ((LazyProvider) app.consent2.ConsentManager.getInstance(activity)
                         .consentInfoProvider).get();
         // Every outcome is reported by posting to the main handler with a code: 0 means no consent
         // info, 1 a request path, 2 consent status 2, and 3 no loaded form.
@@ -114,7 +114,7 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
                             = new FailureListener(consentInformation, 11);
                     SuccessListener successListener
                             = new SuccessListener(consentInformation, 13);
-                    ConsentManager consentManager2
+                    app.consent2.ConsentManager consentManager2
                             = consentInformation.manager;
                     ConsentRequestTask requestTask
                             = new ConsentRequestTask(consentManager2,
@@ -123,7 +123,7 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
                                            failureListener,
                                            successListener);
                     Executor handler
-                            = (Executor) consentManager2.handler;
+                            = AppThreads.executor;
                     handler.execute(requestTask);
                     // Returns after starting a request. The refresh below runs only when no
                     // request was started.

@@ -38,7 +38,7 @@ public final class HostBridge {
         // hostType 0 means host is a Preference and any other value means a StorageFragment. host
         // must be set before this is called.
         switch (hostType) {
-            case 0 : {return ((Preference) host).v;}
+            case 0 : {return ((Preference) host).getContext();}
             default : {return ((StorageFragment) host).getContext();}
         }
     }
@@ -63,7 +63,7 @@ public final class HostBridge {
 
         switch (hostType) {
             case 0:
-            ((Preference) this.host).v(elSetting);
+            ((Preference) this.host).setSummary(elSetting);
             break;
             default:
             StorageFragment fragment = (StorageFragment) this.host;

@@ -32,8 +32,8 @@ import app.loader.UriFetcherFactory;
 import app.loader.UriLoader;
 import app.loaderext.CachingLoader;
 import settings.AppSettings;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import app.tasks.TaskContinuation;
+import app.tasks.PendingTask;
 import app.text.Strings;
 import app.ui.migration.MigrationCallbacks;
 import helpers.AppUtils;
@@ -61,7 +61,7 @@ import valnonix.apps.vd.R;
  */
 public final class MultiTaskHandler
         implements MigrationCallbacks, NodeVisitor, ResourceRegistry, Encoder, UriFetcherFactory,
-        Continuation {
+        TaskContinuation {
 
     public final int kind;
     public Object target;
@@ -103,7 +103,7 @@ public final class MultiTaskHandler
             thread.getName();
             Log.isLoggable("FirebaseCrashlytics", 3);
             long currentTimeMillis = System.currentTimeMillis();
-            Task task = controller.worker.submit(new UncaughtExceptionTask(
+            PendingTask task = controller.worker.submit(new UncaughtExceptionTask(
                     controller, currentTimeMillis, throwable, thread, settingsProvider));
             try {
                 TaskAwait.await(task);
@@ -262,7 +262,7 @@ public final class MultiTaskHandler
     }
 
     @Override
-    public Object buildResult(Task data)
+    public PendingTask continueWith(Object data)
     {
         // Copies the collection so later changes to target do not alter the result.
         ArrayList target = new ArrayList();

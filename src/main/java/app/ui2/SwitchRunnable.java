@@ -19,7 +19,7 @@ import app.main.ConsentFragment;
 import app.main.MainLifecycleDelegate;
 import app.newapp.NewAppUrlChecker;
 import app.notification.NewAppUrlStore;
-import app.prefs.PreferenceStore;
+import app.analytics.dispatch.EventDispatcher;
 import app.run.TaskRunnable;
 import settings.AppSettings;
 import app.throttle.ThrottleTimer;
@@ -53,7 +53,7 @@ public final class SwitchRunnable implements Runnable {
         // WorkScheduler.
         switch (kind) {
             case 0 : {
-                PreferenceStore store = AppSettings.appTheme;
+                EventDispatcher store = AppSettings.appTheme;
                 String[] names = AppHelpers.application.getResources().getStringArray(
                         R.array.browserSearchEngineValueNames);
                 // 1 is the fallback index when the stored search engine setting cannot be parsed.
@@ -62,7 +62,7 @@ public final class SwitchRunnable implements Runnable {
                     selectedIndex = i2_2.H(AppSettings.appTheme.getString("browserSearchEngine", ""));
                 } catch (Exception ignored) {}
                 String value = names[Ordinals.ordinal(selectedIndex)];
-                ((Preference) target).v(value);
+                ((Preference) target).setSummary(value);
             } return;
             case 1 : {
                 BookmarkAdapter adapter = (BookmarkAdapter) target;

@@ -15,7 +15,7 @@ import matchers.ParamMatcher;
 
 import hls.UrlMatchRule;
 
-import rules.UrlRules;
+import hls.HlsUrlPatterns;
 
 import utils.AppUtils;
 
@@ -28,7 +28,7 @@ public final class OkRuAutoplayFilter implements RequestFilter {
     @Override
     public final boolean accepts(URL url, @NonNull SerializableRequest request) {
         String u = request.url;
-        UrlMatchRule rule = UrlRules.defaultRule;
+        UrlMatchRule rule = HlsUrlPatterns.defaultRule;
         // Both substrings may appear anywhere in the URL, so parameter order and position do not
         // matter.
         return u.contains("ok.ru/videoembed/") && u.contains("autoplay=1");
@@ -36,7 +36,7 @@ public final class OkRuAutoplayFilter implements RequestFilter {
 
     @Override
     public final SerializableRequest process(URL url, @NonNull SerializableRequest request) {
-        UrlMatchRule rule = UrlRules.defaultRule;
+        UrlMatchRule rule = HlsUrlPatterns.defaultRule;
         Object[] names = {"autoplay"};
         ArrayList list = new ArrayList<>(1);
         Object name = names[0];

@@ -133,9 +133,9 @@ import dblock.DatabaseLock;
 
 import logging.Logger2;
 
-import manifest.MediaEntry;
-import manifest.MediaPlaylist;
-import manifest.MediaSpec;
+import dash.BaseUrl;
+import dash.MediaPlaylist;
+import dash.MediaSpec;
 
 import app.dialogs.DialogBuilder;
 
@@ -1186,12 +1186,12 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         mediaRequestBuilder.httpMethod = 1;
         mediaRequestBuilder.httpRequestHeaders = Collections.emptyMap();
         mediaRequestBuilder.length = -1L;
-        mediaRequestBuilder.uri = MediaUtil.resolveToUri(str, mediaSpec.referenceUri);
+        mediaRequestBuilder.uri = MediaUtil.resolveToUri(str, mediaSpec.path);
         mediaRequestBuilder.position = mediaSpec.start;
         mediaRequestBuilder.length = mediaSpec.length;
         String a = mediaPlaylist.getCacheKey();
         if (a == null) {
-            a = mediaSpec.resolveUri(((MediaEntry) mediaPlaylist.baseUrls.get(0)).url).toString();
+            a = mediaSpec.resolveUri(((BaseUrl) mediaPlaylist.baseUrls.get(0)).url).toString();
         }
         mediaRequestBuilder.setKey(a);
         mediaRequestBuilder.setFlags(i);

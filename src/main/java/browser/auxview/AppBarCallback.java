@@ -15,7 +15,7 @@ import java.util.List;
 
 import panels.PanelListener;
 
-import tablist.TabListModel;
+import app.download.DownloadContext;
 
 /**
  * Keeps the tab history list and the download button in step whenever the panel opens or closes.
@@ -34,7 +34,7 @@ public final class AppBarCallback implements PanelListener {
         // The list is rebuilt only while mrVar.y is set. With no current tab the list is empty.
         // Entries are sorted in place before being assigned.
         if (mrVar.y != null) {
-            TabListModel tabList = (TabListModel) mrVar.z;
+            DownloadContext tabList = (DownloadContext) mrVar.z;
             FindableTab currentTab = ((TabManager) tabList.tabManager).getCurrentTab();
             List entries = currentTab != null ? currentTab.delegate.getHistory() : new ArrayList();
             Collections.sort(entries, new b_2(10));
@@ -49,7 +49,7 @@ public final class AppBarCallback implements PanelListener {
         BrowserViewContainer webBrowserViewContainer = this.host;
         mr mrVar = webBrowserViewContainer.tabsOverlay;
         if (mrVar.y != null) {
-            TabListModel tabList = (TabListModel) mrVar.z;
+            DownloadContext tabList = (DownloadContext) mrVar.z;
             FindableTab currentTab = ((TabManager) tabList.tabManager).getCurrentTab();
             List entries = currentTab != null ? currentTab.delegate.getHistory() : new ArrayList();
             Collections.sort(entries, new b_2(10));

@@ -24,13 +24,13 @@ import navigation.NavigationStateListener;
 
 import toolbar.ToolbarHolder;
 
-import widget.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Base for the browser's auxiliary pages. It builds the toolbar menu, the navigation button and
  * the URL field, and redraws the toolbar on back, reload and stop events.
  */
-public abstract class BrowserAuxView implements MenuItemClickListener, NavigationStateListener {
+public abstract class BrowserAuxView implements Toolbar.OnMenuItemClickListener, NavigationStateListener {
 
     public final BrowserViewContainer host;
     public final ToolbarHolder toolbarHolder;
@@ -48,7 +48,7 @@ public abstract class BrowserAuxView implements MenuItemClickListener, Navigatio
         ToolbarHolder toolbarHolder = new ToolbarHolder(viewGroup);
         this.toolbarHolder = toolbarHolder;
 
-        ((MaterialToolbar) toolbarHolder.toolbar).n(R.menu.browser_vc_actions);
+        ((MaterialToolbar) toolbarHolder.toolbar).inflateMenu(R.menu.browser_vc_actions);
         ((MaterialToolbar) toolbarHolder.toolbar).setOnMenuItemClickListener(this);
 
         Menu menu = ((MaterialToolbar) toolbarHolder.toolbar).getMenu();

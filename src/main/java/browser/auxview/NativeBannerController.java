@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import adevents.LayerCallback;
+import lifecycle.Refreshable;
 
 import app.ads.AdPlacement;
 import app.ads.BrowserNativeBannerLayers;
@@ -52,7 +52,7 @@ public final class NativeBannerController implements AdPlacement {
       }
 
       AdmobBigBannerAd banner1 = AdManager.bannerAd;
-      LayerCallback listener = layeredAd.callback;
+      Refreshable listener = layeredAd.callback;
       layeredAd.addLayer(new NativeAdLoader(container, banner1, "BrowserNativeBanner_AdMobLayer1", "native_banner_start_page", dispatchAdapter, listener));
     }
     if (list2.contains("BrowserNativeBanner_AdMob")) {
@@ -61,7 +61,7 @@ public final class NativeBannerController implements AdPlacement {
       }
 
       AdmobBigBannerAd bannerFallback = AdManager.bannerAdFallback;
-      LayerCallback listener = layeredAd.callback;
+      Refreshable listener = layeredAd.callback;
       layeredAd.addLayer(new NativeAdLoader(container, bannerFallback, "BrowserNativeBanner_AdMob", "native_banner_start_page", dispatchAdapter, listener));
     }
 

@@ -23,4 +23,12 @@ public final class o_2 {
         }
         return new Locale(codes[languageId]).getDisplayLanguage();
     }
+
+    /** The name of a language given by its code ("en", "pt-BR"), "" for none or "und". */
+    public String i(String languageCode) {
+        if (languageCode == null || languageCode.isEmpty() || languageCode.equals("und")) {
+            return "";
+        }
+        return Locale.forLanguageTag(languageCode).getDisplayName();
+    }
 }

@@ -3,7 +3,7 @@ package app.browser.suggest;
 import android.view.View;
 
 import toasts.Toasts;
-import app.dialog.CancellableDialog;
+import android.app.Dialog;
 import app.download.DownloadContext;
 import app.download.dialog.DownloadItem;
 import app.download.dialog.MediaDownloadDialogs;
@@ -36,7 +36,7 @@ public final class DownloadClickListener implements View.OnClickListener{
 				// The tag must hold a DownloadItem or the cast throws; options open before the
 				// dialog is cancelled.
 				dialogs.showDownloadOptions(((DownloadItem)view.getTag()));
-				((CancellableDialog)((mr)((ObjectWrapper)owner.serviceHolder).delegate).y).cancel();
+				((Dialog)((mr)((ObjectWrapper)owner.serviceHolder).delegate).y).cancel();
 
 				break;
 			}
@@ -50,7 +50,7 @@ public final class DownloadClickListener implements View.OnClickListener{
 					currentTab.clearDownloads();
 				}
 
-				((CancellableDialog)((mr)((ObjectWrapper)owner.serviceHolder).delegate).y).cancel();
+				((Dialog)((mr)((ObjectWrapper)owner.serviceHolder).delegate).y).cancel();
 				Toasts.show((MasterActivity)owner.activity,R.string.browserViewContainerDownloadsListClearedMsg);
 
 				break;

@@ -41,6 +41,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class DownloadController {
 
     public Object context;
+    /** The network state the connectivity receiver updates (an app.ui.wrap.NetworkInfoProvider). */
+    public Object networkState;
     public int registrationStatus;
     public Object engineLock;
     public Object broadcaster;

@@ -50,7 +50,7 @@ public final class StopAndRemoveDownloadTask extends Thread {
         AdblockManager.getInstance().removeDownload(downloadId);
         mr progressRefs = service.progressRefs;
         progressRefs.j(downloadId);
-        ((NotificationHelper) progressRefs.z).cancel((int) downloadId + 2000);
+        NotificationHelper.cancel((int) downloadId + 2000);
         long removedId = this.download.getDownloadId();
         String sourceUrl = this.download.getSourceUrl();
         // touches the service and handler classes before deleting

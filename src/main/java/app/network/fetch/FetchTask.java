@@ -16,9 +16,9 @@ import com.bumptech.glide.c_2;
 
 import java.io.InputStream;
 
-import mediainfo.MediaItem;
+import media.MediaItem;
 
-import payload.TaskPayload;
+import options.RequestOptions;
 
 import enums.TextBuilder;
 
@@ -105,7 +105,7 @@ public final class FetchTask extends AsyncTask
             return;
         }
 
-        TaskPayload taskPayload = (TaskPayload) payload;
+        RequestOptions taskPayload = (RequestOptions) payload;
         // Kinds 8 and 9 go through loadMedia with a rebuilt request. The other listed kinds are
         // cast to MediaItem, so their parser must return one. Unlisted kinds dispatch nothing.
         switch (TextBuilder.typeOf(detail.kind)) {
@@ -162,9 +162,9 @@ public final class FetchTask extends AsyncTask
 
                 break;
             default:
-                if (c_2.E(taskPayload.origin)) {
+                if (c_2.E(taskPayload.referrer)) {
                     StringBuilder originText = new StringBuilder(", origin: ");
-                    originText.append(taskPayload.origin);
+                    originText.append(taskPayload.referrer);
                 }
 
                 break;

@@ -10,21 +10,21 @@ import bookmarks.BookmarkAdapter;
 import bookmarks.BookmarkPanel;
 import bookmarks.BookmarkUndoHolder;
 
-import app.data.AdblockManager;
-import app.data.BookmarkRepository;
-import app.data.BookmarkTask;
-import app.data.DownloadCommand;
-import app.data.DownloadQueue;
-import app.data.MigrationBatch;
+import database.AdblockManager;
+import ki.BookmarkRepository;
+import storage.BookmarkTask;
+import database.DatabaseOperation;
+import database.DownloadQueue;
+import database.MigrationBatch;
 
-import app.store.DownloadStore;
+import storage.DownloadStore;
 
 import media.muxer.MediaHelper;
 
 import dblock.DatabaseLock;
 
-import app.model.Bookmark;
-import app.model.DownloadItem;
+import ul.Bookmark;
+import model.DownloadItem;
 
 import app.events.Event;
 
@@ -76,7 +76,7 @@ public final class EventHandler {
             default:
                 if (button != 1) {
                     BookmarkUndoHolder holder = (BookmarkUndoHolder) target;
-                    BookmarkAdapter adapter = holder.owner;
+                    BookmarkAdapter adapter = (BookmarkAdapter) holder.owner;
                     ArrayList bookmarks = new ArrayList(adapter.hiddenBookmarks);
                     BookmarkRepository repository = AdblockManager.getBookmarkRepository();
                     ArrayList bookmarksToRemove = adapter.hiddenBookmarks;
@@ -89,18 +89,18 @@ public final class EventHandler {
                             // Only bookmarks still in the store are removed, so stale or duplicate
                             // entries are skipped.
                             if (repository.store.contains(bookmark)) {
-                                DownloadStore store = repository.store;
+                                BookmarkRepository.Store store = repository.store;
                                 store.getClass();
                                 long id = bookmark.id;
-                                ((HashMap) store.entries).remove(Long.valueOf(id));
-                                batch.add(new BookmarkTask(bookmark.getId(), 0));
+                                store.items.remove(bookmark);
+                                batch.add(new BookmarkTask(bookmark, 0));
                             }
                         }
 
                         // The batch is written only when something was removed.
-                        if (batch.hasPending()) {
-                            repository.writer.commit(batch);
-                            repository.flush();
+                        if (batch.hasStatements()) {
+                            repository.writer.execute(batch);
+                            repository.notifyObservers();
                         }
                     }
 
@@ -109,7 +109,7 @@ public final class EventHandler {
                     // empty list means no refresh.
                     for (Object obj : bookmarks) {
                         Bookmark bookmarkToUpdate = (Bookmark) obj;
-                        Object listener = adapter.panel.listener;
+                        Object listener = adapter.panel.target;
                         ((BookmarkPanel) listener).refreshCurrentUrl();
                     }
                 }
@@ -127,24 +127,24 @@ public final class EventHandler {
             ShortCutAdapter adapter = (ShortCutAdapter) mediaHelper.secondary;
             adapter.getClass();
 
-            DownloadQueue queue = AdblockManager.getDownloadQueue();
+            DownloadQueue queue = AdblockManager.getShortcutRepository();
             ArrayList items = adapter.removedShortcuts;
             queue.getClass();
             // Under the download lock, queue removal and the queued delete commands happen
             // together.
-            synchronized (DatabaseLock.downloadLock) {
+            synchronized (DatabaseLock.shortcutLock) {
                 MigrationBatch batch = new MigrationBatch();
                 for (Object item : items) {
                     DownloadItem download = (DownloadItem) item;
-                    if (((ArrayList) queue.state.items).contains(download)) {
-                        ((ArrayList) queue.state.items).remove(download);
-                        batch.add(new DownloadCommand(download.getId(), 0));
+                    if (((ArrayList) queue.store.items).contains(download)) {
+                        ((ArrayList) queue.store.items).remove(download);
+                        batch.add((DatabaseOperation) db -> db.delete("shortcut", "url=?", new String[] {download.url}));
                     }
                 }
 
-                if (batch.hasPending()) {
-                    queue.store.commit(batch);
-                    queue.persist();
+                if (batch.hasStatements()) {
+                    queue.writer.execute(batch);
+                    queue.notifyObservers();
                 }
             }
 

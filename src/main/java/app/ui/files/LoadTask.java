@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.shortcut.ShortCutAdapter;
 
-import app.data.AdblockManager;
+import database.AdblockManager;
 
 /**
  * Background loader. Variants 0 and 1 fill file adapters, and the rest load shortcuts. owner is
@@ -48,12 +48,12 @@ public final class LoadTask extends AsyncTask {
                     // Locking on the adapter stops two loads from registering it twice.
                     synchronized (adapter) {
                         if (!adapter.observing) {
-                            AdblockManager.getDownloadQueue().register(adapter);
+                            AdblockManager.getShortcutRepository().addObserver(adapter);
                             adapter.observing = true;
                         }
                     }
 
-                    return AdblockManager.getDownloadQueue().loadAll();
+                    return AdblockManager.getShortcutRepository().getShortcuts();
                 }
 
                 return new ArrayList();
@@ -93,8 +93,7 @@ public final class LoadTask extends AsyncTask {
                 }
 
                 ShortCutAdapter adapter = (ShortCutAdapter) this.owner.get();
-                data = adapter.filterRemoved(data);
-                adapter.shortcuts = data;
+                adapter.shortcuts = adapter.filterRemoved(data);
                 adapter.notifyChanged();
             }
         }

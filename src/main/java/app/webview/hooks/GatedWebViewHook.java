@@ -2,7 +2,7 @@ package app.webview.hooks;
 
 import adblock.AdBlockPrefs;
 import adfilter.RequestFilter;
-import sitefilter.FilterHolder;
+import app.common.FilterHolder;
 
 /**
  * Runs its script only while the page is not yet injected, ad blocking is on and the page is not
@@ -30,7 +30,7 @@ public final class GatedWebViewHook extends BaseWebViewHook {
             String pageUrl = this.getPageUrl();
             FilterHolder filterHolder = siteFilter;
             // siteFilter is only read when ad blocking is on, and it must be set by then.
-            if (AdBlockPrefs.isAdBlockEnabled() && !((RequestFilter) filterHolder.owner.requestFilter).isWhitelisted(pageUrl)) {
+            if (AdBlockPrefs.isAdBlockEnabled() && !((RequestFilter) filterHolder.filter).isWhitelisted(pageUrl)) {
                 dispatchState = true;
             }
         }

@@ -63,7 +63,7 @@ import valnonix.apps.vd.R;
 
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.ValuesCollection;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import animation.ReverseOrdering;
 
@@ -780,10 +780,10 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Returns 0 with no children, no items or a null child. Without smooth, the extent is the
      * count of items from startChild to endChild inclusive, so positions 3 and 7 give 5.
      */
-    public static int computeScrollExtent(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
+    public static int computeScrollExtent(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, LayoutManager layout, boolean smooth) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smooth) {
-                return Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1;
+                return Math.abs(layout.getPosition(startChild) - layout.getPosition(endChild)) + 1;
             }
             int extent = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
             return Math.min(helper.getTotalSpace(), extent);
@@ -796,10 +796,10 @@ public abstract class MediaUtils implements ReverseOrdering {
      * last visible item: 20 items with max 7 give 12. With smooth, it is scaled by the average
      * visible item span and the first child's offset is added.
      */
-    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth, boolean reverse) {
+    public static int computeScrollOffset(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, LayoutManager layout, boolean smooth, boolean reverse) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            int min = Math.min(ValuesCollection.getPosition(startChild), ValuesCollection.getPosition(endChild));
-            int max = Math.max(ValuesCollection.getPosition(startChild), ValuesCollection.getPosition(endChild));
+            int min = Math.min(layout.getPosition(startChild), layout.getPosition(endChild));
+            int max = Math.max(layout.getPosition(startChild), layout.getPosition(endChild));
             int itemsBefore;
             if (reverse) {
                 itemsBefore = Math.max(0, state.getItemCount() - max - 1);
@@ -810,7 +810,7 @@ public abstract class MediaUtils implements ReverseOrdering {
                 return itemsBefore;
             }
             return Math.round(itemsBefore
-                    * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1))
+                    * ((float) Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(layout.getPosition(startChild) - layout.getPosition(endChild)) + 1))
                     + (helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
         }
         return 0;
@@ -820,12 +820,12 @@ public abstract class MediaUtils implements ReverseOrdering {
      * Without smooth the range is the item count. With it, the range is the average visible span
      * times the item count, so a span of 500 over 5 visible items with 20 items gives 2000.
      */
-    public static int computeScrollRange(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, ValuesCollection layout, boolean smooth) {
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper helper, View startChild, View endChild, LayoutManager layout, boolean smooth) {
         if (layout.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
             if (!smooth) {
                 return state.getItemCount();
             }
-            return (int) ((float) (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(ValuesCollection.getPosition(startChild) - ValuesCollection.getPosition(endChild)) + 1) * state.getItemCount());
+            return (int) ((float) (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (Math.abs(layout.getPosition(startChild) - layout.getPosition(endChild)) + 1) * state.getItemCount());
         }
         return 0;
     }
@@ -1361,5 +1361,23 @@ public abstract class MediaUtils implements ReverseOrdering {
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** The index of the first character from start on that is not a digit, or the length. */
+    public static int nextNonDigit(String text, int start) {
+        int i = start;
+        while (i < text.length() && Character.isDigit(text.charAt(i))) {
+            i++;
+        }
+        return i;
+    }
+
+    /** The index of the first letter or digit from start on, or the length. */
+    public static int nextLetterOrDigit(String text, int start) {
+        int i = start;
+        while (i < text.length() && !Character.isLetterOrDigit(text.charAt(i))) {
+            i++;
+        }
+        return i;
     }
 }

@@ -168,4 +168,17 @@ public class c_2 {
     }
     /** value in unit, as a duration in nanoseconds. */
     public static long R(int value, cd.c_2 unit) { return unit.timeUnit.toNanos(value); }
+
+    /**
+     * The storage migration notice: titleRes over the migration summary, with OK and cancel;
+     * listener gets the button pressed.
+     */
+    public static android.app.Dialog I(android.content.Context context, int titleRes, android.content.DialogInterface.OnClickListener listener) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setMessage(valnonix.apps.vd.R.string.migrationInfoDialogSummary)
+                .setPositiveButton(valnonix.apps.vd.R.string.okButton, listener)
+                .setNegativeButton(valnonix.apps.vd.R.string.cancelButton, listener)
+                .create();
+    }
 }

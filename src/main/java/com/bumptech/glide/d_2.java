@@ -113,7 +113,7 @@ import subtitles.CueOutputOptions;
 import subtitles.TimedCueSource;
 import subtitles.TimedCues;
 import tasks.DownloadOptions;
-import tasks.DownloadTask;
+import model.DownloadItem;
 import toast.ToastConfig;
 import tracks.TrackGroup;
 import tracks.TrackItem;
@@ -284,10 +284,10 @@ public abstract class d_2 {
 
     public static ContentValues J(DownloadItem item) {
         ContentValues values = new ContentValues();
-        values.put("name", item.name);
+        values.put("name", item.title);
         values.put("url", item.url);
-        values.put("iconFileName", item.iconFileName);
-        values.put("orderNumber", Integer.valueOf(item.orderNumber));
+        values.put("iconFileName", database.DownloadQueue.getInstance().values(item).getAsString("iconFileName"));
+        values.put("orderNumber", Integer.valueOf(item.position));
         return values;
     }
 
@@ -862,12 +862,12 @@ public abstract class d_2 {
         return AppCompatResources.getDrawable(context, id);
     }
 
-    public static int[] m(DownloadTask task) {
+    public static int[] m(DownloadItem task) {
         long[] progress;
         if (task.hasPercentProgress()) {
             // A percent-based task is reported against a total of 1,000,000. Otherwise tracked
             // progress wins over the task's own byte counts.
-            progress = new long[]{task.percent, 1000000L};
+            progress = new long[]{task.startOffset, 1000000L};
         } else {
             ProgressTracker tracker = AdblockManager.progressTracker();
             if (tracker.contains(task.id)) {

@@ -148,7 +148,7 @@ public final class StorageMoveTask extends AsyncTask {
                 try {
                     Context context = ((WeakReference<Context>) contextRef).get();
                     MediaStoreHelper mediaStoreUtils = (MediaStoreHelper) payload;
-                    for (StorageEntry selsetVO : ((HostBridge) ((WeakReference<?>) callbackRef).get()).collectTargets()) {
+                    for (StorageEntry selsetVO : (List<StorageEntry>) ((HostBridge) ((WeakReference<?>) callbackRef).get()).collectTargets()) {
                         boolean isSdCard;
                         String srcPath = selsetVO.appId;
                         String srcPath2 = selsetVO.url;

@@ -273,7 +273,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         // Entries are cleared only on a fresh start. After recreation they are kept so the drawer
         // lock modes stored in onSaveInstanceState can be read back at the end of onCreate.
         if (savedInstanceState == null) {
-            ((ArrayMap) ObjectAdapter.getInstance().entries).clear();
+            ((ArrayMap) ObjectAdapter.getInstance().target).clear();
         }
 
         MyApplication.getInstance().suspended = false;
@@ -455,11 +455,11 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         final ObjectAdapter objectStorage = ObjectAdapter.getInstance();
         // Saved lock modes are applied after the preference-based locks above, so a restored mode
         // overrides them. removeEntry consumes each one, so it applies once.
-        if (objectStorage.containsKey2("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE")) {
+        if (objectStorage.hasEntry("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE")) {
             final int mode = (Integer) objectStorage.removeEntry("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE");
             drawerLayout.setDrawerLockMode(mode, startMenuView);
         }
-        if (objectStorage.containsKey2("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE")) {
+        if (objectStorage.hasEntry("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE")) {
             final int mode = (Integer) objectStorage.removeEntry("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE");
             drawerLayout.setDrawerLockMode(mode, endMenuView);
         }

@@ -65,9 +65,9 @@ import pinlock.PinLockManager;
 
 import dblock.DatabaseLock;
 
-import managers.AdblockManager;
-import managers.BrowserHistory;
-import store.DownloadRepository;
+import ki.AdblockManager;
+import app.store.HistoryRepository;
+import downloads.DownloadRepository;
 
 import app.media4.MediaUtils;
 
@@ -377,7 +377,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     @Override
     public final void onResume() {
         super.onResume();
-        EventDispatcher.logScreen("settings");
+        logging.Logger2.logScreen("settings");
     }
 
     @Override
@@ -436,7 +436,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 pinLockState.preferences.edit().putLong("TIMEOUT_MILLIS_PREFERENCE_KEY", timeoutMillis).apply();
             }
         } else if (key.equals("browserHistorySize")) {
-            BrowserHistory browserHistory = AdblockManager.getBrowserHistory();
+            HistoryRepository browserHistory = AdblockManager.getHistoryRepository();
             int historySize = AppSettings.appTheme.readInt("browserHistorySize", AppSettings.browserHistorySizeDefault);
             // The new limit and the trim happen under historyLock, so other history users holding
             // the same lock never see the new size untrimmed.
@@ -448,7 +448,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // Turning off tab saving discards the tabs already saved. Turning it on changes
             // nothing here.
             if (!AppSettings.isBrowserSaveTabs()) {
-                AdblockManager.getSavedTabs().clear();
+                AdblockManager.getSavedTabStore().clear();
             }
         } else if (key.equals("fileUpdateGallery")) {
             // The gallery task runs only below API 30.

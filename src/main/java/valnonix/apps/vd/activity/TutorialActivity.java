@@ -27,7 +27,7 @@ import app.storage.StorageRoots;
 import app.tutorial.PlainTutorialSlideFragment;
 import app.tutorial.TutorialSlideFragment;
 
-import tutorialslides.StorageSelectSlideFragment;
+import app.main.StorageFragment;
 
 /**
  * Onboarding slides. Completion is recorded only when Done is pressed. Skip just closes the
@@ -84,7 +84,7 @@ public class TutorialActivity extends com.github.appintro.AppIntro2 {
         // from.
         if (((StorageRoots) SwitchHolder.getInstance().target).searchRoots.size() >= 2) {
             int iconColor = AppHelpers.getRequiredThemeAttribute(R.attr.libCommonIconColorOnBackground, this, classTag);
-            Fragment fragment = new StorageSelectSlideFragment();
+            Fragment fragment = new StorageFragment();
             fragment.setArguments(TutorialSlideFragment.createArguments(R.string.tutorialSlideSelectStorageTitle, R.string.tutorialSlideSelectStorageDescription, R.drawable.ic_sd_card_black_24dp, iconColor, true));
             addSlide(fragment);
         }
@@ -118,7 +118,7 @@ public class TutorialActivity extends com.github.appintro.AppIntro2 {
         // releaseResources is called on every TutorialSlideFragment currently in the manager.
         if (requestCode == 501) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                List<Fragment> fragments = getSupportFragmentManager().c.f();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof TutorialSlideFragment) {
                         ((TutorialSlideFragment) fragment).releaseResources();
@@ -131,7 +131,7 @@ public class TutorialActivity extends com.github.appintro.AppIntro2 {
     @Override
     public final void onResume() {
         super.onResume();
-        EventDispatcher.logScreen("tutorial");
+        logging.Logger2.logScreen("tutorial");
     }
 
     @Override

@@ -97,6 +97,9 @@ public class DownloadService
 
   public static final int serviceId = 0;
 
+  /** 1 while the service exists, 0 otherwise. */
+  public static volatile int status;
+
   /**
    * Written under this service's lock in onStartCommand.
    */
@@ -111,6 +114,7 @@ public class DownloadService
   @Override
   public final void onCreate() {
     super.onCreate();
+    status = 1;
 
     CoreComponent timer = new CoreComponent(this, 6);
 
@@ -271,6 +275,7 @@ public class DownloadService
   @Override
   public final void onDestroy() {
     super.onDestroy();
+    status = 0;
 
     DownloadWorkerThread workerThread = this.workerThread;
 

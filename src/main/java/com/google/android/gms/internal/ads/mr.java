@@ -23,4 +23,9 @@ public final class mr {
         this.y = y;
         this.z = z;
     }
+
+    /** Kind 5: takes a download off the progress notification. */
+    public void j(long downloadId) {
+        ((progress.ProgressState) y).remove(downloadId);
+    }
 }

@@ -11,9 +11,9 @@ public final class zd0 {
     public final ArrayList<byte[]> arrays = new ArrayList<>();
 
     /**
-     * An array of at least size bytes.
+     * An array of at least size bytes (type is byte[].class).
      */
-    public synchronized byte[] get(int size) {
+    public synchronized Object d(int size, Class type) {
         for (int i = 0; i < arrays.size(); i++) {
             if (arrays.get(i).length >= size) {
                 return arrays.remove(i);
@@ -22,7 +22,7 @@ public final class zd0 {
         return new byte[size];
     }
 
-    public synchronized void put(byte[] array) {
+    public synchronized void h(byte[] array) {
         if (arrays.size() < 8) {
             arrays.add(array);
         }

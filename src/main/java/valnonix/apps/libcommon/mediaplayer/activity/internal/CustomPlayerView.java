@@ -19,6 +19,8 @@ public class CustomPlayerView extends FrameLayout {
     public final TextView messageView;
     public final ImageView volumeIcon;
     public final ImageView lockIcon;
+    public final ImageView settingsButton;
+    public final ImageView subtitleButton;
     public MediaController controller;
     /** Raises in a row that left the volume where it was. */
     public int volumeStuckCount;
@@ -50,6 +52,14 @@ public class CustomPlayerView extends FrameLayout {
         lockIcon.setImageResource(android.R.drawable.ic_lock_lock);
         lockIcon.setVisibility(GONE);
         addView(lockIcon, new LayoutParams(iconSize, iconSize, Gravity.START | Gravity.CENTER_VERTICAL));
+        settingsButton = new ImageView(context);
+        settingsButton.setImageResource(android.R.drawable.ic_menu_preferences);
+        addView(settingsButton, new LayoutParams(iconSize, iconSize, Gravity.END | Gravity.TOP));
+        subtitleButton = new ImageView(context);
+        subtitleButton.setImageResource(android.R.drawable.ic_menu_sort_alphabetically);
+        LayoutParams subtitleParams = new LayoutParams(iconSize, iconSize, Gravity.END | Gravity.TOP);
+        subtitleParams.rightMargin = iconSize;
+        addView(subtitleButton, subtitleParams);
     }
 
     /** Shows text in the middle of the video; empty text hides it. */

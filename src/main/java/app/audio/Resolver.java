@@ -1,0 +1,6 @@
+package app.audio;
+
+/** The audio device playback is routed to, if known. */
+public final class Resolver {
+    public Object device;
+}

@@ -1,0 +1,17 @@
+package y5;
+
+import android.content.res.Resources;
+
+import java.io.IOException;
+
+/**
+ * Opens raw resources as one kind of data: a() tells the data class, c opens, e closes.
+ */
+public interface f_2 {
+
+    Class a();
+
+    Object c(Resources resources, int id, Resources.Theme theme);
+
+    void e(Object data) throws IOException;
+}

@@ -1,0 +1,9 @@
+// Part of the stand-in for the Glide image loader (not served): options of one load.
+package app.encode;
+
+import java.util.HashMap;
+
+public final class Options {
+
+    public final HashMap<String, Object> values = new HashMap<>();
+}
