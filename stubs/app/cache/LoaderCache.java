@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): keeps the last fetched images'
+// Stand-in for the Glide image loader (not served): keeps the last fetched images'
 // bytes, at most size of them.
 package app.cache;
 

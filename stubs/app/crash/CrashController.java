@@ -1,4 +1,4 @@
-// Part of the stand-in for Firebase Crashlytics: handles crashes one at a time on its own worker.
+// Stand-in for Firebase Crashlytics: handles crashes one at a time on its own worker.
 package app.crash;
 
 import java.util.concurrent.Callable;

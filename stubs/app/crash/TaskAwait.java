@@ -1,4 +1,4 @@
-// Part of the stand-in for Firebase Crashlytics: waits (at most 4 s) for a crash task to finish.
+// Stand-in for Firebase Crashlytics: waits (at most 4 s) for a crash task to finish.
 package app.crash;
 
 import java.util.concurrent.CountDownLatch;

@@ -1,4 +1,4 @@
-// Part of the stand-in for Firebase Crashlytics: records an uncaught exception in the log (no
+// Stand-in for Firebase Crashlytics: records an uncaught exception in the log (no
 // report is sent anywhere).
 package app.crash;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): writes loaded data to a cache file.
+// Stand-in for the Glide image loader (not served): writes loaded data to a cache file.
 package app.encode;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): options of one load.
+// Stand-in for the Glide image loader (not served): options of one load.
 package app.encode;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): turns a model of another kind
+// Stand-in for the Glide image loader (not served): turns a model of another kind
 // into an address string (kind 7: a file path or URL given as an Object).
 package app.loader;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): converts the model to an address
+// Stand-in for the Glide image loader (not served): converts the model to an address
 // and opens it as a file or URL.
 package app.loader;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): the factory that loader
+// Stand-in for the Glide image loader (not served): the factory that loader
 // registrations build their loaders with.
 package app.loader;
 

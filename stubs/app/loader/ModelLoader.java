@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): turns a model (an address, a
+// Stand-in for the Glide image loader (not served): turns a model (an address, a
 // resource) into a fetcher of its bytes.
 package app.loader;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): a registration that builds one
+// Stand-in for the Glide image loader (not served): a registration that builds one
 // model loader.
 package app.loader;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): makes the fetcher of a content
+// Stand-in for the Glide image loader (not served): makes the fetcher of a content
 // address.
 package app.loader;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): loads Uri models through a
+// Stand-in for the Glide image loader (not served): loads Uri models through a
 // fetcher factory.
 package app.loader;
 

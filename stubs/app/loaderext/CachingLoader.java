@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): serves the bytes of a model from
+// Stand-in for the Glide image loader (not served): serves the bytes of a model from
 // the cache, fetching and keeping them on a miss.
 package app.loaderext;
 

@@ -67,6 +67,15 @@ public final class AdBlockClickListener implements View.OnClickListener {
         this.context = activity;
     }
 
+    /** The add button of the whitelist dialog (kind 0). */
+    public AdBlockClickListener(EditText hostField, TextInputLayout layout, DispatchAdapter adapter, DialogInterface dialog) {
+        this.kind = 0;
+        this.view = hostField;
+        this.layoutRef = layout;
+        this.data = adapter;
+        this.context = dialog;
+    }
+
     @Override
     public final void onClick(View ignored) {
         // Each case casts the shared fields to its own types, so constructor arguments that do not

@@ -58,6 +58,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 		target= inputField;
 	}
 
+	/** Mode 3, the host field of the ad-block whitelist dialog; adapter leads to the list. */
+	public DialogShowListener(AlertDialog dialog, EditText hostField, TextInputLayout hostLayout,
+			app.mapping.DispatchAdapter adapter, int kind) {
+		mode = 3;
+		this.dialog = dialog;
+		this.inputField = hostField;
+		this.inputLayout = hostLayout;
+		this.value = adapter;
+		this.target = null;
+		this.callback = null;
+	}
+
 	public DialogShowListener(AlertDialog alertDialogBuilder, EditText dirNameField, TextInputLayout dirNameLayout,
 			String dirPath, Activity activity, bookmarks.ThumbnailCallbacks downloadCB) {
 		mode = 1;
@@ -88,6 +100,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 						.getButton(DialogInterface.BUTTON_POSITIVE)
 						.setOnClickListener(new DialogClickListener(inputField,
 								inputLayout, (String) value,(Activity)target,dialogInterface, (ThumbnailCallbacks) callback));
+
+				break;
+
+			case 3:
+				dialog
+						.getButton(DialogInterface.BUTTON_POSITIVE)
+						.setOnClickListener(new adblock.AdBlockClickListener(inputField, inputLayout,
+								(app.mapping.DispatchAdapter) value, dialogInterface));
 
 				break;
 

@@ -2,7 +2,6 @@ package paths;
 
 import java.io.File;
 
-import mime.MimeTypeChecker;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,21 +124,11 @@ public abstract class PathUtils {
     }
 
     /**
-     * A file's MIME type from its extension through the platform table; an extension the table
-     * lacks gets the wildcard type of its kind ("video/*" ...), and an unknown one null.
+     * The key a file's MIME type is looked up by: its extension in lower case ("" when it has
+     * none). Callers hand it to MimeTypeChecker and to PlayerUtils.getMimeType.
      */
     public static String mimeTypeFromName(String name) {
-        String ext = getExtension(name).toLowerCase();
-        String mime = ext.isEmpty() ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        if (mime == null) {
-            switch (MimeTypeChecker.getFileType(ext)) {
-                case IMAGE: return "image/*";
-                case AUDIO: return "audio/*";
-                case VIDEO: return "video/*";
-                default: return null;
-            }
-        }
-        return mime;
+        return getExtension(name).toLowerCase(java.util.Locale.ROOT);
     }
 
     public static String getParentDir(String path) { return getDirectory(path); }

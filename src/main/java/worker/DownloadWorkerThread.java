@@ -202,18 +202,22 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         SerializableRequest request = (SerializableRequest) intent.getSerializableExtra(ServiceLauncher.REQUEST_PARAM);
         String name = intent.getStringExtra(ServiceLauncher.NAME_PARAM);
         ArrayList tracks = intent.hasExtra(ServiceLauncher.TRACKS_PARAM) ? (ArrayList) intent.getSerializableExtra(ServiceLauncher.TRACKS_PARAM) : null;
-        boolean isDynamic = tracks != null && !tracks.isEmpty();
+        boolean hasTracks = tracks != null && !tracks.isEmpty();
         String urlExtension = PlayerUtils.decodeUrlKey(request.url);
         // Streams are stored as a folder named after their playlist type.
-        String extension = MimeTypeChecker.isStreamExtension(urlExtension) ? urlExtension.toLowerCase() : isDynamic ? "m3u8" : null;
+        String extension = MimeTypeChecker.isStreamExtension(urlExtension) ? urlExtension.toLowerCase() : hasTracks ? "m3u8" : null;
         String fileName = name == null || name.isEmpty() ? "download" : name;
         if (extension != null) {
             fileName = PathUtils.joinName(PathUtils.getNameWithoutExtension(fileName), extension);
         }
         File file = PathUtils.availableFile(AppSettings.getDownloadDirectory(), fileName);
-        DownloadItem item = new DownloadItem(0L, file.getAbsolutePath(), isDynamic, request, request.url);
+        // Live streams are recorded by the recording service, so a download here is never dynamic.
+        // The page the media came from is the referring page when the request names one.
+        Object referer = request.headers.get("Referer");
+        String origin = referer instanceof String && !((String) referer).isEmpty() ? (String) referer : request.url;
+        DownloadItem item = new DownloadItem(0L, file.getAbsolutePath(), false, request, origin);
         long id = DownloadRepository.getInstance().insert(item);
-        if (isDynamic) {
+        if (hasTracks) {
             ArrayList<TrackSpec> specs = new ArrayList<>(tracks.size());
             for (Object track : tracks) {
                 // Only video and audio playlists are downloaded; subtitles and captions are not.

@@ -1,4 +1,4 @@
-// Part of the stand-in for Firebase Crashlytics: what a crash report is allowed to contain.
+// Stand-in for Firebase Crashlytics: what a crash report is allowed to contain.
 package app.crash.settings;
 
 public final class SettingsProvider {

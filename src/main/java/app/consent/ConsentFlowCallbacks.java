@@ -43,7 +43,7 @@ public final class ConsentFlowCallbacks implements ConsentFormLoadFailureListene
         ConsentManager consentManager = this.consentManager;
         consentManager.consentForm = form;
         // show the loaded form to every listener that was waiting for it
-        for (ConsentFormListener entity : (ArrayList<ConsentFormListener>) consentManager.pendingListeners) {
+        for (PendingFormListener entity : new ArrayList<PendingFormListener>(consentManager.pendingListeners)) {
             // Every pending listener is assumed to be a MainLifecycleDelegate; any other type
             // fails this cast.
             MainLifecycleDelegate lifecycleDelegate = (MainLifecycleDelegate) entity;

@@ -18,7 +18,7 @@ import app.compat.CompatHelper;
 
 import app.components.ComponentContainer;
 
-import app.downloads.DownloadItem;
+import model.DownloadItem;
 
 import app.events.Event;
 import app.events.EventHandler;
@@ -40,9 +40,9 @@ import app.player.TrackProvider;
 
 import app.pool.ObjectPredicate;
 
-import app.resolver.FileResolver;
+import files.FileResolver;
 
-import app.resultapi.BaseResult;
+import errors.BaseResult;
 
 import app.resultfactory.StoreFactory;
 

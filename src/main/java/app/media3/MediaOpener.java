@@ -45,7 +45,7 @@ public abstract class MediaOpener {
     public static boolean openStream(Activity context, FileEntry item) {
         boolean opened = false;
         File filePath = item.file;
-        if (item.isHlsStream()) {
+        if (item.hasPrimaryMarker()) {
             // The entry's file is a directory, and the player is given the playlist file inside
             // it.
             filePath = new File(filePath.getAbsolutePath(), SegmentFiles.m3u8PlaylistName);
@@ -61,7 +61,7 @@ public abstract class MediaOpener {
             context.startActivity(intent);
             opened = true;
         }
-        else if (item.isDashStream()) {
+        else if (item.hasSecondaryMarker()) {
             filePath = new File(filePath.getAbsolutePath(), SegmentFiles.mpdPlaylistName);
             String title = AppHelpers.stripPlcPrefix(item.file.getName());
             Intent intent = new Intent(context, VideoPlayerActivity.class);

@@ -114,7 +114,7 @@ public final class TriggerRegistrar implements ResultCallback {
      * optional leading mp4), or none need conversion.
      */
     public static boolean isSimpleMedia(List uris, List progressList, LongPair flags) {
-        if ((flags.first & 1) <= 0) return false;
+        if ((flags.to & 1) <= 0) return false;
         if (uris.isEmpty() && progressList.isEmpty()) return true;
         if (uris.size() + progressList.size() == 1) {
             return true;
@@ -194,7 +194,7 @@ public final class TriggerRegistrar implements ResultCallback {
         transformedProgressList = progressList.isEmpty() ? uris : progressList;
 		StreamPair resolvedFormatId = new StreamPair(
 				uris, transformedProgressList);
-		if ((flags.first & 4) > 0
+		if ((flags.to & 4) > 0
 				&& resolvedFormatId.isMuxable()) {
 			boolean skipMux = false;
 			// Motorola devices on Android 7.1 skip muxing ts streams

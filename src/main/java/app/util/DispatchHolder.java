@@ -29,8 +29,8 @@ import androidx.preference.PreferenceGroup;
 import adblock.RequestInfo;
 import app.consent2.AppInfo;
 import app.consent2.ConsentException;
-import app.consent2.CutoutRect;
-import app.consent2.DebugFeature;
+import app.consent2.ScreenInset;
+import app.consent2.DebugParam;
 import app.consent2.StoredInfoProvider;
 import app.consent2.TestDeviceCheck;
 import app.download2.DownloadTask;
@@ -48,7 +48,7 @@ import codec.CodecSupport;
 import androidx.collection.ArrayMap;
 import collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
-import common.ImmutableBuilder;
+import app.device.DeviceInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import app.consent.ConsentRequest;
 import contract.Callback;
@@ -87,7 +87,7 @@ import playlist.ListingOptions;
 import reply.ResponseData;
 import reporting.CrashReporter;
 import requests.PendingCall;
-import screen.ReportExecutor;
+import app.ui.ScreenInfo;
 import app.sdk.SdkInfo;
 import seek.SeekInput;
 import seek.TimestampSearchResult;
@@ -746,7 +746,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         } else {
             ArrayList enabledFeatures = new ArrayList();
             debugFeatures = enabledFeatures;
-            enabledFeatures.add(DebugFeature.PREVIEWING_DEBUG_MESSAGES);
+            enabledFeatures.add(DebugParam.PREVIEWING_DEBUG_MESSAGES);
         }
         consentRequest.debugParams = debugFeatures;
 
@@ -755,9 +755,9 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
         int sdkVersion = Build.VERSION.SDK_INT;
         consentRequest.languageCode = Locale.getDefault().toLanguageTag();
-        ImmutableBuilder deviceTextBuilder = new ImmutableBuilder();
+        DeviceInfo deviceTextBuilder = new DeviceInfo();
         deviceTextBuilder.osType = 1;
-        deviceTextBuilder.sdkVersion = sdkVersion;
+        deviceTextBuilder.apiLevel = sdkVersion;
         deviceTextBuilder.model = Build.MODEL;
         deviceTextBuilder.osType = 2;
         consentRequest.deviceInfo = deviceTextBuilder;
@@ -766,10 +766,10 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         application.getResources().getConfiguration();
 
         // device params store screen size, density and cutouts
-        ReportExecutor deviceParams = new ReportExecutor();
-        deviceParams.cutouts = Collections.emptyList();
-        deviceParams.screenWidthDp = configuration.screenWidthDp;
-        deviceParams.screenHeightDp = configuration.screenHeightDp;
+        ScreenInfo deviceParams = new ScreenInfo();
+        deviceParams.insets = Collections.emptyList();
+        deviceParams.width = configuration.screenWidthDp;
+        deviceParams.height = configuration.screenHeightDp;
         deviceParams.density = (double) application.getResources().getDisplayMetrics().density;
 
         List cutoutList;
@@ -792,7 +792,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 for (Rect boundingRect : displayCutout.getBoundingRects()) {
                     // Null rects are skipped.
                     if (boundingRect != null) {
-                        CutoutRect cutoutRect = new CutoutRect();
+                        ScreenInset cutoutRect = new ScreenInset();
                         cutoutRect.left = boundingRect.left;
                         cutoutRect.right = boundingRect.right;
                         cutoutRect.top = boundingRect.top;
@@ -803,7 +803,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 cutoutList = cutoutLocations;
             }
         }
-        deviceParams.cutouts = cutoutList;
+        deviceParams.insets = cutoutList;
 
         consentRequest.screenInfo = deviceParams;
 

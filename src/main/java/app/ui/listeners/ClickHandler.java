@@ -43,26 +43,26 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.FeedBackActivity;
 import valnonix.apps.vd.activity.MasterActivity;
 
-import actionmode.DismissTarget;
+import android.app.Activity;
 import adblockui.HostListAdapter;
 import adblockui.FilterListAdapter;
 import adapters.SubscriptionRemover;
 import adblock.AdblockManager;
 import adblockdata.AdblockWhitelist;
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import alert.ButtonController;
 import alert.DialogController;
-import bookmarks.Bookmark;
-import browser.DownloadListListener;
+import ul.Bookmark;
+import app.holder.ObjectWrapper;
 import collect.IntegerList;
 import app.compat.CompatHelper;
-import core.AppServices;
+import core.CoreComponent;
 import app.database2.DeleteRows;
-import decoration.InsetDividerDecoration;
-import dialogs.DialogBuilder;
-import dialogs.DialogHelper;
+import sg.InsetDividerDecoration;
+import app.dialogs.DialogBuilder;
+import dialogs.DialogFactory;
 import dialogs.AddDownloadShowListener;
-import downloaddialog.EmptyClickListener;
+import android.content.DialogInterface;
 import dialogs.UrlOpenClickListener;
 import app.ui.files.FileListAdapter;
 import app.ui.files.SimpleFileListAdapter;
@@ -73,40 +73,40 @@ import app.files.FileListFragment;
 import app.files.FileViewFragment;
 import helpers.AppUtils;
 import holders.TextHolder;
-import hosts.IdnConverter;
+import idn.IdnConverter;
 import app.http.SerializableRequest;
 import logging.Logger2;
 import app.mapping.DispatchAdapter;
 import app.download.dialog.DownloadItem;
 import app.download.dialog.MediaDownloadDialogs;
 import navigation.MenuPresenterHolder;
-import notifications.NotificationInfo;
+import tasks.DownloadOptions;
 import app.media3.MediaOpener;
 import bookmarks.BookmarkAdapter;
 import bookmarks.BookmarkPanel;
 import bookmarks.ThumbnailCallbacks;
 import adblock.AdBlockPrefs;
 import prompts.CancelListener;
-import prompts.DialogShowListener;
+import dialogs.DialogShowListener;
 import prompts.DismissListener;
 import results.ResultHolder;
-import search.SearchBar;
+import app.storage2.SearchOverlay;
 import sheet.ClickOutsideDialog;
 import storage.DatabaseLock;
 import app.subscription.Subscription;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
 import toolbar.ExpandedMenuPresenter;
-import tracks.TextSource;
+import text.TextSource;
 import tracks.TrackGroupInfo;
 import tracks.TrackOverride;
 import app.tutorial.ActionTutorialSlideFragment;
-import ui.DownloadListAdapter;
+import app.download.DownloadContext;
 import ui.TrackItem;
 import urls.UrlUtils;
 import app.util2.CommonUtils;
-import views.AuxView;
-import widgets.UiHelper;
+import app.tabs.TabsOverlay;
+import l7.ViewHelper;
 
 /**
  * One listener class serves many views: action picks the branch and target must be of the type
@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
      */
     private void removeWhitelistedHost(final View view) {
         final String hostName = (String) view.getTag();
-        AppServices.getInstance();
+        CoreComponent.getInstance();
         final AdblockWhitelist storage = AdblockManager.getWhitelistStorage();
         synchronized (DatabaseLock.LOCK) {
             // A host that is not in the set is neither notified nor deleted, so repeated clicks on
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Editable et = handler.layout.getEditText().getText();
                 if (et != null) et.clear();
                 final TextInputLayout layout = handler.layout;
-                CompatHelper.applyEndIconTint(layout, layout.z0, layout.B0);
+                CompatHelper.applyEndIconTint(layout, (com.google.android.material.internal.CheckableImageButton) handler.view, ((com.google.android.material.internal.CheckableImageButton) handler.view).getImageTintList());
             }
             break;
             case 1: {
@@ -206,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     if (cursorPos >= 0) pe.setSelection(cursorPos);
                     final TextInputLayout layout = ph.layout;
-                    CompatHelper.applyEndIconTint(layout, layout.z0, layout.B0);
+                    CompatHelper.applyEndIconTint(layout, (com.google.android.material.internal.CheckableImageButton) ph.view, ((com.google.android.material.internal.CheckableImageButton) ph.view).getImageTintList());
                 }
             }
             break;
@@ -217,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Removing it goes through a confirmation dialog, and SubscriptionRemover does the
                 // actual removal.
                 if (subscription.id == 0L && subscription.name.equals("EasyList")) {
-                    DialogHelper.showConfirmDialog(adapter.context, R.string.adBlockFilterListManageEasyListRemoveDialogTitle,
+                    DialogFactory.createConfirmDialog(adapter.context, R.string.adBlockFilterListManageEasyListRemoveDialogTitle,
                             R.string.adBlockFilterListManageEasyListRemoveDialogSummary, R.string.removeButton,
                             R.string.cancelButton, new SubscriptionRemover(this, 0, subscription)).show();
                 } else {
@@ -237,8 +237,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // extras or a missing URL give an empty string, not null.
                 Bundle bundle = activity.getIntent().getExtras();
                 final String url = bundle != null ? bundle.getString("CURRENT_PAGE_URL_PARAM") : null;
-                String hostName = IdnConverter.toAscii(url == null ? "" : url);
-                AppServices.getInstance();
+                String hostName = IdnConverter.convert(IdnConverter.hostOf(url), IdnConverter.options);
+                CoreComponent.getInstance();
                 final AdblockWhitelist storage = AdblockManager.getWhitelistStorage();
                 // The whitelist set is read under the same lock used by removals.
                 synchronized (DatabaseLock.LOCK) {
@@ -262,10 +262,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // The buttons are only registered here. Input handling is attached by
                 // DialogShowListener once the dialog is shown, which is why it gets the dialog,
                 // the field, the layout and the adapter.
-                builder.setPositiveButton(R.string.addButton, new EmptyClickListener(1));
-                builder.setNegativeButton(R.string.cancelButton, new EmptyClickListener(1));
+                builder.setPositiveButton(R.string.addButton, null);
+                builder.setNegativeButton(R.string.cancelButton, null);
 
-                final AlertDialogBuilder dialog = builder.create();
+                final AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new DialogShowListener(dialog, editText, layout, adapter, 0));
                 dialog.show();
             }
@@ -306,7 +306,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (tab != null && tab.media.getCount() == 1) {
                     MediaDownloadDialogs dialogs = new MediaDownloadDialogs((MasterActivity) holder.w, 1);
                     final FindableTab current = ((TabManager) holder.x).currentTab();
-                    dialogs.show((DownloadItem) (current != null ? current.media.getItems() : new ArrayList<>()).get(0));
+                    dialogs.showDownloadOptions((DownloadItem) (current != null ? current.media.getItems() : new ArrayList<>()).get(0));
                 } else {
                     final mr downloads = (mr) holder.y;
                     // The downloads dialog is built only on the first click and kept in
@@ -315,12 +315,12 @@ public final class ClickHandler implements View.OnClickListener {
                     if (downloads.y == null) {
                         final MasterActivity activity = (MasterActivity) downloads.w;
                         final View view1 = LayoutInflater.from(activity).inflate(R.layout.browser_vc_downloads, null);
-                        final DownloadListListener listener = new DownloadListListener(downloads);
-                        final DownloadListAdapter adapter = new DownloadListAdapter();
+                        final ObjectWrapper listener = new ObjectWrapper(downloads);
+                        final DownloadContext adapter = new DownloadContext();
                         adapter.activity = activity;
                         final TabManager tabManager = (TabManager) downloads.x_3;
                         adapter.tabManager = tabManager;
-                        adapter.listener = listener;
+                        adapter.serviceHolder = listener;
                         final FindableTab current = tabManager.currentTab();
                         // The items come from the current tab when the dialog is built. With no
                         // tab the list is empty.
@@ -329,9 +329,9 @@ public final class ClickHandler implements View.OnClickListener {
                         adapter.items = list;
                         downloads.z = adapter;
                         final RecyclerView recyclerView = view1.findViewById(R.id.downloadList);
-                        recyclerView.setAdapter((DownloadListAdapter) downloads.z);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        final UiHelper dividerBuilder = new UiHelper(activity);
+                        recyclerView.setAdapter((DownloadContext) downloads.z);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                        final ViewHelper dividerBuilder = new ViewHelper(activity);
                         dividerBuilder.setInsetStart(R.dimen.browserDownloadListDividerStart);
                         dividerBuilder.setInsetEnd(R.dimen.browserDownloadListDividerEnd);
                         final InsetDrawable divider = dividerBuilder.build();
@@ -343,7 +343,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((ClickOutsideDialog) downloads.y).show();
                 }
                 // Runs after both branches.
-                holder.d();
+                holder.c();
             }
             break;
             case 10: {
@@ -426,9 +426,9 @@ public final class ClickHandler implements View.OnClickListener {
                 if (request == null) request = new SerializableRequest();
 
                 final Activity activity = fragment.j();
-                final NotificationInfo notificationInfo = new NotificationInfo();
-                notificationInfo.channelId = "DOWNLOAD_MANAGER";
-                notificationInfo.channelName = "downloads";
+                final DownloadOptions notificationInfo = new DownloadOptions();
+                notificationInfo.origin = "DOWNLOAD_MANAGER";
+                notificationInfo.title = "downloads";
 
                 final ThumbnailCallbacks callbacks = new ThumbnailCallbacks();
 
@@ -439,23 +439,23 @@ public final class ClickHandler implements View.OnClickListener {
                 final TextInputLayout urlInputLayout = view1.findViewById(R.id.urlInputLayout);
                 final EditText urlEditText = urlInputLayout.findViewById(R.id.url);
                 urlEditText.addTextChangedListener(new ClearErrorWatcher(urlInputLayout, 1));
-                fileNameInputLayout.setHint(R.string.addDownloadFileNameEditHint);
-                urlInputLayout.setHint(R.string.addDownloadUrlEditHint);
+                fileNameInputLayout.setHint(activity.getString(R.string.addDownloadFileNameEditHint));
+                urlInputLayout.setHint(activity.getString(R.string.addDownloadUrlEditHint));
                 final String suggestedFileName = FileNames.toSafeFileName(request.url);
                 // A null file name or URL shows as an empty field.
                 fileNameEditText.setText(suggestedFileName != null ? suggestedFileName : "");
                 urlEditText.setText(request.url != null ? request.url : "");
-                DialogHelper.setTitle(builder, R.string.addDownloadDialogTitle);
+                builder.setTitle(R.string.addDownloadDialogTitle);
                 builder.cancelable = true;
                 builder.setView(view1);
                 // Cancelling and dismissing both report to the same ThumbnailCallbacks instance.
-                builder.dismissListener = new DismissListener(callbacks, 1);
+                builder.setOnDismissListener(new DismissListener(callbacks, 1));
                 final View.OnClickListener openUrlListener = new UrlOpenClickListener(urlEditText, urlInputLayout, activity);
                 view1.findViewById(R.id.previewButton).setOnClickListener(openUrlListener);
-                builder.setPositiveButton(R.string.addDownloadDialogPositiveButton, new EmptyClickListener(1));
+                builder.setPositiveButton(R.string.addDownloadDialogPositiveButton, null);
                 builder.setNegativeButton(R.string.addDownloadDialogNegativeButton, new CancelListener(callbacks, 1));
 
-                final AlertDialogBuilder dialog = builder.create();
+                final AlertDialog dialog = builder.create();
                 // The add itself is handled by AddDownloadShowListener, which receives the fields,
                 // the request and the notification channel.
                 dialog.setOnShowListener(new AddDownloadShowListener(dialog, fileNameEditText,
@@ -465,7 +465,7 @@ public final class ClickHandler implements View.OnClickListener {
             break;
             case 12: {
                 Preference pref = (Preference) target;
-                pref.s(view);
+                pref.performClick();
             }
             break;
             case 13: {
@@ -536,20 +536,20 @@ public final class ClickHandler implements View.OnClickListener {
                         // Only selection mode 2 has a selection to clear.
                         if (adapter.selectionMode == 2) adapter.clearSelection();
                         // Close the search bar if it is currently shown.
-                        final SearchBar searchBar = adapter.searchBar;
+                        final SearchOverlay searchBar = adapter.searchOverlay;
                         final View searchView = (View) searchBar.searchView;
                         if (searchView != null) {
-                            final FrameLayout container = (FrameLayout) ((UiHelper) searchBar.toolbarHelper).searchContainer;
+                            final FrameLayout container = (FrameLayout) ((toolbar.ToolbarHolder) searchBar.toolbarHolder).overlayContainer;
                             // The search is closed only when its view is attached to the visible
                             // container. Its text is cleared, the container is hidden and emptied,
                             // and the toolbar is shown again.
                             if (container.getVisibility() == View.VISIBLE && container.indexOfChild(searchView) != -1) {
                                 ((EditText) ((View) searchBar.searchView).findViewById(R.id.search)).setText("");
-                                final UiHelper toolbarHelper = (UiHelper) searchBar.toolbarHelper;
-                                ((FrameLayout) toolbarHelper.searchContainer).setVisibility(View.GONE);
+                                final toolbar.ToolbarHolder toolbarHelper = (toolbar.ToolbarHolder) searchBar.toolbarHolder;
+                                ((FrameLayout) toolbarHelper.overlayContainer).setVisibility(View.GONE);
                                 ((MaterialToolbar) toolbarHelper.toolbar).setVisibility(View.VISIBLE);
-                                ((FrameLayout) toolbarHelper.searchContainer).removeAllViews();
-                                toolbarHelper.searchView = null;
+                                ((FrameLayout) toolbarHelper.overlayContainer).removeAllViews();
+                                toolbarHelper.currentOverlay = null;
                                 CommonUtils.hideKeyboard((EditText) ((View) searchBar.searchView).findViewById(R.id.search));
                             }
                         }
@@ -575,11 +575,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             break;
             case 20: {
-                ((DismissTarget) target).finish();
+                ((Activity) target).finish();
             }
             break;
             case 21: {
-                ExpandedMenuPresenter collapsingActionView = ((Toolbar) target).k0;
+                ExpandedMenuPresenter collapsingActionView = ExpandedMenuPresenter.of((Toolbar) target);
 
                 MenuItemImpl itemToCollapse = null;
                 // The action view is collapsed only when both the presenter and its current item
@@ -610,7 +610,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             break;
             case 23: {
-                ((AuxView) target).setShown(true);
+                ((TabsOverlay) target).setShown(true);
             }
             break;
             case 24: {
@@ -665,13 +665,13 @@ public final class ClickHandler implements View.OnClickListener {
                 BookmarkAdapter adapter = (BookmarkAdapter) target;
                 // Only mode 1 reacts to clicks. The bookmark's URL selects the tab to close, and
                 // whichever tab is current afterwards is reloaded.
-                if (adapter.mode == 1) {
+                if (adapter.reorderMode == 1) {
                     Bookmark bookmark = (Bookmark) view.getTag();
-                    adapter.tabManager.closeTab(bookmark.url);
-                    FindableTab tab = adapter.tabManager.currentTab();
+                    adapter.tabs.closeTab(bookmark.url);
+                    FindableTab tab = adapter.tabs.currentTab();
                     if (tab != null) tab.reload();
-                    MasterActivity activity = ((BookmarkPanel) adapter.panelHolder.owner).activity;
-                    activity.drawerLayout.c(activity.endMenuView);
+                    MasterActivity activity = ((BookmarkPanel) adapter.panel.target).activity;
+                    activity.drawerLayout.closeDrawer(activity.endMenuView);
                 }
             }
         }

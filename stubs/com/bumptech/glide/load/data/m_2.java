@@ -1,4 +1,4 @@
-// Part of the stand-in for the Glide image loader (not served): fetches a content address through
+// Stand-in for the Glide image loader (not served): fetches a content address through
 // the content resolver (kind 1: an input stream).
 package com.bumptech.glide.load.data;
 

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Releases a resource held for an object. */
+public interface Closer {
+    void close(Object object);
+}

@@ -1,5 +1,0 @@
-package app.consent2;
-
-public enum DebugFeature {
-    PREVIEWING_DEBUG_MESSAGES
-}

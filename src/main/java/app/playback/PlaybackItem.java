@@ -1,0 +1,6 @@
+package app.playback;
+
+/** An item of a playback queue. */
+public interface PlaybackItem {
+    Object getMediaId();
+}
