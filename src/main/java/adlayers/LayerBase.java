@@ -15,8 +15,8 @@ public abstract class LayerBase implements InterstitialDisplayer {
     public ArrayList entries = new ArrayList(4);
     public int currentIndex;
 
-    public Object current() {
-        return currentIndex < entries.size() ? entries.get(currentIndex) : null;
+    public InterstitialPlacement current() {
+        return currentIndex < entries.size() ? (InterstitialPlacement) entries.get(currentIndex) : null;
     }
 
     @Override

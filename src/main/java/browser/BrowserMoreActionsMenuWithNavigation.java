@@ -34,7 +34,6 @@ import valnonix.apps.vd.application.MyApplication;
 public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsMenu {
 
     public TextView downloadedFilesView;
-    public Object navigationState;
     public l1_2 adState;
 
     public BrowserMoreActionsMenuWithNavigation(MaterialToolbar toolbar, TabManager state, ItemClickHandler clickHandler) {

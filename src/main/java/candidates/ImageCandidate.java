@@ -7,14 +7,16 @@ import app.http.SerializableRequest;
  * its height in pixels when known (quality and height hold the same value, null when unknown).
  */
 public final class ImageCandidate {
-    /** An HLS playlist. */
-    public static final int TYPE_HLS = 0;
+    // Types count from 1, as ResourceDispatcher reads them (TextBuilder.ordinal): 1 file, 2 HLS,
+    // 3 DASH.
     /** A single file of known quality. */
     public static final int TYPE_FILE = 1;
+    /** An HLS playlist. */
+    public static final int TYPE_HLS = 2;
     /** A DASH manifest. */
-    public static final int TYPE_DASH = 2;
+    public static final int TYPE_DASH = 3;
     /** A single file of unknown quality. */
-    public static final int TYPE_DIRECT = 3;
+    public static final int TYPE_DIRECT = 4;
 
     public final int type;
     public SerializableRequest request;

@@ -16,7 +16,7 @@ import java.util.List;
  * volumes' roots, the app's own folders on each volume and the app's private data folder;
  * basePath is "/<package>/", the part that marks where the app's folder starts inside a volume
  * path. Kind 23: a document of a folder tree the user granted through the system picker (uri),
- * read through the content resolver. Made with a File: deletes that file or folder.
+ * read through the content resolver.
  */
 public final class FileDeleter {
     public final int kind;
@@ -24,28 +24,6 @@ public final class FileDeleter {
     public String basePath;
 
     public Uri uri;
-    public File file;
-
-    public FileDeleter(File file) {
-        this.kind = 0;
-        this.file = file;
-    }
-
-    /** Deletes the file, or the folder with everything in it; false when something stayed. */
-    public boolean delete() {
-        return deleteTree(this.file);
-    }
-
-    private static boolean deleteTree(File file) {
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        boolean ok = true;
-        if (children != null) {
-            for (File child : children) {
-                ok &= deleteTree(child);
-            }
-        }
-        return (file.delete() || !file.exists()) && ok;
-    }
 
     public FileDeleter(int kind) {
         this.kind = kind;

@@ -13,4 +13,9 @@ public interface InterstitialPlacement {
     void destroy();
 
     void cancelPending();
+
+    /** Brings this placement in after the one before it failed: its ad starts loading. */
+    default void show() {
+        preload();
+    }
 }

@@ -7,7 +7,7 @@ import android.view.WindowInsets;
  */
 public final class y1_2 {
     public final WindowInsets insets;
-    public w1_2 a;
+    public w1_2 a = new w1_2(this);
 
     public y1_2(WindowInsets insets) {
         this.insets = insets;

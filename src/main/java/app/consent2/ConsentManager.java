@@ -218,10 +218,10 @@ public final class ConsentManager implements ActionHandler {
                     }
                 }
 
-                request.configUrl = req;
+                request.originRequest = req;
                 request.mimeType = mimeType;
                 // A null server is stored as "".
-                request.server = (server == null) ? "" : server;
+                request.title = (server == null) ? "" : server;
                 request.label = label;
                 request.extraRequest = extraRequest;
                 // highest quality first
@@ -230,9 +230,9 @@ public final class ConsentManager implements ActionHandler {
                     int key = item.hasQuality() ? item.quality.intValue() : 0;
                     m.put(key, item);
                 }
-                request.mediaItems = new ArrayList<>(m.values());
-                request.errorIds = errorIds;
-                request.eventListeners = eventListeners;
+                request.streams = new ArrayList<>(m.values());
+                request.subtitles = errorIds;
+                request.audioTracks = eventListeners;
                 return request;
             }
         } else {

@@ -89,6 +89,7 @@ import app.mainmenu.MenuDrawerListener;
 import enums.TextBuilder;
 
 import app.support.SwitchHolder;
+import app.holder.ObjectWrapper;
 
 import iconrender.TabIconRenderer;
 
@@ -528,7 +529,7 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     BaseMoreActionsMenu controller = menuWithNavigation;
     l1_2 navigationState = new l1_2(8);
     navigationState.w = false;
-    menuWithNavigation.navigationState = navigationState;
+    menuWithNavigation.adState = navigationState;
     DownloadedFilesAction downloadsAction = new DownloadedFilesAction();
     Integer downloadsId = R.id.downloadedFiles;
     ((HashMap) controller.listeners).put(downloadsId, downloadsAction);
@@ -686,6 +687,14 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
     if (controller != null) {
       controller.refreshBadge();
     }
+  }
+  
+  /**
+   * The shown tab or its page changed (back, reload, stop, another tab): the download button
+   * shows only while that tab has found media.
+   */
+  public static void refreshState(BrowserViewContainer container) {
+    container.downloadButtonController.c();
   }
   
   public final void updateToolbarIconColor() {
@@ -1068,6 +1077,8 @@ public final class BrowserViewContainer extends zz0 implements ItemClickHandler,
   public MenuDrawerListener statusListener = new MenuDrawerListener(this, 2);
   public ShortCutEditDialog shortcutDialogListener = new ShortCutEditDialog(this);
   public SwitchHolder adBlockReceiver;
+  /** The browser's tutorial button, when one is shown; the start page's add action retires it. */
+  public ObjectWrapper tutorialHolder;
   
   @Override
   public final void o1(Bundle savedInstanceState) {

@@ -53,7 +53,7 @@ import coroutine.EmptyContext;
 
 import dash.DashManifest;
 
-import app.documents.FileDeleter;
+import filesystem.FileDeleter;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -2,5 +2,4 @@ package app.playback;
 
 /** An item of a playback queue. */
 public interface PlaybackItem {
-    Object getMediaId();
 }

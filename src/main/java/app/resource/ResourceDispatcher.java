@@ -21,7 +21,7 @@ import candidates.ImageCandidate;
 import media.MediaItem;
 import mediainfo.MediaStream;
 import mediainfo.SourceBundle;
-import mediainfo.VideoMedia;
+import media.VideoMedia;
 import options.RequestOptions;
 import text.TextBuilder;
 import hls.UrlMatchRule;

@@ -6,7 +6,8 @@ import java.io.IOException;
 public interface StreamReader {
 
     /**
-     * Reads fields in the writer's order and returns the rebuilt object.
+     * Reads fields in the writer's order and returns the rebuilt object (a StreamWriter, or a
+     * String for the elements written as text).
      */
-    StreamWriter read(DataInputStream in) throws IOException;
+    Object read(DataInputStream in) throws IOException;
 }

@@ -45,8 +45,8 @@ public final class DocumentCopier extends MediaUtils {
         }
         // Names with this extension skip the background task but are still copied.
         if (!PathUtils.getExtension(name).equals(".nomedia")) {
-            BackgroundTask.execute((BackgroundTask) ((ObjectAdapter) config.adapter).task,
-                    new String[]{AppHelpers.toPath(name)});
+            BackgroundTask.publishProgressFor((BackgroundTask) ((ObjectAdapter) config.adapter).target,
+                    new String[]{AppHelpers.stripPlcPrefix(name)});
         }
 
         // Bytes go to the shared temp file and are only renamed into destination once fully

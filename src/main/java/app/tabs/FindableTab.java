@@ -483,9 +483,9 @@ public final class FindableTab implements TabContract {
         final OverlayView overlayView = new OverlayView(viewContainer);
         // The registry holds only WeakReferences, so td.auxViews keeps the strong references
         // that keep these views alive.
-        viewContainer.browserHost.auxViewRegistry.listeners.add(new WeakReference(overlayView));
+        viewContainer.tabManager.auxViewRegistry.listeners.add(new WeakReference(overlayView));
         final BlockedPageView blockedPageView = new BlockedPageView(viewContainer, savedState);
-        viewContainer.browserHost.auxViewRegistry.listeners.add(new WeakReference(blockedPageView));
+        viewContainer.tabManager.auxViewRegistry.listeners.add(new WeakReference(blockedPageView));
         final List extensions = List.of(overlayView, blockedPageView);
         td.auxViews = new ArrayList<>(extensions);
         td.thumbnails = tabFactory;

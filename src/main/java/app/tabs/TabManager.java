@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import app.ads3.ObjectAdapter;
@@ -39,6 +41,8 @@ public abstract class TabManager {
     public final ArrayList<FindableTab> tabs = new ArrayList<>();
     public final ArrayList listeners = new ArrayList();
     public final EventList navigationEvents = new EventList();
+    /** The tabs' aux views, held by WeakReference; they follow the navigation state too. */
+    public final EventList auxViewRegistry = new EventList();
     public final EventList scrollEvents = new EventList();
     public final EventList appBarEvents = new EventList();
     /** Pages of visible tabs: resumed and paused with the browser. */
@@ -248,10 +252,24 @@ public abstract class TabManager {
         if (!removing || previous != next) {
             recordSelected(next);
         }
+        notifyNavigationChanged();
+        notifyTabsChanged();
+    }
+
+    /** The shown tab or its page changed: the navigation listeners and the live aux views redraw. */
+    void notifyNavigationChanged() {
         for (Object listener : navigationEvents.listeners) {
             ((NavigationStateListener) listener).onReload();
         }
-        notifyTabsChanged();
+        Iterator iterator = auxViewRegistry.listeners.iterator();
+        while (iterator.hasNext()) {
+            NavigationStateListener auxView = (NavigationStateListener) ((WeakReference) iterator.next()).get();
+            if (auxView == null) {
+                iterator.remove();
+            } else {
+                auxView.onReload();
+            }
+        }
     }
 
     /** Puts the tab's aux view, when one stands for its URL, or else its WebView on screen. */
@@ -277,9 +295,7 @@ public abstract class TabManager {
     public void loadUrlInTab(FindableTab tab, String url) {
         if (tab == getActiveTab()) {
             showContent(tab);
-            for (Object listener : navigationEvents.listeners) {
-                ((NavigationStateListener) listener).onReload();
-            }
+            notifyNavigationChanged();
         }
     }
 

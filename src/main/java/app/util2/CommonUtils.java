@@ -1,6 +1,6 @@
 package app.util2;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import analytics.Analytics;
 
@@ -281,7 +281,7 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
      * MarketingLinkSpan to the store page. utm_source is this app's package. Analytics are logged
      * when the dialog is built, not when a link is clicked. Unknown spans are left as they are.
      */
-    public static AlertDialogBuilder createMarketingDialog(Activity activity, int i) {
+    public static AlertDialog createMarketingDialog(Activity activity, int i) {
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.marketing_dialog, null);
         textView.setText(i);
@@ -923,10 +923,10 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         } catch (Exception unused) {
         }
         try {
-            if (i == 1 && new MultiPurposeHolder(26).isModeAvailable(1)) {
+            if (i == 1 && new MultiPurposeHolder(26).isNetworkConnected(1)) {
                 return true;
             }
-            if (i != 2 || !new MultiPurposeHolder(26).isAvailable()) {
+            if (i != 2 || !new MultiPurposeHolder(26).isConnected()) {
                 return false;
             }
             return true;

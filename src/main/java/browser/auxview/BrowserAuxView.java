@@ -174,9 +174,9 @@ public abstract class BrowserAuxView implements Toolbar.OnMenuItemClickListener,
         // Only the more-actions item is handled here, by opening the toolbar drawer. Every other
         // item goes to the host, and the host's result is returned.
         if (itemId != R.id.moreActionsMenu) {
-            return webBrowserViewContainer.handleMenuAction(menuItem.getItemId());
+            return webBrowserViewContainer.h(menuItem.getItemId());
         }
-        webBrowserViewContainer.createToolbarDrawer((MaterialToolbar) this.toolbarHolder.toolbar).show();
+        webBrowserViewContainer.createToolbarDrawer((MaterialToolbar) this.toolbarHolder.toolbar).showPopup();
         webBrowserViewContainer.dismissOverlays();
         return true;
     }

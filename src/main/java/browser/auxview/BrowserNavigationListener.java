@@ -18,21 +18,21 @@ public final class BrowserNavigationListener implements NavigationStateListener 
     @Override
     public final void onBackPressed() {
         BrowserViewContainer webBrowserViewContainer = this.host;
-        webBrowserViewContainer.updateNavigationIconColor();
+        webBrowserViewContainer.updateToolbarIconColor();
         BrowserViewContainer.refreshState(webBrowserViewContainer);
     }
 
     @Override
     public final void onReload() {
         BrowserViewContainer webBrowserViewContainer = this.host;
-        webBrowserViewContainer.updateNavigationIconColor();
+        webBrowserViewContainer.updateToolbarIconColor();
         BrowserViewContainer.refreshState(webBrowserViewContainer);
     }
 
     @Override
     public final void onStop() {
         BrowserViewContainer webBrowserViewContainer = this.host;
-        webBrowserViewContainer.updateNavigationIconColor();
+        webBrowserViewContainer.updateToolbarIconColor();
         BrowserViewContainer.refreshState(webBrowserViewContainer);
     }
 }

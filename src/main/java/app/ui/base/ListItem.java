@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.view.View;
 
-import app.model.Payload;
+import loader.ImageLoader;
 
 /**
  * 列表项
@@ -15,5 +15,5 @@ public final class ListItem {
     public int kind;
     public String text;
     public View.OnClickListener clickListener;
-    public Payload payload;
+    public ImageLoader payload;
 }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.helpers.AppHelpers;
 import android.app.Dialog;
 import app.storage2.FileScanner;

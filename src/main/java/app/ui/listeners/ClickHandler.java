@@ -303,10 +303,10 @@ public final class ClickHandler implements View.OnClickListener {
                 tab = ((TabManager) holder.x).currentTab();
                 // Exactly one media item skips the list and opens the download dialog for that
                 // item directly.
-                if (tab != null && tab.media.getCount() == 1) {
+                if (tab != null && tab.getTabCount() == 1) {
                     MediaDownloadDialogs dialogs = new MediaDownloadDialogs((MasterActivity) holder.w, 1);
                     final FindableTab current = ((TabManager) holder.x).currentTab();
-                    dialogs.showDownloadOptions((DownloadItem) (current != null ? current.media.getItems() : new ArrayList<>()).get(0));
+                    dialogs.showDownloadOptions((DownloadItem) (current != null ? current.getHistory() : new ArrayList<>()).get(0));
                 } else {
                     final mr downloads = (mr) holder.y;
                     // The downloads dialog is built only on the first click and kept in
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                         final FindableTab current = tabManager.currentTab();
                         // The items come from the current tab when the dialog is built. With no
                         // tab the list is empty.
-                        final List list = current != null ? current.media.getItems() : new ArrayList<>();
+                        final List list = current != null ? current.getHistory() : new ArrayList<>();
                         Collections.sort(list, new androidx.viewpager.widget.b_2(10));
                         adapter.items = list;
                         downloads.z = adapter;

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import o.ActionMenuView;
+import o.Toolbar;
 
 import com.google.android.gms.internal.ads.gw0;
 import com.google.android.gms.internal.ads.hv;
@@ -31,13 +31,13 @@ import analytics.Analytics;
 import app.download2.DownloadTask;
 import app.download2.MediaDownloadTask;
 import app.helpers.AppHelpers;
-import interstitial.InterstitialDisplayers;
+import adlayers.LayerBase;
 import logging.Logger2;
 import progress.ProgressCallback;
 import media.filename.ProgressTracker;
 import media.filename.SampleListener;
 
-import app.future.t_2;
+import app.future.ListenableFuture;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -273,10 +273,10 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public t_2 a_7() {
+    public ListenableFuture a_7() {
         var adsManager = (u7.b_2) target;
 
-        return ((t_2)
+        return ((ListenableFuture)
                 adsManager
                         .Q4(adsManager.x, null, "BANNER", null, null)
                         .J.h());
@@ -346,8 +346,8 @@ public final class MultiPurposeHolder
     public void onReset() {}
 
     @Override
-    public b4.f_2 C(
-            r2.h_2 request,
+    public b4.f_2 onLoadError(
+            r2.SafeFlowCollector request,
             long elapsed,
             long duration,
             IOException error,
@@ -363,10 +363,10 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public void l(r2.h_2 request, long elapsed, long duration, boolean released) {}
+    public void onLoadCanceled(r2.SafeFlowCollector request, long elapsed, long duration, boolean released) {}
 
     @Override
-    public void z(r2.h_2 request, long elapsed, long duration) {
+    public void onLoadCompleted(r2.SafeFlowCollector request, long elapsed, long duration) {
         e2.d_2 callback = (e2.d_2) target;
         if (callback != null) {
             IOException error = null;
@@ -389,22 +389,22 @@ public final class MultiPurposeHolder
 
     @Override
     public void showNext() {
-        InterstitialDisplayers chain = (InterstitialDisplayers) target;
-        int index = chain.index;
-        ArrayList<?> list = chain.displayers;
+        LayerBase chain = (LayerBase) target;
+        int index = chain.currentIndex;
+        ArrayList<?> list = chain.entries;
         // The current displayer is destroyed before the index advances. Once the index reaches the
         // end, nothing more is destroyed or shown.
         if (index < list.size()) {
             chain.current().destroy();
-            chain.index++;
+            chain.currentIndex++;
         }
-        if (chain.index < list.size()) {
+        if (chain.currentIndex < list.size()) {
             chain.current().show();
         }
 
         // This fires on every call after the list is exhausted, not just the first. An empty list
         // logs it straight away.
-        if (chain.index == list.size() && Analytics.instance.isEnabled()) {
+        if (chain.currentIndex == list.size() && Analytics.instance.isEnabled()) {
             Analytics.logEvent(new Bundle(), "my_ad_all_interstitial_displayers_used");
         }
     }
@@ -517,7 +517,7 @@ public final class MultiPurposeHolder
                 insets.d(),
                 insets.c(),
                 insets.a());
-        q9.r presenter = ((NavigationView) layout).B;
+        q9.r presenter = layout.B;
         int topInset = insets.d();
         if (presenter.S != topInset) {
             presenter.S = topInset;
@@ -682,7 +682,7 @@ public final class MultiPurposeHolder
         // Sample times are used only with a primary range. onSampleDone counts only without one,
         // so exactly one of the two advances the tracker.
         if (progressTracker.hasPrimaryRange()) {
-            progressTracker.primaryStart = time;
+            progressTracker.primaryFirst = time;
             progressTracker.updateProgress();
         }
     }
@@ -691,7 +691,7 @@ public final class MultiPurposeHolder
     public void onSampleDone() {
         ProgressTracker progressTracker = (ProgressTracker) target;
         if (!progressTracker.hasPrimaryRange()) {
-            progressTracker.fallbackStart += 1;
+            progressTracker.secondaryFirst += 1;
             progressTracker.updateProgress();
         }
     }

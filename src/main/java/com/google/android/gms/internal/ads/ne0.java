@@ -23,7 +23,7 @@ public final class ne0 {
     /** The button shows while the current tab found media on its page. */
     public boolean b() {
         FindableTab tab = ((TabManager) this.x).currentTab();
-        return !this.v && tab != null && tab.media.getCount() > 0;
+        return !this.v && tab != null && tab.getTabCount() > 0;
     }
 
     public void c() {

@@ -40,6 +40,16 @@ public abstract class zz0 {
         return this.activity;
     }
 
+    /** j() under the name the browser's views call it by. */
+    public FragmentActivity getActivity() {
+        return j();
+    }
+
+    /** k() under the name the browser's views call it by. */
+    public Context getContext() {
+        return k();
+    }
+
     /** Create: runs once, before S0. */
     public void o1(Bundle savedState) {
         this.created = true;

@@ -25,8 +25,8 @@ public final class i2_2 {
     public static final String[] SEARCH_ENGINES = {"GOOGLE", "BING", "YAHOO", "DUCKDUCKGO", "ASK", "YANDEX", "BAIDU"};
     /** Build layout of the browser: 1 full screen. */
     public static final String[] BROWSER_LAYOUTS = {"FULLSCREEN"};
-    /** Build layout of the main menu: 1 drawer. */
-    public static final String[] MENU_LAYOUTS = {"DRAWER"};
+    /** Build layout of the main menu: 1 browser only, 2 the main menu in the start drawer. */
+    public static final String[] MENU_LAYOUTS = {"BROWSER", "DRAWER"};
 
     /** Adds first to list and returns the list unmodifiable. */
     public static List k(Object first, List list, Object same, List sameList) {

@@ -1,0 +1,9 @@
+package app.consent2;
+
+/**
+ * Whether a consent form is being loaded (g), changed under the lock e.
+ */
+public final class u0_2 {
+    public final Object e = new Object();
+    public boolean g;
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * A chain of interstitial displayers: showNext moves on to the next one.
+ */
+public interface gw0 {
+    void showNext();
+}

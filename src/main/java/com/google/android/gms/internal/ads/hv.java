@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * An overlay over an ad's page that closes when the page fails (n0).
+ */
+public interface hv {
+    void n0();
+}

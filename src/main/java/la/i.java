@@ -1,0 +1,17 @@
+package la;
+
+import android.os.LocaleList;
+
+import java.util.Locale;
+
+/**
+ * Locale helpers.
+ */
+public final class i {
+    private i() {}
+
+    /** The first locale of the list, or the default one when it is empty. */
+    public static Locale k(LocaleList locales) {
+        return locales.isEmpty() ? Locale.getDefault() : locales.get(0);
+    }
+}

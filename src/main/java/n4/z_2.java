@@ -1,0 +1,14 @@
+package n4;
+
+import o.o_2;
+
+/**
+ * Forwards action menu clicks to the toolbar (w) that holds the menu.
+ */
+public final class z_2 implements o_2 {
+    public final Object w;
+
+    public z_2(Object w) {
+        this.w = w;
+    }
+}

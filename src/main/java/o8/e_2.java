@@ -1,0 +1,8 @@
+package o8;
+
+/**
+ * Gets the app set ID from the device itself (e), as a task.
+ */
+public interface e_2 {
+    Object e();
+}

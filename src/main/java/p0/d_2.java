@@ -1,0 +1,8 @@
+package p0;
+
+/**
+ * A signal that is set once (a), read under its own monitor.
+ */
+public final class d_2 {
+    public boolean a;
+}
