@@ -4,6 +4,7 @@ package app.remoteconfig;
 
 import android.content.Context;
 
+import app.configstore.MetadataStore;
 import app.helpers.AppHelpers;
 import app.remoteconfig.store.ConfigCache;
 import app.remoteconfig.store.ConfigFetcher;
@@ -19,11 +20,13 @@ public final class RemoteConfig {
     public final ConfigCache activeCache = new ConfigCache();
     public final ConfigCache defaultsCache = new ConfigCache();
     public final ConfigFetcher fetcher;
+    public final MetadataStore metadata;
     public final ConfigValueReader valueReader;
 
     public RemoteConfig(Context context) {
         this.context = context;
         this.fetcher = new ConfigFetcher(context, executor);
+        this.metadata = fetcher.metadata;
         this.valueReader = new ConfigValueReader(activeCache, defaultsCache);
     }
 

@@ -108,7 +108,7 @@ public final class AdBlockClickListener implements View.OnClickListener {
             // are rejected; the dialog stays open showing the error.
             if (com.bumptech.glide.c_2.F(host) || host.startsWith(".") || host.endsWith(".") || !host.contains(".")) {
   
-               textInputLayout.setError(app.helpers2.AppUtils.getStringResource(R.string.adBlockWhiteInvalidHostNameMessage));
+               textInputLayout.setError(helpers.AppUtils.getStringResource(R.string.adBlockWhiteInvalidHostNameMessage));
                break;
             }
   

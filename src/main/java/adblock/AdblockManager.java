@@ -1,11 +1,8 @@
 package adblock;
 
-import android.content.ContentValues;
-
 import adblockdata.AdblockWhitelist;
-import app.database2.UpdateRows;
 import database.DatabaseOperationThread;
-import storage.DatabaseLock;
+import downloads.DownloadRepository;
 
 /**
  * The app-wide download bookkeeping: the multi-file and multi-part progress writers, the file
@@ -58,16 +55,12 @@ public final class AdblockManager {
     }
 
     /**
-     * Saves a media download's progress (parts per million) to its row; the in-memory copy is
-     * dropped since the row now holds it.
+     * Saves a media download's progress (parts per million) to its row and to the listed
+     * download's startOffset, which the progress ring reads; the cached copy is dropped.
      */
     public void storeProgress(long downloadId, long progress) {
         tracker.remove(downloadId);
-        ContentValues values = new ContentValues(1);
-        values.put("aux_progress", Long.valueOf(progress));
-        synchronized (DatabaseLock.LOCK) {
-            DatabaseOperationThread.getInstance().enqueue(new UpdateRows("b0", "download", downloadId, values));
-        }
+        DownloadRepository.getInstance().updateStartOffset(downloadId, progress);
     }
 
     /** Keeps a media download's progress in memory only, between two saves. */

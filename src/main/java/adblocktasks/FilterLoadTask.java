@@ -166,6 +166,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         AdBlockFilterStore store = AdBlockFilterStore.getInstance();
         store.lock.writeLock().lock();
         try {
+            engine.filterSets.addAll(loaded.entries);
             store.engine.replaceWith(engine);
             store.filters = loaded;
         } finally {
@@ -188,6 +189,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         MinerFilterStore store = MinerFilterStore.getInstance();
         store.lock.writeLock().lock();
         try {
+            engine.filterSets.addAll(loaded.entries);
             store.engine.replaceWith(engine);
             store.filters = loaded;
         } finally {

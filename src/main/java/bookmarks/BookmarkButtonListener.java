@@ -87,14 +87,14 @@ public final class BookmarkButtonListener implements View.OnClickListener {
     public FilePickerBuilder createSheet(final ExtensionFileFilter extensionFileFilter, final BookmarkFileCallback bookmarkFileCallback) {
         final MasterActivity activity = this.owner.activity;
         final FilePickerBuilder builder = new FilePickerBuilder();
-        builder.allowFiles = true;
-        builder.allowFolders = false;
+        builder.foldersOnly = false;
+        builder.foldersOnly = false;
         builder.multiSelect = false;
         builder.activity = activity;
-        builder.startPath = AppSettings.getDefaultPath();
-        builder.allowFiles = true;
-        builder.allowFolders = false;
-        builder.filter = extensionFileFilter;
+        builder.directory = AppSettings.getDownloadDirectory();
+        builder.foldersOnly = false;
+        builder.foldersOnly = false;
+        builder.fileFilter = extensionFileFilter;
         builder.pathConverter = new AdblockController();
         builder.listener = bookmarkFileCallback;
         return builder;

@@ -49,6 +49,12 @@ public class ThumbnailCallbacks
     public void refresh()
     {
     }
+
+    /** The dialog's action is done (folder made, download added): the list it serves reloads. */
+    public void onCompleted()
+    {
+        refresh();
+    }
     
     @Override
     public Object getResourceFallback(FallbackRequest request)

@@ -106,7 +106,7 @@ public final class BrowserMoreActionsMenuWithNavigation extends BaseMoreActionsM
         updateDownloadIcon(view);
 
         View newAppVersionView = v.findViewById(R.id.newAppVersion);
-        NewAppUrlStore store = new NewAppUrlStore();
+        NewAppUrlStore store = new app.newapp.NewAppUrlChecker();
         store.ensurePreferences();
         String key = "NEW_APP_URL_KEY";
         // The update entry shows only while a new-app URL is stored.

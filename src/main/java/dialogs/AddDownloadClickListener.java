@@ -54,7 +54,7 @@ public final class AddDownloadClickListener implements View.OnClickListener {
 				new DownloadStarter(activity,2).start(title, downloadInfo, requester);
 				
 				// If launch throws, neither the callback nor the dismiss runs.
-				callback.onCompleted();
+				callback.refresh();
 				dialog.dismiss();
 			}
 		}

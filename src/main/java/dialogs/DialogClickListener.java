@@ -112,7 +112,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
 						dialog.dismiss();
 					} else {
-						((ThumbnailCallbacks)listener).onCompleted();
+						((ThumbnailCallbacks)listener).refresh();
 
 						dialog.dismiss();
 					}

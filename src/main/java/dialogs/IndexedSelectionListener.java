@@ -5,7 +5,7 @@ import java.util.List;
 
 import downloads.ItemUpdater;
 import downloads.ListUpdater;
-import media.MediaItem;
+import media.parse.session.TrackFormat;
 import media.MediaOption;
 import tracks.TrackInfo;
 import tracks.TrackOption;
@@ -50,7 +50,7 @@ public final class IndexedSelectionListener extends ListDialogClickListener {
 				= hasFooter
 					&& which == items.size() ?
 						null : ((MediaOption)items.get(which)).item;
-						((ItemUpdater)target).handleResult(((MediaItem)value));
+						((ItemUpdater)target).handleResult(((TrackFormat)value));
 		}
 	}
 	

@@ -26,7 +26,7 @@ public final class QueueEntry {
     }
 
     public static Bitmap defaultImage(String url, String title) {
-        return Bookmark.defaultImage(url, title);
+        return ul.Bookmark.defaultImage(url, title);
     }
 
     @Override

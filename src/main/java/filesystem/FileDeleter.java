@@ -16,9 +16,10 @@ import java.util.List;
  * volumes' roots, the app's own folders on each volume and the app's private data folder;
  * basePath is "/<package>/", the part that marks where the app's folder starts inside a volume
  * path. Kind 23: a document of a folder tree the user granted through the system picker (uri),
- * read through the content resolver.
+ * read through the content resolver. Kind 21: told how loading the HLS playlist or DASH manifest
+ * of a found media item (item, a VideoMedia) ended, for the ResourceDispatcher (owner).
  */
-public final class FileDeleter {
+public final class FileDeleter implements responses.ResponseHandler, media.parse.session.RequestCallback {
     public final int kind;
     public Object context;
     public String basePath;
@@ -183,5 +184,62 @@ public final class FileDeleter {
             result.add(canonicalize(filesDir.getParentFile().getAbsolutePath()));
         }
         return result;
+    }
+
+    /** Kind 21: the ResourceDispatcher and the media item whose playlist or manifest is loaded. */
+    public Object owner;
+    public Object item;
+    public boolean marker;
+
+    public FileDeleter(int kind, Object owner, Object item, boolean marker) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+        this.marker = marker;
+    }
+
+    /**
+     * Kind 21: the dispatcher loads the media with what was read, unless it has let go of the
+     * request meanwhile (the page changed).
+     */
+    private void loaded(app.http.SerializableRequest request, Object source, Object extra) {
+        app.resource.ResourceDispatcher dispatcher = (app.resource.ResourceDispatcher) owner;
+        if (!dispatcher.isUnqueued(request)) {
+            dispatcher.loadMedia((media.VideoMedia) item, source, (options.RequestOptions) extra);
+        }
+    }
+
+    private void failed(app.http.SerializableRequest request, Object error) {
+        if (!((app.resource.ResourceDispatcher) owner).isUnqueued(request)) {
+            android.util.Log.w("ResourceDispatcher", "Media request failed (" + error + "): " + request.url);
+        }
+    }
+
+    @Override
+    public void onFailure(app.http.SerializableRequest request, responses.ResponseError error) {
+        failed(request, error);
+    }
+
+    /** A media playlist (HLS). */
+    @Override
+    public void onPrimaryResult(app.http.SerializableRequest request, Object primary, Object extra) {
+        loaded(request, primary, extra);
+    }
+
+    /** A master playlist (HLS). */
+    @Override
+    public void onSecondaryResult(app.http.SerializableRequest request, Object secondary, Object extra) {
+        loaded(request, secondary, extra);
+    }
+
+    @Override
+    public void onRequestStarted(app.http.SerializableRequest request, media.parse.session.RequestError error) {
+        failed(request, error);
+    }
+
+    /** A DASH manifest. */
+    @Override
+    public void onRequestFinished(app.http.SerializableRequest request, media.parse.session.ResultHolder result, Object extra) {
+        loaded(request, result.response, extra);
     }
 }

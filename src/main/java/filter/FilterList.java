@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ad-block filter lists in use, saved as a count followed by each list.
+ * The ad-block filter lists in use, saved as a count followed by each list. FilterEngine is one.
  */
-public final class FilterList {
+public class FilterList {
 
     public final List filterSets = new ArrayList<FilterSet>();
 

@@ -4,9 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The sizes a picture found on a page comes in.
+ * The sizes a picture or video found on a page comes in (ImageCandidate items with a height),
+ * and the label found with them.
  */
 public final class ImageCandidates {
+
+    public String label;
 
     public final List items = new ArrayList<>();
 }

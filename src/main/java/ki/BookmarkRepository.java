@@ -20,6 +20,8 @@ import database.DatabaseOperationThread;
 import dblock.DatabaseLock;
 import logging.Logger2;
 import oi.BookmarksObserver;
+import repository.BookmarkChange;
+import repository.ChangeSet;
 import ul.Bookmark;
 import valnonix.apps.vd.application.MyApplication;
 
@@ -33,7 +35,7 @@ public final class BookmarkRepository {
 
     /** The rows in orderNumber order. */
     public final Store store = new Store();
-    public final CopyOnWriteArrayList<BookmarksObserver> listeners = new CopyOnWriteArrayList<>();
+    public final Observers listeners = new Observers();
     public final database.BatchWriter writer = new database.BatchWriter();
     public long nextId = 1;
 
@@ -62,8 +64,9 @@ public final class BookmarkRepository {
             return null;
         }
 
+        /** A bookmark not stored yet (id -1, as read from a file) is contained when its url is. */
         public boolean contains(Bookmark bookmark) {
-            return items.contains(bookmark);
+            return items.contains(bookmark) || (bookmark.id < 0 && findByUrl(bookmark.url) != null);
         }
 
         /** Copies name, url, icon and position of bookmark into the stored row with its id. */
@@ -97,6 +100,52 @@ public final class BookmarkRepository {
                 cursor.close();
             }
         }
+    }
+
+    /**
+     * The observers, and the hand-over of a batch of changes made through insert: each inserted
+     * bookmark (BookmarkChange kind 1) is written to the table with its icon file, then the
+     * observers are told.
+     */
+    public final class Observers extends CopyOnWriteArrayList<BookmarksObserver> {
+        public void dispatch(ChangeSet changes) {
+            for (Object change : changes.changes) {
+                BookmarkChange bookmarkChange = (BookmarkChange) change;
+                if (bookmarkChange.kind == 1) {
+                    Bookmark bookmark = bookmarkChange.item;
+                    insertRow(bookmark.copy());
+                    if (bookmark.icon != null) {
+                        setIcon(bookmark, bookmark.icon);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Adds a bookmark read from a file at the end of the list with a new id (memory only). */
+    public void insert(Bookmark bookmark) {
+        synchronized (DatabaseLock.lock) {
+            bookmark.id = nextId++;
+            bookmark.position = store.items.size();
+            // A picture made up for a file entry without one (empty key) is not kept; a given one
+            // is written to a file of this app by setIcon when the batch is handed over.
+            if (bookmark.iconFileName == null || bookmark.iconFileName.isEmpty()) {
+                bookmark.icon = null;
+            }
+            bookmark.iconFileName = "";
+            store.items.add(bookmark);
+        }
+    }
+
+    /** A copy of the rows in display order. */
+    public ArrayList<Bookmark> getBookmarks() {
+        synchronized (DatabaseLock.lock) {
+            return new ArrayList<>(store.items);
+        }
+    }
+
+    public void notifyChanged() {
+        notifyObservers();
     }
 
     public void addListener(BookmarksObserver observer) {

@@ -3,7 +3,7 @@ package media;
 import android.net.Uri;
 
 import app.future.ListenableFuture;
-import metadata.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 
 /** Loads bitmaps, as futures, from a uri, from encoded bytes or from media metadata. */
 public interface ImageLoader {

@@ -12,7 +12,7 @@ public abstract class PinLockSettings {
 
     public static final EventDispatcher store = AppSettings.appTheme;
 
-    public static final boolean enableDefault = utils.AppUtils.getResourceBoolean(R.bool.pinLockEnableDefaultValue);
+    public static final boolean enableDefault = helpers.AppUtils.getResourceBoolean(R.bool.pinLockEnableDefaultValue);
 
-    public static final String timeoutDefault = utils.AppUtils.getStringResource(R.string.pinLockTimeoutDefaultValue);
+    public static final String timeoutDefault = helpers.AppUtils.getStringResource(R.string.pinLockTimeoutDefaultValue);
 }

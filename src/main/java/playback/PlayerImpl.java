@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.MediaController;
 
-import format.ShapePath;
+import androidx.media3.common.Format;
 
 /**
  * Plays one media URI on the platform media player. It is used from the thread that made it
@@ -17,7 +17,7 @@ import format.ShapePath;
 public final class PlayerImpl implements MediaController.MediaPlayerControl {
     public final MediaPlayer mediaPlayer = new MediaPlayer();
     public final Looper applicationLooper = Looper.myLooper();
-    public ShapePath videoFormat;
+    public Format videoFormat;
     public boolean prepared;
     public int bufferPercent;
     public TrackSelectionParameters trackSelectionParameters =
@@ -38,11 +38,11 @@ public final class PlayerImpl implements MediaController.MediaPlayerControl {
             listener.onPrepared(mp);
         });
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
-            ShapePath format = new ShapePath();
-            format.width = width;
-            format.height = height;
-            format.rotationDegrees = rotationOf(context, uri);
-            videoFormat = format;
+            videoFormat = new Format.Builder()
+                    .setWidth(width)
+                    .setHeight(height)
+                    .setRotationDegrees(rotationOf(context, uri))
+                    .build();
         });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferPercent = percent);
         mediaPlayer.prepareAsync();

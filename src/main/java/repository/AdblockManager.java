@@ -5,7 +5,6 @@ package repository;
  */
 public final class AdblockManager {
     private static DownloadWriter writer;
-    private static BookmarkRepository bookmarks;
     private static DownloadQueue queue;
 
     private AdblockManager() {
@@ -18,11 +17,9 @@ public final class AdblockManager {
         return writer;
     }
 
-    public static synchronized BookmarkRepository getBookmarkRepository() {
-        if (bookmarks == null) {
-            bookmarks = new BookmarkRepository();
-        }
-        return bookmarks;
+    /** The app's one bookmark store, the one the bookmarks screen shows. */
+    public static ki.BookmarkRepository getBookmarkRepository() {
+        return ki.BookmarkRepository.getInstance();
     }
 
     public static synchronized DownloadQueue getDownloadQueue() {

@@ -1,6 +1,6 @@
 package repository;
 
-import entities.Bookmark;
+import ul.Bookmark;
 
 /**
  * One change of a store: kind 1 is an insert.

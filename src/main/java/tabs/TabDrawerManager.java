@@ -19,6 +19,7 @@ public final class TabDrawerManager extends TabManager {
     @Override
     public void relayoutTabs() {
         this.tabsRoot = this.tabsScrollView;
+        this.container = this.tabsContainer;
         this.tabsScrollView.requestLayout();
     }
 

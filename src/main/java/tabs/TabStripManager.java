@@ -39,7 +39,10 @@ public final class TabStripManager extends TabManager {
         }
         this.tabsContainer.setOrientation(landscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         ViewGroup newParent = landscape ? this.landscapeScrollView : this.portraitScrollView;
+        // A scroll view holds one child: the tab list takes the place of whatever it held.
+        newParent.removeAllViews();
         newParent.addView(this.tabsContainer);
+        this.container = this.tabsContainer;
         this.landscapeScrollView.setVisibility(landscape ? View.VISIBLE : View.GONE);
         this.portraitScrollView.setVisibility(landscape ? View.GONE : View.VISIBLE);
         this.tabsRoot = newParent;

@@ -114,9 +114,9 @@ import logging.Logger2;
 
 import matching.QueryParamMatcher;
 
-import dash.AdaptationSet;
-import dash.DashManifest;
-import dash.MediaPlaylist;
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.Representation;
 
 import app.media2.MediaHelper;
 
@@ -190,7 +190,9 @@ public abstract class AppUtils {
 
    public abstract void applyLayout(ShapeFitter fitter, float rotationDegress, float keystoneAmount);
 
-   public abstract InputFilter[] applyFilters(InputFilter[] filters);
+   // Only applyLayout is given by the subclasses here (the edge treatments); no caller reaches
+   // the other instance methods on them.
+   public InputFilter[] applyFilters(InputFilter[] filters) { throw new UnsupportedOperationException(); }
 
    public static boolean isHttpsUrl(String url) {
       if (isHttpUrl(url)) {
@@ -311,13 +313,13 @@ public abstract class AppUtils {
    }
 
    public static boolean hasVisibleItems(DashManifest manifest) {
-      for (int i = 0; i < manifest.periods.size(); i++) {
+      for (int i = 0; i < manifest.getPeriodCount(); i++) {
          for (AdaptationSet group : (List<AdaptationSet>) manifest.getPeriod(i).adaptationSets) {
             Iterator iterator = group.representations.iterator();
             while (iterator.hasNext()) {
                // Returns true as soon as any playlist in any group has format init data. Otherwise
                // every entry is scanned.
-               if (((MediaPlaylist) iterator.next()).format.drmInitData != null) {
+               if (((Representation) iterator.next()).format.drmInitData != null) {
                   return true;
                }
             }
@@ -437,25 +439,25 @@ public abstract class AppUtils {
       }
    }
 
-   public abstract void onError(Throwable error);
+   public void onError(Throwable error) { throw new UnsupportedOperationException(); }
 
-   public abstract void onAdResponse(mr response);
+   public void onAdResponse(mr response) { throw new UnsupportedOperationException(); }
 
-   public abstract void setLoading(boolean loading);
+   public void setLoading(boolean loading) { throw new UnsupportedOperationException(); }
 
-   public abstract void setVisible(boolean visible);
+   public void setVisible(boolean visible) { throw new UnsupportedOperationException(); }
 
-   public abstract void onStart();
+   public void onStart() { throw new UnsupportedOperationException(); }
 
-   public abstract void onShown();
+   public void onShown() { throw new UnsupportedOperationException(); }
 
-   public abstract boolean isVisible();
+   public boolean isVisible() { throw new UnsupportedOperationException(); }
 
-   public abstract BaseResult createError(Exception error, String url);
+   public BaseResult createError(Exception error, String url) { throw new UnsupportedOperationException(); }
 
-   public abstract BaseResult createErrorMessage(String url);
+   public BaseResult createErrorMessage(String url) { throw new UnsupportedOperationException(); }
 
-   public abstract TransformationMethod wrapTransformation(TransformationMethod method);
+   public TransformationMethod wrapTransformation(TransformationMethod method) { throw new UnsupportedOperationException(); }
 
    public static FileScanner parseMediaInfo(String apiUrl, String jsonData) {
       try {

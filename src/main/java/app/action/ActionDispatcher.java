@@ -30,7 +30,7 @@ public final class ActionDispatcher implements MediaListener {
         this.notifyOnly = notifyOnly;
     }
 
-    void add(SerializableRequest request, String title, long contentLength) {
+    void add(SerializableRequest request, String title, long contentLength, Object source) {
         AppThreads.postToUi(() -> {
             ArrayList found = ((TabSession) config.target).tabs;
             for (Object entry : found) {
@@ -42,19 +42,27 @@ public final class ActionDispatcher implements MediaListener {
             item.request = request;
             item.name = title != null && !title.isEmpty() ? title : request.url;
             item.contentLength = contentLength;
+            item.source = source;
             found.add(item);
+            // Told only while the tab is shown: the download button and media list follow.
+            ((TabSession) config.target).events.onResume();
         });
     }
 
     @Override
     public void onMediaFound(SerializableRequest request, SerializableRequest extraRequest, String title) {
-        add(request, title, -1L);
+        add(request, title, -1L, null);
     }
 
     @Override
     public void onResourceFound(FetchResult result, SerializableRequest resource, String key, RequestOptions options) {
         if (result.success) {
-            add(result.request != null ? result.request : resource, key, result.contentLength);
+            add(result.request != null ? result.request : resource, key, result.contentLength, null);
         }
+    }
+
+    @Override
+    public void onSourceFound(SerializableRequest request, Object source, SerializableRequest extraRequest, String title) {
+        add(request, title, -1L, source);
     }
 }

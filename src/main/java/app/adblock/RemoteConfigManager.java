@@ -9,7 +9,7 @@ import app.remoteconfig.ConfigContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.store.ConfigCache;
 import app.remoteconfig.store.ConfigFetcher;
-import app.remoteconfig.store.ConfigMetadata;
+import app.configstore.MetadataStore;
 import app.remoteconfig.store.ConfigSnapshot;
 import app.remoteconfig.store.ConfigValueReader;
 import app.tasks.PendingTask;
@@ -224,9 +224,9 @@ public final class RemoteConfigManager implements RemoteConfigSource {
       }
       RemoteConfig fetchConfig = RemoteConfig.getInstance();
       ConfigFetcher fetcher = fetchConfig.fetcher;
-      ConfigMetadata metadata = fetcher.metadata;
+      MetadataStore metadata = fetcher.metadata;
       metadata.getClass();
-      l = metadata.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS);
+      l = metadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS);
       // The headers are copied, so the fetch-type header is not added to fetcher.headers itself.
       HashMap<String, String> hashMap1 = new HashMap<>(fetcher.headers);
       hashMap1.put("X-Firebase-RC-Fetch-Type", "BASE/1");

@@ -39,8 +39,8 @@ public abstract class AdManager {
 
     public static AdmobInterstitialAd interstitialAd;
     public static AdmobInterstitialAd interstitialAdAlt;
-    public static AdmobBigBannerAd nativeAd;
-    public static AdmobBigBannerAd nativeAdAlt;
+    public static AdmobBigBannerAd bannerAd;
+    public static AdmobBigBannerAd bannerAdFallback;
     public static AdmobNativeListAd listNativeAd;
     public static AdmobNativeListAd listNativeAdAlt;
     public static AdmobNativeFileAd nativeAd2;

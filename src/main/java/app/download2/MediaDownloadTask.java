@@ -27,7 +27,7 @@ import app.storage.StorageRoots;
 
 import app.download.SegmentFiles;
 
-import dash.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 
 import app.media2.MediaHelper;
 
@@ -135,7 +135,7 @@ public final class MediaDownloadTask extends DownloadTask {
         self.createNoMediaFile();
         ImmutableCollection manifestStore = AdblockManager.manifestInfo();
         long downloadId = self.getDownloadId();
-        long minBufferTime = holder.response.minBufferTime;
+        long minBufferTime = holder.response.minBufferTimeMs;
         String profiles = holder.state.profiles;
         ManifestKey manifestKey = new ManifestKey(downloadId, minBufferTime, profiles);
         // The check and the insert share DatabaseLock.LOCK, so each manifest key is queued for

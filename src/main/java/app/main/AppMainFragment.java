@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.base.BaseFragment;
 import app.compat.CompatHelper;
 import app.files.BrowserViewContainer;
-import app.intents.IntentFactory;
+import downloads.DownloadsIntents;
 import app.analytics.dispatch.EventDispatcher;
 import settings.AppSettings;
 import app.tabs.TabListener;
@@ -56,7 +56,7 @@ public class AppMainFragment extends BaseFragment implements IntentAwareView, Sh
             }
 
             Context context = requireContext();
-            context.startActivity(IntentFactory.createIntent(context, viewName, ""));
+            context.startActivity(DownloadsIntents.create(context, viewName, ""));
         }
     }
 

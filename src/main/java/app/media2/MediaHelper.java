@@ -41,7 +41,6 @@ import callbacks.HelperCallbacks;
 
 import candidates.ImageCandidate;
 
-import collect.BaseUrlList;
 
 import com.bumptech.glide.c_2;
 
@@ -54,22 +53,18 @@ import com.google.android.gms.internal.measurement.i2_2;
 
 import config.ConfigRegistry;
 
-import dash.AdaptationSet;
-import dash.BaseUrl;
-import dash.DashManifest;
-import dash.MediaPlaylist;
-import dash.MediaSpec;
-import dash.SegmentBase;
-import dash.SegmentIndex;
-import dash.SegmentTemplate;
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
 
-import drm.DrmCallbackStub;
-import drm.DrmException;
-import drm.DrmInitData;
-import drm.DrmProvider;
-import drm.DrmSession;
-import drm.DrmSessionReference;
-import drm.ErrorDrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
 
 import filter.DomainEntry;
 import filter.DomainRule;
@@ -79,7 +74,7 @@ import filter.FilterSet;
 import filter.NetworkFilter;
 import filter.TimeFilter;
 
-import format.ShapePath;
+import androidx.media3.common.Format;
 
 import items.ItemProcessor;
 
@@ -122,7 +117,7 @@ import pairs.IntPair;
 
 import parsers.SourceParser;
 
-import playback.PlaybackListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
 
 import state.StateCopier;
 
@@ -130,14 +125,13 @@ import trace.StackTraceFilter;
 
 import url.rewrite.UrlRewriter;
 
-import urls.UrlResolver;
 
 /**
  * Bundles many unrelated callbacks behind one class; the kind field picks the behaviour of the
  * switch-based methods (read, getTimestamp, copyState, copy, resolveVersion), and any kind without
  * its own case takes the default branch.
  */
-public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFilter, RequestProvider, StreamReader, ItemProcessor, ObjectPredicate, StateCopier, ModuleLoader, HelperCallbacks {
+public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackTraceFilter, RequestProvider, StreamReader, ItemProcessor, ObjectPredicate, StateCopier, ModuleLoader, HelperCallbacks, matching.QueryParamMatcher {
    public final int kind;
    public static final int KIND_NONE = 0;
    public static MediaHelper instance;
@@ -145,6 +139,15 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
 
    public MediaHelper(int kind) {
       this.kind = kind;
+   }
+
+   /**
+    * Kind 28 (AppUtils.removeQueryParams): a query parameter goes when its name equals a listed
+    * name; both come lowercased.
+    */
+   @Override
+   public boolean matches(String key, String removed) {
+      return key.equals(removed);
    }
 
    /**
@@ -177,17 +180,17 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
       if (m.dynamic) {
          throw new SessionException(1);
       } else {
-         // Checks every audio or video SegmentTemplate for a known segment count before anything
+         // Checks every audio or video Representation.MultiSegmentRepresentation for a known segment count before anything
          // is built, so an unbounded list fails with code 1 up front rather than partway through.
-         for (int i = 0; i < m.periods.size(); i++) {
+         for (int i = 0; i < m.getPeriodCount(); i++) {
             for (AdaptationSet set : m.getPeriod(i).adaptationSets) {
-               int t = set.contentType;
+               int t = set.type;
                if (t == 2 || t == 1) {
-                  for (MediaPlaylist rep : set.representations) {
-                     if (rep instanceof SegmentTemplate) {
-                        SegmentTemplate st = (SegmentTemplate) rep;
-                        long s = m.getPeriodStart(i);
-                        if (st.segmentIndex.getSegmentCount(s) == -1L) {
+                  for (Representation rep : set.representations) {
+                     if (rep instanceof Representation.MultiSegmentRepresentation) {
+                        Representation.MultiSegmentRepresentation st = (Representation.MultiSegmentRepresentation) rep;
+                        long s = m.getPeriodDurationUs(i);
+                        if (st.getSegmentCount(s) == -1L) {
                            throw new SessionException(1);
                         }
                      }
@@ -208,49 +211,49 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
             // rather than appended, so one file shared across periods is listed once.
             HashSet<String> urls = new HashSet(128);
 
-            for (int ix = 0; ix < m.periods.size(); ix++) {
+            for (int ix = 0; ix < m.getPeriodCount(); ix++) {
                for (AdaptationSet set : m.getPeriod(ix).adaptationSets) {
-                  for (MediaPlaylist rep : set.representations) {
+                  for (Representation rep : set.representations) {
                      TrackFormat rf = buildTrackKey(set, rep);
                      if (trackFormat.equals(rf)) {
-                        long s = m.getPeriodStart(ix);
-                        if (rep instanceof SegmentBase) {
-                           SegmentBase sb = (SegmentBase) rep;
+                        long s = m.getPeriodDurationUs(ix);
+                        if (rep instanceof Representation.SingleSegmentRepresentation) {
+                           Representation.SingleSegmentRepresentation sb = (Representation.SingleSegmentRepresentation) rep;
                            addInitSegment(sb, urls, streams);
                            String url = sb.uri.toString();
                            // Only the first entry of a track's stream list carries the
                            // representation's start offset; later entries start at 0.
-                           long offset = streams.isEmpty() ? sb.startOffset : 0L;
+                           long offset = streams.isEmpty() ? sb.presentationTimeOffsetUs : 0L;
                            // End time is the period start plus the duration of the previous entry,
                            // when that entry has the same URL; otherwise it is just the period
                            // start.
                            long e = lastDuration(url, streams) + s;
                            StreamSpec spec = new StreamSpec(false, url, offset, e);
                            mergeSegment(spec, urls, streams);
-                        } else if (rep instanceof SegmentTemplate) {
-                           SegmentTemplate st = (SegmentTemplate) rep;
+                        } else if (rep instanceof Representation.MultiSegmentRepresentation) {
+                           Representation.MultiSegmentRepresentation st = (Representation.MultiSegmentRepresentation) rep;
                            addInitSegment(st, urls, streams);
-                           SegmentIndex si = st.segmentIndex;
-                           long firstIndex = si.startNumber;
+                           DashSegmentIndex si = st;
+                           long firstIndex = si.getFirstSegmentNum();
                            // Inclusive numbering: with startNumber 1 and 5 segments, j runs from 1
                            // to 5.
                            long lastIndex = si.getSegmentCount(s) + firstIndex - 1L;
                            long overlap = 0L;
 
                            for (long j = firstIndex; j <= lastIndex; j++) {
-                              long offset = j == firstIndex && streams.isEmpty() ? st.startOffset : 0L;
+                              long offset = j == firstIndex && streams.isEmpty() ? st.presentationTimeOffsetUs : 0L;
                               // Overlap accumulated from merged duplicates is added only to the
                               // start time of the final segment.
                               long extra = j == lastIndex ? overlap : 0L;
-                              MediaSpec mediaSpec = si.getSegment(j, st);
-                              BaseUrlList baseUrls = st.baseUrls;
+                              RangedUri mediaSpec = si.getSegmentUrl(j);
+                              List baseUrls = st.baseUrls;
                               // code 2: no base URL to resolve segments against
                               if (baseUrls.isEmpty()) {
                                  throw new SessionException(2);
                               }
 
-                              String url = UrlResolver.resolve(((BaseUrl) baseUrls.get(0)).url, mediaSpec.path);
-                              long start = si.getTimeUs(j, s) + extra;
+                              String url = mediaSpec.resolveUriString(((BaseUrl) baseUrls.get(0)).url);
+                              long start = si.getDurationUs(j, s) + extra;
                               StreamSpec spec = StreamSpec.create(offset, start, url);
                               overlap = mergeSegment(spec, urls, streams) + overlap;
                            }
@@ -420,7 +423,7 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
    }
 
    @Override
-   public void initialize(Looper looper, PlaybackListener playbackListener) {
+   public void setPlayer(Looper looper, PlayerId playbackListener) {
    }
 
    public void onFileCopied(File src, File dest) {
@@ -560,7 +563,7 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
    }
 
    @Override
-   public int getCryptoType(ShapePath format) {
+   public int getCryptoType(Format format) {
       return format.drmInitData != null ? 1 : 0;
    }
 
@@ -817,8 +820,8 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
    }
 
    @Override
-   public DrmSessionReference getDrmSession(DrmInitData init, ShapePath format) {
-      return DrmSessionReference.EMPTY;
+   public DrmSessionManager.DrmSessionReference preacquireSession(DrmSessionEventListener.EventDispatcher init, Format format) {
+      return DrmSessionManager.DrmSessionReference.EMPTY;
    }
 
    /**
@@ -847,14 +850,14 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
     * Null strings become "" so equal formats compare equal. Frame rate is rounded up, so 29.97 and
     * 30 give the same key; -1 marks it unset.
     */
-   public static TrackFormat buildTrackKey(AdaptationSet set, MediaPlaylist rep) {
-      ShapePath repFormat = rep.format;
+   public static TrackFormat buildTrackKey(AdaptationSet set, Representation rep) {
+      Format repFormat = rep.format;
       String codecs = repFormat.codecs;
       if (codecs == null) {
          codecs = "";
       }
 
-      String mimeType = repFormat.mimeType;
+      String mimeType = repFormat.containerMimeType;
       if (mimeType == null) {
          mimeType = "";
       }
@@ -872,17 +875,17 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
 
       int sampleRate = rep.format.sampleRate;
       int channelCount = rep.format.channelCount;
-      int type = set.contentType;
+      int type = set.type;
       int width = repFormat.width;
       int height = repFormat.height;
       return new TrackFormat(type, codecs, mimeType, label, width, height, roundedFrameRate, sampleRate, channelCount);
    }
 
    @Override
-   public DrmSession createDrmSession(DrmInitData init, ShapePath format) {
+   public DrmSession acquireSession(DrmSessionEventListener.EventDispatcher init, Format format) {
       // Any format with DRM data gets a session already failed with error 6001; clear content gets
       // null.
-      return format.drmInitData != null ? new ErrorDrmSession(new DrmException(new DrmCallbackStub(), 6001)) : null;
+      return format.drmInitData != null ? new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001)) : null;
    }
 
    /**
@@ -1060,9 +1063,9 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
       ArrayList<TrackFormat> formats = new ArrayList<>(16);
       HashSet<TrackFormat> seen = new HashSet<>(16);
 
-      for (int i = 0; i < manifest.periods.size(); i++) {
+      for (int i = 0; i < manifest.getPeriodCount(); i++) {
          for (AdaptationSet set : manifest.getPeriod(i).adaptationSets) {
-            for (MediaPlaylist rep : set.representations) {
+            for (Representation rep : set.representations) {
                TrackFormat format = buildTrackKey(set, rep);
                if (seen.add(format)) {
                   formats.add(format);
@@ -1225,15 +1228,15 @@ public class MediaHelper implements CodecInfoProvider, DrmProvider, StackTraceFi
     * Adds a representation's init segment once per decoded URL, flagged true with duration -1. An
     * empty base URL list throws code 2 only when an init segment exists.
     */
-   public static void addInitSegment(MediaPlaylist rep, HashSet urls, ArrayList out) throws SessionException {
-      MediaSpec initSegment = rep.initSegment;
+   public static void addInitSegment(Representation rep, HashSet urls, ArrayList out) throws SessionException {
+      RangedUri initSegment = rep.getInitializationUri();
       if (initSegment != null) {
-         BaseUrlList baseUrls = rep.baseUrls;
+         List baseUrls = rep.baseUrls;
          if (baseUrls.isEmpty()) {
             throw new SessionException(2);
          } else {
-            String baseUrl = UrlResolver.resolve(((BaseUrl) baseUrls.get(0)).url, initSegment.path);
-            long offset = out.isEmpty() ? rep.startOffset : 0L;
+            String baseUrl = initSegment.resolveUriString(((BaseUrl) baseUrls.get(0)).url);
+            long offset = out.isEmpty() ? rep.presentationTimeOffsetUs : 0L;
             StreamSpec spec = new StreamSpec(true, baseUrl, offset, -1L);
             String decodedUrl = CommonUtils.urlDecode(baseUrl);
             if (urls.add(decodedUrl)) {

@@ -30,7 +30,7 @@ import valnonix.apps.vd.R;
 
 import settings.AppSettings;
 
-import util.AppUtils;
+import helpers.AppUtils;
 
 public abstract class MediaOpener {
     /**

@@ -51,7 +51,7 @@ import coroutine.ContextKey;
 import coroutine.CoroutineContextValue;
 import coroutine.EmptyContext;
 
-import dash.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 
 import filesystem.FileDeleter;
 
@@ -66,7 +66,7 @@ import downloads.DownloadRecord;
 
 import elevation.ShadowSettings;
 
-import entities.Bookmark;
+import ul.Bookmark;
 import entities.QueueEntry;
 
 import app.hosts.eporner.EpornerHosts;
@@ -145,7 +145,7 @@ import app.analytics.dispatch.EventDispatcher;
 
 import repository.AdblockManager;
 import repository.BookmarkChange;
-import repository.BookmarkRepository;
+import ki.BookmarkRepository;
 import repository.ChangeSet;
 import repository.DownloadQueue;
 import repository.DownloadWriter;
@@ -896,7 +896,7 @@ public abstract class MediaUtils {
     }
 
     /** A found DASH manifest is saved as video unless only its audio was asked for. */
-    public static boolean isVideoManifest(SerializableRequest request, f2.c_2 manifest, boolean audioOnly) {
+    public static boolean isVideoManifest(SerializableRequest request, DashManifest manifest, boolean audioOnly) {
         return !audioOnly;
     }
 
@@ -942,12 +942,12 @@ public abstract class MediaUtils {
             Bookmark bookmark = bookmarkIterator.next();
             String bookmarkUrl = bookmark.url;
             String bookmarkTitle = bookmark.title;
-            if (CommonUtils.isNotEmpty(bookmark.imageKey)) {
-                image = bookmark.image;
+            if (CommonUtils.isNotEmpty(bookmark.iconFileName)) {
+                image = bookmark.icon;
             } else {
                 image = null;
             }
-            int bookmarkId = bookmark.id;
+            int bookmarkId = bookmark.position;
             bookmarksCache.add(new ThumbnailRecord(bookmarkUrl, bookmarkTitle, image, bookmarkId));
         }
         return new ThumbnailPayload(downloadCache, 3, bookmarksCache);

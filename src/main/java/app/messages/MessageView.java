@@ -25,8 +25,12 @@ public final class MessageView extends ViewController {
     @Override
     public void update() {
         String path = this.pathSupplier.get();
-        boolean mounted = path == null || Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(new File(path)));
-        if (!mounted && !AppSettings.appTheme.getBoolean("cancelledStorageNotMountedMsg", false)) {
+        // Paths outside every storage volume (such as "/") report MEDIA_UNKNOWN and are not warned
+        // about; only a volume that is known and not readable is.
+        String state = path == null ? Environment.MEDIA_UNKNOWN : Environment.getExternalStorageState(new File(path));
+        boolean unavailable = !Environment.MEDIA_UNKNOWN.equals(state) && !Environment.MEDIA_MOUNTED.equals(state)
+                && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
+        if (unavailable && !AppSettings.appTheme.getBoolean("cancelledStorageNotMountedMsg", false)) {
             showMessage(R.string.storageNotMountedMsg, null, new PlayerClickListener(this, 9));
         } else {
             dismiss();

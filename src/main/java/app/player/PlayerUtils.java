@@ -52,7 +52,7 @@ import extractors.JsonExtractor;
 import app.shape.MediaFacade;
 import app.network.fetch.FetchError;
 import app.network.fetch.FetchException;
-import format.ShapePath;
+import androidx.media3.common.Format;
 import app.network.http.DefaultRequest;
 import app.network.http.RequestFilter;
 import helpers.Misc;
@@ -856,7 +856,7 @@ public abstract class PlayerUtils {
          PlayerImpl player = VideoPlayerActivity.player;
          if (player != null) {
             player.verifyApplicationThread();
-            ShapePath videoFormat = player.videoFormat;
+            Format videoFormat = player.videoFormat;
             if (videoFormat != null) {
                int rotation = videoFormat.rotationDegrees;
                // A rotation of 90 or 270 degrees swaps the displayed sides, so 1920x1080 rotated

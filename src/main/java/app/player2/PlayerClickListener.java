@@ -201,9 +201,9 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 final ShortCutAdapter mediaListAdapter = (ShortCutAdapter)helper2.secondary;
 
-                mediaListAdapter.hiddenFiles.clear();
+                mediaListAdapter.removedShortcuts.clear();
 
-                mediaListAdapter.refresh();
+                mediaListAdapter.reload();
 
                 return;
 
@@ -225,13 +225,13 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 final BookmarkUndoHolder undoHolder = (BookmarkUndoHolder)t;
 
-                final BookmarkAdapter adapter2 = (BookmarkAdapter) undoHolder.adapter;
+                final BookmarkAdapter adapter2 = (BookmarkAdapter) undoHolder.owner;
 
-                adapter2.hiddenFiles.clear();
+                adapter2.hiddenBookmarks.clear();
 
                 // The list is rebuilt only after hiddenFiles is emptied, and listeners are
                 // notified last.
-                adapter2.items = adapter2.getVisibleBookmarks();
+                adapter2.bookmarks = adapter2.getVisibleBookmarks();
 
                 adapter2.notifyChanged();
 

@@ -21,7 +21,7 @@ public interface MediaFoundListener {
     void onMasterPlaylistFound(SerializableRequest url, ListingOptions playlist, boolean audioOnly, boolean autoMerge,
             SerializableRequest replacement, String name, String pageTitle, DownloadOptions options);
 
-    void onDashManifestFound(SerializableRequest url, f2.c_2 manifest, boolean audioOnly, boolean autoMerge,
+    void onDashManifestFound(SerializableRequest url, androidx.media3.exoplayer.dash.manifest.DashManifest manifest, boolean audioOnly, boolean autoMerge,
             SerializableRequest replacement, String name, String pageTitle, DownloadOptions options);
 
     void onStreamFound(SerializableRequest url, StreamManifest manifest, SerializableRequest replacement, String name,

@@ -15,12 +15,12 @@ import utils.AppUtils;
 import cache.CacheStore;
 import events.MediaListener;
 import filesystem.FileDeleter;
-import manifest.ManifestLoader;
+import app.support.SwitchHolder;
 import media.parse.session.StorageMoveTask;
 import candidates.ImageCandidate;
 import media.MediaItem;
 import mediainfo.MediaStream;
-import mediainfo.SourceBundle;
+import images.ImageCandidates;
 import media.VideoMedia;
 import options.RequestOptions;
 import text.TextBuilder;
@@ -136,10 +136,10 @@ public final class ResourceDispatcher
                         SerializableRequest ruled = RuleApplier.applyRules(media.getRequest());
                         activeKeys.add(ruled);
                         ArrayList sourcesList = media.streams;
-                        SourceBundle internal = new SourceBundle();
+                        ImageCandidates internal = new ImageCandidates();
                         String label = media.label;
                         internal.label = label;
-                        internal.sources = sourcesList;
+                        internal.items.addAll(sourcesList);
                         this.startTask(media, (Object) internal, listener);
                     }
                     break;
@@ -223,11 +223,24 @@ public final class ResourceDispatcher
                 break;
             }
             case 2:
-                new ManifestLoader().load(media.getRequest(), new FileDeleter(21, this, media, false), listener, ExecutorPool.tertiaryExecutor);
+                new SwitchHolder(new MediaHelper(6), 6).executeAsync(media.getRequest(), new FileDeleter(21, this, media, false), listener, ExecutorPool.tertiaryExecutor);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The media's playlist or manifest was read, or its source answered: its URL counts as found
+     * (blockedHosts), what comes with it is loaded, and the listener is told with what the quality
+     * dialog offers for it (source).
+     */
+    public final void loadMedia(VideoMedia media, Object source, RequestOptions options)
+    {
+        SerializableRequest request = media.getRequest();
+        blockedHosts.add(RuleApplier.applyRulesToUrl(request.url));
+        this.loadDependencies(media);
+        this.listener.onSourceFound(request, source, media.extraRequest, media.title);
     }
 
     /**
@@ -394,14 +407,14 @@ public final class ResourceDispatcher
             SerializableRequest ruled = RuleApplier.applyRules(request);
             activeKeys.add(ruled);
 
-            ManifestLoader panel = new ManifestLoader();
+            SwitchHolder panel = new SwitchHolder(new MediaHelper(6), 6);
             ConsentManager builder = new ConsentManager(request);
             builder.adTypes = Arrays.asList(ImageCandidate.ofDash(request));
             VideoMedia videoMedia = builder.buildRequest();
             FileDeleter handlerCallback = new FileDeleter(21, this, videoMedia, false);
 
             ThreadPoolExecutor executor = ExecutorPool.tertiaryExecutor;
-            panel.load(request, handlerCallback, headers, executor);
+            panel.executeAsync(request, handlerCallback, headers, executor);
         }
     }
 
@@ -467,7 +480,7 @@ public final class ResourceDispatcher
                 while (ignoredIterator.hasNext()) {
                     ignoredIterator.next();
 
-                    ArrayList selteTiaUrls;
+                    List selteTiaUrls;
                     selteTiaUrls = SelteTiaSources.selteTiaUrls;
                     // This is evaluated once per ignoredHosts entry. An empty ignoredHosts skips
                     // the blank video check entirely.

@@ -14,9 +14,10 @@ import options.RequestOptions;
 
 /**
  * Asks the server what a request of a page without a telling extension returns (a HEAD request)
- * and hands it to the dispatcher as media when it is video or audio.
+ * and hands it to the dispatcher as media when it is video or audio. The dispatcher's pendingTasks
+ * holds these and the media tasks that extend this class (MediaUtilsTask, DependencyFetchTask).
  */
-public final class ResourceLoadTask extends AsyncTask<Void, Void, String> {
+public class ResourceLoadTask extends AsyncTask<Void, Void, String> {
     public final ResourceDispatcher dispatcher;
     public final SerializableRequest request;
     public final RequestOptions callback;

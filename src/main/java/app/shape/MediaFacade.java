@@ -30,8 +30,8 @@ import app.crash.Crashlytics;
 import app.crashlytics.CrashCore;
 import app.crashlytics.CrashlyticsHandler;
 import app.crashlytics.LogEvent;
-import f2.c_2;
-import f2.e_2;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 import errors.ErrorResult;
 import helpers.AppUtils;
 import app.holder.CrashReportTask;
@@ -337,7 +337,7 @@ public class MediaFacade
                 InputStream stream = new ByteArrayInputStream(dashManifestXml.getBytes());
 
                 try {
-                    c_2 dashManifest = (new e_2()).c(Uri.parse(url), stream);
+                    DashManifest dashManifest = (new DashManifestParser()).parse(Uri.parse(url), stream);
                     MediaStream mediaStream = new MediaStream();
                     mediaStream.type = 3;
                     mediaStream.manifest = dashManifest;

@@ -11,6 +11,7 @@ import app.history.HistoryList;
 import app.records.HistoryEntry;
 import database.DatabaseOperationThread;
 import dblock.DatabaseLock;
+import settings.AppSettings;
 
 /**
  * Browsing history: the table read once into list, changed in memory under DatabaseLock, and
@@ -22,6 +23,12 @@ public final class HistoryRepository {
     public final HistoryList list = new HistoryList();
     public final DatabaseOperationThread writer;
     public final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
+    /** The limit set from the browserHistorySize setting. */
+    public final Config config = new Config();
+
+    public static final class Config {
+        public int maxSize;
+    }
 
     HistoryRepository(DatabaseOperationThread writer) {
         this.writer = writer;
@@ -30,6 +37,7 @@ public final class HistoryRepository {
     public static synchronized HistoryRepository getInstance() {
         if (instance == null) {
             HistoryRepository repository = new HistoryRepository(DatabaseOperationThread.getInstance());
+            repository.config.maxSize = AppSettings.appTheme.readInt("browserHistorySize", AppSettings.browserHistorySizeDefault);
             repository.load(AppDatabaseHelper.getInstance().getReadableDatabase());
             instance = repository;
         }
@@ -62,6 +70,24 @@ public final class HistoryRepository {
         }
         all.sort((a, b) -> Long.compare(b.dateTime, a.dateTime));
         return all;
+    }
+
+    /** Drops the least recently visited entries beyond config.maxSize, from memory and the table. */
+    public void trim() {
+        synchronized (DatabaseLock.historyLock) {
+            int excess = list.entries.size() - Math.max(config.maxSize, 0);
+            if (excess <= 0) {
+                return;
+            }
+            ArrayList<HistoryEntry> byTime = new ArrayList<>(list.entries);
+            byTime.sort((a, b) -> Long.compare(a.dateTime, b.dateTime));
+            for (int i = 0; i < excess; i++) {
+                HistoryEntry entry = byTime.get(i);
+                list.entries.remove(entry);
+                writer.enqueue(new MigrationBatch(entry, 0));
+            }
+        }
+        notifyChanged();
     }
 
     public void addListener(Runnable listener) {

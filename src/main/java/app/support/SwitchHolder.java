@@ -618,7 +618,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		    ProfileAwareXmlParser parser = new ProfileAwareXmlParser();
 		    ManifestInfo profileInfo = new ManifestInfo();
 		    parser.profileInfo = profileInfo;
-		    f2.c_2 result = parser.c(uriBase, responseStream);
+		    androidx.media3.exoplayer.dash.manifest.DashManifest result = parser.parse(uriBase, responseStream);
 
 		    return new ResultHolder(target, result, profileInfo, null);
 		}
@@ -713,7 +713,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	@Override
 	public void onDashManifestFound(SerializableRequest url,
-	        f2.c_2 page,
+	        androidx.media3.exoplayer.dash.manifest.DashManifest page,
 	        boolean username,
 	        boolean password,
 	        SerializableRequest  proxy,

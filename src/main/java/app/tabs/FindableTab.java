@@ -61,7 +61,7 @@ import valnonix.apps.vd.viewcontainer.internal.webbrowser.urledit.UrlEdit;
  * Wraps one tab and forwards TabContract calls to delegate, which is either a live BrowserTab or a
  * PlaceholderTab. It keeps the URL field, find overlay and tab strip view across delegate swaps.
  */
-public final class FindableTab implements TabContract {
+public final class FindableTab implements TabContract, TabListener {
 
     public PopupHolder popup;
     public TabContract delegate;
@@ -238,6 +238,20 @@ public final class FindableTab implements TabContract {
     @Override
     public void reloadAndClear() {
         delegate.reloadAndClear();
+    }
+
+    /** webContentDarkening changed: a live tab applies it and reloads. */
+    @Override
+    public void onDarkeningChanged() {
+        delegate.reloadAndClear();
+    }
+
+    /** browserSearchEngine changed: a live tab refreshes its aux views. */
+    @Override
+    public void onSearchEngineChanged() {
+        if (delegate instanceof app.host.TabHost) {
+            ((app.host.TabHost) delegate).refreshAuxViews();
+        }
     }
 
     @Override

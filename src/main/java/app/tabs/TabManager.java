@@ -16,12 +16,14 @@ import app.compat.CompatHelper;
 import app.container.ContainerHolder;
 import app.engine.FontRequest;
 import app.helpers.AppThreads;
+import app.session.LifecycleListener;
 import app.session.TabInfo;
 import app.store.TabStateStore;
 import app.support.SwitchHolder;
 import browser.auxview.BrowserAuxView;
 import ki.AdblockManager;
 import navigation.NavigationStateListener;
+import panels.PanelListener;
 import settings.AppSettings;
 import toolbar.ToolbarHolder;
 import valnonix.apps.vd.R;
@@ -32,14 +34,15 @@ import valnonix.apps.vd.activity.MasterActivity;
  * them for the next start. How the list of tabs is drawn (a strip or a drawer) is left to the
  * subclasses.
  */
-public abstract class TabManager {
+public abstract class TabManager implements LifecycleListener {
     /** Listener lists the browser container registers on. */
     public static final class EventList {
         public final ArrayList listeners = new ArrayList();
     }
 
     public final ArrayList<FindableTab> tabs = new ArrayList<>();
-    public final ArrayList listeners = new ArrayList();
+    /** The open tabs, as the TabListeners that web setting changes reach. */
+    public final ArrayList listeners = tabs;
     public final EventList navigationEvents = new EventList();
     /** The tabs' aux views, held by WeakReference; they follow the navigation state too. */
     public final EventList auxViewRegistry = new EventList();
@@ -83,8 +86,26 @@ public abstract class TabManager {
         this.orientation.target = Resources.getSystem().getConfiguration().orientation;
         foreground.source = new ArrayList();
         foreground.target = new ArrayList();
+        // The shown tab's events (its page resumed, media found on it) reach the app bar listeners.
+        ((ArrayList) foreground.target).add(this);
         background.source = new ArrayList();
         background.target = new ArrayList();
+    }
+
+    /** The shown tab resumed or found media: the found-media list and the download button follow. */
+    @Override
+    public void onResume() {
+        for (Object listener : appBarEvents.listeners) {
+            ((PanelListener) listener).onPanelClosed();
+        }
+    }
+
+    /** The browser's pages paused: the shown tab's find bar closes, the media list and button follow. */
+    @Override
+    public void onPause() {
+        for (Object listener : appBarEvents.listeners) {
+            ((PanelListener) listener).onPanelOpened();
+        }
     }
 
     /** Lays the tab views out again, as after an orientation change. */
@@ -425,9 +446,15 @@ public abstract class TabManager {
         saveTab(tab);
     }
 
-    /** Saves every open tab, when tabs are saved at all, with the thumbnails of live tabs. */
+    /**
+     * Saves every open tab, when tabs are saved at all, with the thumbnails of live tabs, and keeps
+     * the tab list in memory for a recreated browser.
+     */
     public void saveState() {
+        // A recreated browser reads this list back when no saved tabs are there to restore.
+        ArrayList<TabInfo> items = new ArrayList<>(tabs.size());
         for (FindableTab tab : tabs) {
+            items.add(infoOf(tab, tab == getActiveTab()));
             saveTab(tab);
             if (AppSettings.isBrowserSaveTabs() && !tab.isIncognito() && tab.delegate instanceof BrowserTab) {
                 android.graphics.Bitmap thumbnail = tab.captureThumbnail();
@@ -437,6 +464,7 @@ public abstract class TabManager {
                 }
             }
         }
+        ObjectAdapter.getInstance().putValue("WEB_BROWSER_VC_BROWSER_TAB_ITEMS", items);
     }
 
     /** Reopens the tabs saved in the database and shows the one that was selected. */

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bar.BottomBar;
 import app.cache.LoaderCache;
 import app.crash.CrashController;
@@ -241,7 +241,7 @@ public final class MultiTaskHandler
         if (AppUtils.isReferenceAlive(time))
         {
             Context context = (Context) time.get();
-            Analytics.showMessage(1, context, fileName);
+            Analytics.showMessageToast(1, context, fileName);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.helpers.AppHelpers;
 import app.migration.MigrationInfoDialogCallback;
 import common.ItemFactory;

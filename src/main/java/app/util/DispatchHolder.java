@@ -58,6 +58,7 @@ import datacollection.DataCollectionHelper;
 import datacollection.DataCollector;
 import enums.TextBuilder;
 import app.util.FilterEngine;
+import filterstore.AdBlockFilterStore;
 import filter.MatchState;
 import filter.RequestFlags;
 import futures.SettableResult;
@@ -68,13 +69,13 @@ import insets.InsetsListener;
 import insets.WindowInsetsWrapper;
 import install.InstallIdProvider;
 import measurement.EvalScope;
-import media.Assertions;
+import androidx.media3.common.util.Assertions;
 import media.ImageLoader;
 import media.MediaUtil;
 import media.ParsableBuffer;
-import media.TimestampAdjuster;
+import androidx.media3.common.util.TimestampAdjuster;
 import media.muxer.MediaHelper;
-import metadata.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 import responses.ResponseError;
 import net.RequestCallback;
 import network.HttpResponse;
@@ -166,14 +167,15 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
 
     /**
-     * Lazily builds the process-wide filter holder (kind 0) with a FilterEngine and the read-write
-     * lock guarding it. synchronized so two first callers cannot create two engines.
+     * Lazily builds the process-wide filter holder (kind 0) on the ad blocker's FilterEngine (the
+     * one FilterLoadTask loads) and the read-write lock guarding it. synchronized so two first
+     * callers cannot create two holders.
      */
     public static synchronized DispatchHolder getInstance() {
         if (instance == null) {
             DispatchHolder holder = new DispatchHolder(0, false);
-            holder.primary = new FilterEngine();
-            holder.secondary = new ReentrantReadWriteLock();
+            holder.primary = AdBlockFilterStore.getInstance().engine;
+            holder.secondary = AdBlockFilterStore.getInstance().lock;
             instance = holder;
         }
         return instance;

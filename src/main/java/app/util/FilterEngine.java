@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Network rules are indexed by a keyword taken from their pattern, so a URL is only tested
  * against the rules whose keyword it contains. Built by one thread, then only read.
  */
-public class FilterEngine {
+public class FilterEngine extends filter.FilterList {
     public static final long TYPE_SCRIPT = 1L;
     public static final long TYPE_IMAGE = 2L;
     public static final long TYPE_STYLESHEET = 4L;
@@ -79,6 +79,8 @@ public class FilterEngine {
         cosmetic = loaded.cosmetic;
         blocking = loaded.blocking;
         ruleCount = loaded.ruleCount;
+        filterSets.clear();
+        filterSets.addAll(loaded.filterSets);
     }
 
     /**

@@ -133,16 +133,16 @@ import dblock.DatabaseLock;
 
 import logging.Logger2;
 
-import dash.BaseUrl;
-import dash.MediaPlaylist;
-import dash.MediaSpec;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
 
 import app.dialogs.DialogBuilder;
 
 import media.IntSet;
-import media.MediaItem;
+import androidx.media3.common.MediaItem;
 import codecs.MimeTypes;
-import media.Player;
+import androidx.media3.common.Player;
 import media.TrackSet;
 
 import valnonix.apps.vd.R;
@@ -425,9 +425,9 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
             boolean commandAvailable = player.isCommandAvailable(20);
             long startPositionMs = seekRequest.startPositionMs;
             if (commandAvailable) {
-                player.setMediaItemsAt(items, seekRequest.startIndex, startPositionMs);
+                player.setMediaItems(items, seekRequest.startIndex, startPositionMs);
             } else if (!items.isEmpty()) {
-                player.setMediaItemAt((MediaItem) items.get(0), startPositionMs);
+                player.setMediaItem((MediaItem) items.get(0), startPositionMs);
             }
         }
     }
@@ -1181,12 +1181,12 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
      * The cache key falls back to the first base URL resolved by the spec, which then must exist.
      * Position and length come from the spec.
      */
-    public static MediaRequest buildMediaItem(MediaPlaylist mediaPlaylist, String str, MediaSpec mediaSpec, int i) {
+    public static MediaRequest buildMediaItem(Representation mediaPlaylist, String str, RangedUri mediaSpec, int i) {
         MediaRequestBuilder mediaRequestBuilder = new MediaRequestBuilder();
         mediaRequestBuilder.httpMethod = 1;
         mediaRequestBuilder.httpRequestHeaders = Collections.emptyMap();
         mediaRequestBuilder.length = -1L;
-        mediaRequestBuilder.uri = MediaUtil.resolveToUri(str, mediaSpec.path);
+        mediaRequestBuilder.uri = mediaSpec.resolveUri(str);
         mediaRequestBuilder.position = mediaSpec.start;
         mediaRequestBuilder.length = mediaSpec.length;
         String a = mediaPlaylist.getCacheKey();

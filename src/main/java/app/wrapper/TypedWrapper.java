@@ -41,8 +41,8 @@ import dc.g0_2;
 
 import e2.i;
 
-import dash.DashManifest;
-import f2.MediaSpec;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
 
 import downloadlist.g_2;
 
@@ -92,7 +92,7 @@ import z1.u_2;
 public final class TypedWrapper implements n_2, d_2, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
-        i, ItemSource, e8.i, DownloadNotifier,
+        i, ItemSource, androidx.media3.exoplayer.dash.DashSegmentIndex, DownloadNotifier,
         t_2, j2.c_2, app.messages.StringSupplier {
 
     public static volatile TypedWrapper instance;
@@ -160,7 +160,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public long adjustSeekUs(long input) {
+    public long getSegmentCount(long input) {
         return 1L;
     }
 
@@ -203,12 +203,12 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public long getBufferedPositionUs(long presentationTimeUs) {
+    public long getTimeUs(long presentationTimeUs) {
         return 0L;
     }
 
     @Override
-    public long getPositionUs() {
+    public long getFirstSegmentNum() {
         return 0L;
     }
 
@@ -325,7 +325,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public long getStreamOffsetUs(long positionUs, long streamOffsetUs) {
+    public long getAvailableSegmentCount(long positionUs, long streamOffsetUs) {
         return 1L;
     }
 
@@ -399,7 +399,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
     @Override
     /// Do Nothing
-    public long getPreviousSyncUs(long input, long buffer) {
+    public long getSegmentNum(long input, long buffer) {
         return 0L;
     }
 
@@ -552,14 +552,14 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public long getUnsetTimeUs(long presentationTimeUs, long timeUs) {
+    public long getNextSegmentAvailableTimeUs(long presentationTimeUs, long timeUs) {
         // Returns the same sentinel value used for unset times elsewhere in this class.
         return -9223372036854775807L;
     }
 
 
     @Override
-    public long resolveTimeUs(long timeUs, long positionUs) {
+    public long getDurationUs(long timeUs, long positionUs) {
         return (positionUs);
     }
 
@@ -622,40 +622,40 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             oldPeriodCount = 0;
         } else {
 
-            oldPeriodCount = oldManifest.m.size();
+            oldPeriodCount = oldManifest.getPeriodCount();
         }
 
-        long newFirstPeriodStartTimeMs = manifest.b(0).b;
+        long newFirstPeriodStartTimeMs = manifest.getPeriod(0).startMs;
         int removedPeriodCount = 0;
 
         // Counts the old periods that start before the new manifest's first period. Example: old
         // periods start at 0, 10 and 20 s and the new first period starts at 10 s, giving 1. The
         // count is added to O below so period indices stay aligned.
-        while (removedPeriodCount < oldPeriodCount && mediaSource.H.b(removedPeriodCount).b < newFirstPeriodStartTimeMs) {
+        while (removedPeriodCount < oldPeriodCount && mediaSource.H.getPeriod(removedPeriodCount).startMs < newFirstPeriodStartTimeMs) {
 
             ++removedPeriodCount;
         }
 
 
-        if (manifest.d) {
+        if (manifest.dynamic) {
 
             boolean accepted = false;
             // Dynamic manifests are rejected when the old periods still left outnumber the new
             // ones. They are also rejected when the scaled h is not later than the expired publish
             // time N.
-            if (oldPeriodCount - removedPeriodCount > manifest.m.size()) {
+            if (oldPeriodCount - removedPeriodCount > manifest.getPeriodCount()) {
                 x1.b_2.H("Loaded out of sync manifest");
             } else {
 
                 long expiredPublishTime = mediaSource.N;
-                if (expiredPublishTime == -9223372036854775807L || manifest.h * 1000L > expiredPublishTime) {
+                if (expiredPublishTime == -9223372036854775807L || manifest.publishTimeMs * 1000L > expiredPublishTime) {
 
                     mediaSource.M = 0;
                     accepted = true;
 
                 } else {
 
-                    x1.b_2.H("Loaded stale dynamic manifest: " + manifest.h + ", " + mediaSource.N);
+                    x1.b_2.H("Loaded stale dynamic manifest: " + manifest.publishTimeMs + ", " + mediaSource.N);
                 }
             }
 
@@ -681,7 +681,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         boolean manifestLoadPending = mediaSource.I;
         // The pending flag survives only for dynamic manifests. A static manifest always clears
         // it.
-        mediaSource.I = manifest.d & manifestLoadPending;
+        mediaSource.I = manifest.dynamic & manifestLoadPending;
         // J records when this load started: completion time minus its duration.
         mediaSource.J = elapsedRealtimeMs - loadDurationMs;
         mediaSource.K = elapsedRealtimeMs;
@@ -689,7 +689,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             // F is only replaced when this load used the current F. Locking on t keeps the check
             // and the update together.
             if (loadable.w.a == mediaSource.F) {
-                Uri manifestLocation = mediaSource.H.k;
+                Uri manifestLocation = mediaSource.H.location;
                 mediaSource.F = manifestLocation == null ? loadable.y.x : manifestLocation;
             }
         }
@@ -699,9 +699,9 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         // the 2014 and 2012 scheme URNs are accepted.
         if (oldPeriodCount == 0) {
             manifest = mediaSource.H;
-            if (manifest.d) {
+            if (manifest.dynamic) {
 
-                y20 utcTiming = manifest.i;
+                y20 utcTiming = manifest.utcTiming == null ? null : new y20(manifest.utcTiming.schemeIdUri, manifest.utcTiming.value);
                 if (utcTiming == null) {
                     mediaSource.v();
                 } else {
@@ -762,9 +762,14 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public MediaSpec getSeekMap(long durationUs) {
+    public RangedUri getSegmentUrl(long durationUs) {
 
-        return (MediaSpec) (target);
+        return (RangedUri) (target);
+    }
+
+    @Override
+    public boolean isExplicit() {
+        return true;
     }
 
     @Override
@@ -822,7 +827,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     }
 
     @Override
-    public long getLatestSeekUs(long durationUs, long seekPositionsUs) {
+    public long getFirstAvailableSegmentNum(long durationUs, long seekPositionsUs) {
         return 0L;
     }
 

@@ -78,7 +78,7 @@ public abstract class BrowserAuxView implements Toolbar.OnMenuItemClickListener,
             ((MaterialToolbar) holder.toolbar).setNavigationOnClickListener(navButtonListener);
         }
 
-        ((MaterialToolbar) holder.toolbar).setNavigationIconTint(AppHelpers.getRequiredThemeAttribute(R.attr.colorOnBackground, webBrowserViewContainer.getContext(), "p"));
+        ((MaterialToolbar) holder.toolbar).getNavigationIcon().mutate().setTint(AppHelpers.getRequiredThemeAttribute(R.attr.colorOnBackground, webBrowserViewContainer.getContext(), "p"));
 
         LayoutInflater fromContext = LayoutInflater.from(((MaterialToolbar) toolbarHolder.toolbar).getContext());
         View inflate2 = fromContext.inflate(R.layout.browser_vc_aux_view_url_edit, null);

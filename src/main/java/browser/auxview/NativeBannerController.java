@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import lifecycle.Refreshable;
+import adtimers.LayerTimer;
 
 import app.ads.AdPlacement;
 import app.ads.BrowserNativeBannerLayers;
@@ -42,7 +42,7 @@ public final class NativeBannerController implements AdPlacement {
     List list = InterstitialConfig.parseList("ads_browser_native_banner_layers");
 
     // Only layer names found in both the defaults and the configured list are added.
-    List list2 = AdManager.filterByAllowed(BrowserNativeBannerLayers.defaultLayers, list);
+    List list2 = AdManager.filterByAllowed(BrowserNativeBannerLayers.layers2, list);
 
     if (list2.contains("BrowserNativeBanner_AdMobLayer1")) {
       // The AdMob banners are static instances created on first use and shared by every
@@ -52,7 +52,7 @@ public final class NativeBannerController implements AdPlacement {
       }
 
       AdmobBigBannerAd banner1 = AdManager.bannerAd;
-      Refreshable listener = layeredAd.callback;
+      LayerTimer listener = layeredAd.timeoutTimer;
       layeredAd.addLayer(new NativeAdLoader(container, banner1, "BrowserNativeBanner_AdMobLayer1", "native_banner_start_page", dispatchAdapter, listener));
     }
     if (list2.contains("BrowserNativeBanner_AdMob")) {
@@ -61,7 +61,7 @@ public final class NativeBannerController implements AdPlacement {
       }
 
       AdmobBigBannerAd bannerFallback = AdManager.bannerAdFallback;
-      Refreshable listener = layeredAd.callback;
+      LayerTimer listener = layeredAd.timeoutTimer;
       layeredAd.addLayer(new NativeAdLoader(container, bannerFallback, "BrowserNativeBanner_AdMob", "native_banner_start_page", dispatchAdapter, listener));
     }
 

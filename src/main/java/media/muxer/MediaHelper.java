@@ -62,4 +62,13 @@ public final class MediaHelper implements progress.ProgressCallback {
             return helper.latch != null && ((java.util.concurrent.CountDownLatch) helper.latch).getCount() > 0;
         }
     }
+
+    /**
+     * A map step of a flow: the value (or, on resumption, the one the continuation holds) goes
+     * through the continuation's mapper, which may suspend through the continuation.
+     */
+    public Object transform(Object value, coroutine.CollectContinuation state) {
+        Object input = value != null ? value : state.value;
+        return state.mapper == null ? input : state.mapper.apply(input, state);
+    }
 }

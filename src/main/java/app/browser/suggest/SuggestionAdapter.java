@@ -54,7 +54,7 @@ public final class SuggestionAdapter extends RecyclerAdapter{
 
       HashSet suggestions = new HashSet();
 
-      for (DownloadItem download : (ArrayList<DownloadItem>)AdblockManager.downloads().getAll()) {
+      for (DownloadItem download : (ArrayList<DownloadItem>)AdblockManager.downloads().getDownloads()) {
           SuggestionItem item = new SuggestionItem(download.title, download.url, -1L, download.icon);
           if(unique.add(item)){ // only add unique items
               suggestions.add(item);

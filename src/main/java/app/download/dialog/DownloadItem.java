@@ -58,6 +58,6 @@ public final class DownloadItem {
     }
 
     public boolean isDash() {
-        return source instanceof dash.DashManifest;
+        return source instanceof androidx.media3.exoplayer.dash.manifest.DashManifest;
     }
 }

@@ -13,10 +13,9 @@ import analytics.Analytics;
 import adfilter.BackgroundTask;
 import app.media.codecs.CodecWhitelist;
 import app.util2.CommonUtils;
-import dash.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import dialogs.IndexedSelectionListener;
 import dialogs.ListItemClickListener;
-import drm.EncryptionChecks;
 import enums.TextBuilder;
 import app.exec.ExecutorHolder;
 import extras.DownloadExtras;
@@ -44,7 +43,7 @@ import tracks.TrackInfo;
 import tracks.TrackLabel;
 import dialogs.DialogFactory;
 import app.media.stream.UrlPatterns;
-import util.AppUtils;
+import helpers.AppUtils;
 
 import com.google.android.gms.internal.ads.yd0;
 import com.google.android.gms.internal.measurement.i2_2;
@@ -285,7 +284,7 @@ public final class MediaDownloadDialogs {
             }
 
             DashManifest manifest = (DashManifest) data;
-            if (EncryptionChecks.isEncrypted(manifest)) {
+            if (utils.AppUtils.hasVisibleItems(manifest)) {
                 Dialog dialog = DialogFactory.createMessageDialog(activity, R.string.playListEncryptedDialogTitle, R.string.playListEncryptedDialogSummary);
                 dialog.show();
                 return;

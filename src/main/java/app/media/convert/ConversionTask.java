@@ -76,7 +76,7 @@ import segments.SegmentFilter;
 
 import static utils.AppUtils.checkFreeSpace;
 
-import dialogs.DialogBuilder;
+import app.dialogs.DialogBuilder;
 
 import config.ImmutableCollection;
 
@@ -137,7 +137,7 @@ public abstract class ConversionTask extends AsyncTask
         builder.setNegativeButton(cancelRes, listener);
         // Back press and outside taps can't close the dialog. Only the cancel button or the task
         // finishing does.
-        builder.params.cancelable = false;
+        builder.cancelable = false;
         views.w = builder.create();
 
         this.dialogViews = views;
@@ -389,7 +389,7 @@ public abstract class ConversionTask extends AsyncTask
                     ? this.readMuxConfig(targetPath)
                     : new LongPair(5L, 1L);
 
-                FileDeleter progressTracker = new FileDeleter(29, this, item, false);
+                MediaHelper progressTracker = new MediaHelper(this, 12, item);
                 MuxOptions muxOptions = new MuxOptions(22, false);
                 muxOptions.callback = progressTracker;
 

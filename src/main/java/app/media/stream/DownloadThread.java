@@ -57,8 +57,9 @@ public final class DownloadThread extends Thread {
         try {
             HttpRequest request = new DefaultRequest();
             request.applyResponse(input);
-            request.connectionTimeout = 1L;
-            connection = request.timeoutSeconds();
+            // A one-byte range ("bytes=-1"): only the status and the final URL are read.
+            request.rangeEnd = 1L;
+            connection = request.executeAsync();
             connection.waitForConnection();
             return new LongRange(connection.getStatusCode(), connection.getFinalUrl());
         } catch (InterruptedException e) {

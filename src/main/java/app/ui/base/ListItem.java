@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.view.View;
 
-import loader.ImageLoader;
+import app.model.Payload;
 
 /**
  * 列表项
@@ -15,5 +15,5 @@ public final class ListItem {
     public int kind;
     public String text;
     public View.OnClickListener clickListener;
-    public ImageLoader payload;
+    public Payload payload;
 }

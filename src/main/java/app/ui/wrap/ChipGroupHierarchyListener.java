@@ -37,7 +37,7 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
                 child.setId(g0_2.a());
             }
 
-            final up0 controller = chipGroup.C;
+            final CheckableGroup controller = CheckableGroup.of(chipGroup);
 
             final Chip chip = ((Chip) child);
 
@@ -48,8 +48,8 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
                 controller.a(chip);
             }
 
-            chip.setInternalOnCheckedChangeListener(
-                    new k7.d_2(controller));
+            chip.setOnCheckedChangeListener(
+                    controller);
         }
 
         if (delegate != null) {
@@ -61,12 +61,12 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     public final void onChildViewRemoved(View parent, View child) {
         if (parent == chipGroup && child instanceof Chip) {
 
-            up0 controller = chipGroup.C;
+            CheckableGroup controller = CheckableGroup.of(chipGroup);
 
             Chip chip = ((Chip) child);
             // The listener is cleared before removal so the removed chip stops reporting to the
             // controller.
-            chip.setInternalOnCheckedChangeListener(null);
+            chip.setOnCheckedChangeListener(null);
             ((HashMap<Integer, Chip>)controller.x).remove(chip.getId());
             ((HashSet<Integer>)controller.y).remove(chip.getId());
         }

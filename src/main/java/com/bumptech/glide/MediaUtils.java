@@ -104,13 +104,13 @@ public abstract class MediaUtils implements ReverseOrdering {
     public static Field secondaryField;
     public static boolean secondaryFieldLoaded;
 
-    public static ContentValues toContentValues(bookmarks.Bookmark bookmark) {
+    public static ContentValues toContentValues(ul.Bookmark bookmark) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", Long.valueOf(bookmark.id));
-        contentValues.put("name", bookmark.name);
+        contentValues.put("name", bookmark.title);
         contentValues.put("url", bookmark.url);
         contentValues.put("iconFileName", bookmark.iconFileName);
-        contentValues.put("orderNumber", Integer.valueOf(bookmark.orderNumber));
+        contentValues.put("orderNumber", Integer.valueOf(bookmark.position));
         return contentValues;
     }
 

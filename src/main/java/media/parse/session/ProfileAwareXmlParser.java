@@ -2,8 +2,8 @@ package media.parse.session;
 
 import android.net.Uri;
 
-import f2.c_2;
-import f2.e_2;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 
 import java.io.IOException;
 
@@ -13,18 +13,18 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Parser that copies the "profiles" attribute into profileInfo before the base parse runs.
  */
-public final class ProfileAwareXmlParser extends e_2 {
+public final class ProfileAwareXmlParser extends DashManifestParser {
 
     public ManifestInfo profileInfo;
 
     @Override
-    public final c_2 o(XmlPullParser parser, Uri contentId) throws IOException, XmlPullParserException {
+    public final DashManifest parseMediaPresentationDescription(XmlPullParser parser, Uri contentId) throws IOException, XmlPullParserException {
 
         // getAttributeValue returns null when the attribute is absent, which overwrites any
         // earlier value. profileInfo must be set before o is called.
         String value = parser.getAttributeValue(null, "profiles");
         profileInfo.profiles = value;
 
-        return super.o(parser, contentId);
+        return super.parseMediaPresentationDescription(parser, contentId);
     }
 }

@@ -2,7 +2,7 @@ package media.parse.session;
 
 import app.http.SerializableRequest;
 
-import f2.c_2;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 
 /**
  * Holds a request, its parsed response, the manifest state and the error. All fields are final and
@@ -11,11 +11,11 @@ import f2.c_2;
 public final class ResultHolder {
 
     public final SerializableRequest request;
-    public final c_2                 response;
+    public final DashManifest                 response;
     public final ManifestInfo        state;
     public final RequestError        error;
 
-    public ResultHolder(SerializableRequest request, c_2 response, ManifestInfo state, RequestError error) {
+    public ResultHolder(SerializableRequest request, DashManifest response, ManifestInfo state, RequestError error) {
         this.request = request;
         this.response = response;
         this.state    = state;

@@ -111,11 +111,11 @@ import showlisteners.InputDialogShowListener;
 
 import app.analytics.dispatch.EventDispatcher;
 
-import strings.Formatter;
+import format.Formatter;
 
 import startup.TabsEvent;
 
-import themes.ThemeUtils;
+import static helpers.AppUtils.syncAlgorithmicDarkening;
 
 import tips.TipSettings;
 
@@ -402,7 +402,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 NightMode.setDefaultMode(2);
                 break;
             }
-            helpers.AppUtils.syncAlgorithmicDarkening();
+            syncAlgorithmicDarkening();
         } else if (key.equals("pinLockEnable")) {
             // When enabled without a passcode, PIN entry starts with request code 1001. The
             // outcome is handled in onActivityResult.
@@ -448,7 +448,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // Turning off tab saving discards the tabs already saved. Turning it on changes
             // nothing here.
             if (!AppSettings.isBrowserSaveTabs()) {
-                AdblockManager.getSavedTabStore().clear();
+                AdblockManager.getTabStateStore().clear();
             }
         } else if (key.equals("fileUpdateGallery")) {
             // The gallery task runs only below API 30.

@@ -61,9 +61,8 @@ public abstract class zz0 {
     /** The root built by S0. */
     public abstract View u0();
 
-    /** Saves what S0 must restore after recreation. */
+    /** Saves what S0 must restore after recreation; a view with no such state saves nothing. */
     public void k1(Bundle outState) {
-        outState.putBoolean("zz0.shown", this.shown);
     }
 
     /** The view was put into the content frame. */

@@ -28,7 +28,13 @@ public final class j4_2 implements PairCallback {
     public void onImageLoading(String name, String url) {
         app.shortcut.ShortCutAdapter adapter = (app.shortcut.ShortCutAdapter) this.x;
         model.DownloadItem shortCut = (model.DownloadItem) this.w;
-        database.AdblockManager.getShortcutRepository().update(shortCut, name, url);
+        database.DownloadQueue queue = database.AdblockManager.getShortcutRepository();
+        if (!url.equals(shortCut.url)) {
+            java.util.ArrayList<model.DownloadItem> old = new java.util.ArrayList<>(1);
+            old.add(shortCut);
+            queue.remove(old);
+        }
+        queue.put(name, url, shortCut.icon);
         adapter.reload();
     }
 }
