@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * The files of multi-file downloads being written now (fileTracker) and the database queue their
- * progress is saved through (writer). Changed under storage.DatabaseLock.LOCK.
+ * progress is saved through (writer). Changed under dblock.DatabaseLock.LOCK.
  */
 public final class DownloadRegistry {
     /** Active file downloads, each with the task writing it. */

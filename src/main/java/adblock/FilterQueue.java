@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 /**
  * The download parts still being fetched (pending) and the database queue their progress is
- * saved through (dispatcher). Changed under storage.DatabaseLock.LOCK.
+ * saved through (dispatcher). Changed under dblock.DatabaseLock.LOCK.
  */
 public final class FilterQueue {
     public final HashSet<FilterJob> pending = new HashSet<>();

@@ -27,7 +27,7 @@ public final class ChunkFetcher {
      * Requests bytes start to end (inclusive) with up to attempts tries. Returns the open response
      * with status 200 or 206; the caller tells them apart.
      */
-    public ConnectionResult fetch(long start, long end, long attempts) throws DownloadException, InterruptedException, InterruptedIOException {
+    public ConnectionResult fetch(long start, long end, long attempts) throws DownloadException, InterruptedException, java.io.IOException {
         for (long attempt = 0; attempt < attempts; attempt++) {
             if (canceller.isCancelled() || Thread.currentThread().isInterrupted()) {
                 throw new InterruptedIOException();

@@ -1,10 +1,11 @@
 package errors;
 
 /**
- * The downloaded tracks cannot be joined into one file.
+ * The downloaded tracks cannot be joined into one file: an unsupported format to the conversion
+ * task that merges them.
  */
-public final class UnsupportedMediaException extends Exception {
-    public UnsupportedMediaException(String message) {
-        super(message != null ? message : "These tracks cannot be merged");
+public final class UnsupportedMediaException extends formats.UnsupportedFormatException {
+    public UnsupportedMediaException(String detail) {
+        super(detail);
     }
 }

@@ -5,7 +5,6 @@ package repository;
  */
 public final class AdblockManager {
     private static DownloadWriter writer;
-    private static DownloadQueue queue;
 
     private AdblockManager() {
     }
@@ -22,10 +21,8 @@ public final class AdblockManager {
         return ki.BookmarkRepository.getInstance();
     }
 
-    public static synchronized DownloadQueue getDownloadQueue() {
-        if (queue == null) {
-            queue = new DownloadQueue();
-        }
-        return queue;
+    /** The app's start-page shortcuts, for a bookmarks file to be written from or read into. */
+    public static DownloadQueue getDownloadQueue() {
+        return DownloadQueue.ofShortcuts(database.DownloadQueue.getInstance());
     }
 }

@@ -64,7 +64,7 @@ public final class RequestRunner {
                 return;
             }
             callback.onEvent(call.request, new ResponseData(finalUrl != null ? finalUrl : call.request.url, body), null);
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             Logger2.log(e);
             callback.reportFailure(call.request, new ResponseError(2, -1));
         } finally {

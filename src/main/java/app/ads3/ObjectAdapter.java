@@ -109,7 +109,7 @@ import settings.AppSettings;
 import signals.SignalGenerator;
 import signals.WebViewHandle;
 
-import storage.DatabaseLock;
+import dblock.DatabaseLock;
 
 import tasks.CompletionListener;
 import app.tasks.PendingTask;

@@ -120,7 +120,7 @@ public final class ConnectionResult {
      * Blocks until the submitted request finishes. Cancellation surfaces as InterruptedException;
      * a failure surfaces as its original cause.
      */
-    public final void waitForConnection() {
+    public final void waitForConnection() throws IOException, InterruptedException {
         try {
             try {
                 if (this.pendingTask != null) {

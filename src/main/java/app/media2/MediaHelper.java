@@ -180,8 +180,9 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
       if (m.dynamic) {
          throw new SessionException(1);
       } else {
-         // Checks every audio or video Representation.MultiSegmentRepresentation for a known segment count before anything
-         // is built, so an unbounded list fails with code 1 up front rather than partway through.
+         // Checks every audio or video multi-segment representation for a known segment count
+         // before anything is built, so an unbounded list fails with code 1 up front rather than
+         // partway through.
          for (int i = 0; i < m.getPeriodCount(); i++) {
             for (AdaptationSet set : m.getPeriod(i).adaptationSets) {
                int t = set.type;
@@ -224,9 +225,9 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
                            // Only the first entry of a track's stream list carries the
                            // representation's start offset; later entries start at 0.
                            long offset = streams.isEmpty() ? sb.presentationTimeOffsetUs : 0L;
-                           // End time is the period start plus the duration of the previous entry,
-                           // when that entry has the same URL; otherwise it is just the period
-                           // start.
+                           // Duration is the period's duration plus that of the previous entry,
+                           // when that entry has the same URL; otherwise it is just the period's
+                           // duration.
                            long e = lastDuration(url, streams) + s;
                            StreamSpec spec = new StreamSpec(false, url, offset, e);
                            mergeSegment(spec, urls, streams);
@@ -243,7 +244,7 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
                            for (long j = firstIndex; j <= lastIndex; j++) {
                               long offset = j == firstIndex && streams.isEmpty() ? st.presentationTimeOffsetUs : 0L;
                               // Overlap accumulated from merged duplicates is added only to the
-                              // start time of the final segment.
+                              // duration of the final segment.
                               long extra = j == lastIndex ? overlap : 0L;
                               RangedUri mediaSpec = si.getSegmentUrl(j);
                               List baseUrls = st.baseUrls;

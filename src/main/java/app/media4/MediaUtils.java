@@ -1036,7 +1036,7 @@ public abstract class MediaUtils {
      * The presence of "multi_media" selects the multi-item parser. Any exception is wrapped by
      * createParseError, including the empty-list RuntimeException.
      */
-    public MediaItem parsePlaylist(String url, String response) throws BaseResult {
+    public MediaItem parse(String url, String response) throws BaseResult {
         try {
             JSONObject playlistData = new JSONObject(response);
             return playlistData.has("multi_media") ? parseMultiMedia(url, playlistData) : parseSingleMedia(url, playlistData);

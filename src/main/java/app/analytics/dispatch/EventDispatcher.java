@@ -59,7 +59,7 @@ import reporting.CrashReporter;
 import scheduling.ScheduleFlag;
 import scheduling.ScheduleRule;
 import scheduling.SchedulerSettings;
-import storage.DatabaseLock;
+import dblock.DatabaseLock;
 import tasks.CancelCallback;
 import tasks.FailureCallback;
 import tasks.SuccessCallback;

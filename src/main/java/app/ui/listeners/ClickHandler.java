@@ -92,7 +92,7 @@ import prompts.DismissListener;
 import results.ResultHolder;
 import app.storage2.SearchOverlay;
 import sheet.ClickOutsideDialog;
-import storage.DatabaseLock;
+import dblock.DatabaseLock;
 import app.subscription.Subscription;
 import app.tabs.FindableTab;
 import app.tabs.TabManager;
