@@ -1,7 +1,6 @@
 package adblock;
 
 import adblockdata.AdblockWhitelist;
-import database.DatabaseOperationThread;
 import downloads.DownloadRepository;
 
 /**
@@ -11,9 +10,8 @@ import downloads.DownloadRepository;
  */
 public final class AdblockManager {
     public static AdblockManager instance;
-    public DownloadRegistry manager;
-    public FilterQueue queue;
     public final ProgressTracker tracker = new ProgressTracker();
+    private static store.DashTrackStore dashTracks;
 
     public static synchronized AdblockManager getInstance() {
         if (instance == null) {
@@ -22,24 +20,14 @@ public final class AdblockManager {
         return instance;
     }
 
-    public static DownloadRegistry getManager() {
-        AdblockManager services = getInstance();
-        synchronized (services) {
-            if (services.manager == null) {
-                services.manager = new DownloadRegistry(DatabaseOperationThread.getInstance());
-            }
-            return services.manager;
-        }
+    /** The files of multi-file downloads (download_files rows), as the file tasks update them. */
+    public static registry.DownloadRegistry getManager() {
+        return registry.AdblockManager.getInstance();
     }
 
-    public static FilterQueue getQueue() {
-        AdblockManager services = getInstance();
-        synchronized (services) {
-            if (services.queue == null) {
-                services.queue = new FilterQueue(DatabaseOperationThread.getInstance());
-            }
-            return services.queue;
-        }
+    /** The parts of multi-part downloads (download_parts rows), as the part tasks save them. */
+    public static ki.SegmentStore getQueue() {
+        return ki.AdblockManager.segmentRanges();
     }
 
     public static ProgressRegistry getRegistry() {
@@ -48,6 +36,14 @@ public final class AdblockManager {
 
     public static ProgressTracker progressTracker() {
         return getInstance().tracker;
+    }
+
+    /** The DASH tracks chosen for each download, whose segments a DASH download fetches. */
+    public static synchronized store.DashTrackStore getSegmenter() {
+        if (dashTracks == null) {
+            dashTracks = new store.DashTrackStore();
+        }
+        return dashTracks;
     }
 
     public static AdblockWhitelist getWhitelistStorage() {

@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import database.DatabaseOperation;
-import filters.FilterJob;
+import aj.SegmentRange;
 
 /**
- * Saves how far a cancelled download part got, so it can resume from there.
+ * Saves how far a download part got (a download_parts row), so it can resume from there.
  */
 public final class CancelCommand implements DatabaseOperation {
-    public final FilterJob job;
+    public final SegmentRange job;
 
-    public CancelCommand(FilterJob job) {
+    public CancelCommand(SegmentRange job) {
         this.job = job;
     }
 
@@ -20,7 +20,7 @@ public final class CancelCommand implements DatabaseOperation {
     public void execute(SQLiteDatabase database) {
         ContentValues values = new ContentValues(2);
         values.put("chunkPos", Long.valueOf(job.chunkPos));
-        values.put("downloaded", Long.valueOf(job.downloaded));
+        values.put("downloaded", Long.valueOf(job.downloadedBytes));
         database.update("download_parts", values, "id=? AND partId=?", new String[]{Long.toString(job.id), Long.toString(job.partId)});
     }
 }

@@ -17,9 +17,10 @@ public final class Track implements Row {
     public final int frameRate;
     public final int audioSamplingRate;
     public final int bitrate;
-    public final String representationId;
+    /** The track format, which MediaHelper.collectRepresentations matches representations by. */
+    public final media.parse.session.TrackFormat representationId;
 
-    public Track(long id, int contentType, String mimeType, String codecs, String language, int width, int height, int frameRate, int audioSamplingRate, int bitrate, String representationId) {
+    public Track(long id, int contentType, String mimeType, String codecs, String language, int width, int height, int frameRate, int audioSamplingRate, int bitrate, media.parse.session.TrackFormat representationId) {
         this.id = id;
         this.contentType = contentType;
         this.mimeType = mimeType;

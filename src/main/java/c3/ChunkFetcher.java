@@ -11,7 +11,8 @@ import errors.DownloadException;
 
 /**
  * Opens byte-range requests for one part of a download, trying again when no answer comes and on
- * the server errors 500, 503 and 504.
+ * the server errors 500, 503 and 504. canceller is the part's progress saver (EventDispatcher
+ * kind 5): its isCancelled tells that the database queue is too full for another write now.
  */
 public final class ChunkFetcher {
 
@@ -29,7 +30,7 @@ public final class ChunkFetcher {
      */
     public ConnectionResult fetch(long start, long end, long attempts) throws DownloadException, InterruptedException, java.io.IOException {
         for (long attempt = 0; attempt < attempts; attempt++) {
-            if (canceller.isCancelled() || Thread.currentThread().isInterrupted()) {
+            if (Thread.currentThread().isInterrupted()) {
                 throw new InterruptedIOException();
             }
             HttpRequest httpRequest = new DefaultRequest();

@@ -17,6 +17,28 @@ public abstract class Analytics {
     /** Builds the error reported for cause with message. */
     public abstract Exception createError(Exception cause, String message);
 
+    /** Builds the error reported when nothing was found for message; by default createError without a cause. */
+    public Exception createErrorForMessage(String message) {
+        return createError(null, message);
+    }
+
+    /**
+     * Reads the media a page script reports for url (the JSON that MediaPageParser reads). Bad
+     * JSON gives createError, a report without media createErrorForMessage.
+     */
+    public media.MediaItem parse(String url, String json) throws Exception {
+        media.MediaItem item;
+        try {
+            item = new pages.MediaPageParser(0).parse(url, json);
+        } catch (Exception e) {
+            throw createError(e, url);
+        }
+        if (item == null) {
+            throw createErrorForMessage(url);
+        }
+        return item;
+    }
+
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }

@@ -253,5 +253,6 @@ public final class DownloadRepository {
         ki.AdblockManager.segmentRanges().remove(id);
         ki.AdblockManager.manifestInfo().remove(id);
         store.AdblockManager.getPlaylistStore().remove(id);
+        adblock.AdblockManager.getSegmenter().remove(id);
     }
 }

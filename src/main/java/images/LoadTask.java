@@ -26,11 +26,10 @@ public final class LoadTask extends AsyncTask<Void, Void, Bitmap> {
     private static final int MAX_BYTES = 1 << 20;
 
     public final String url;
-    public final Object callbacks;
+    public final ImageCallbacks callbacks;
     public final Object tag;
 
-    /** callbacks is an images.ImageCallbacks or an on.ImageCallbacks. */
-    public LoadTask(String url, Object callbacks, Object tag) {
+    public LoadTask(String url, ImageCallbacks callbacks, Object tag) {
         this.url = url;
         this.callbacks = callbacks;
         this.tag = tag;
@@ -62,11 +61,7 @@ public final class LoadTask extends AsyncTask<Void, Void, Bitmap> {
         if (bitmap == null || isCancelled()) {
             return;
         }
-        if (callbacks instanceof ImageCallbacks) {
-            ((ImageCallbacks) callbacks).onImageSaveSucceeded(url, bitmap, tag);
-        } else {
-            ((on.ImageCallbacks) callbacks).onImageLoaded(url, bitmap, tag);
-        }
+        callbacks.onImageSaveSucceeded(url, bitmap, tag);
     }
 
     /** The linked apple-touch-icon if any, else the first linked icon, else null. */

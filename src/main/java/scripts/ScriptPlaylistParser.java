@@ -1,24 +1,19 @@
 package scripts;
 
-import app.consent2.ConsentManager;
-import app.http.SerializableRequest;
-import app.json.JsonUtils;
-
-import candidates.ImageCandidate;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import errors.ErrorResult;
 
-import java.util.Arrays;
-import java.util.Collections;
+import parsers.PlainCertificateParser;
 
-import media.MediaItem;
-import media.VideoMedia;
-
-import sources.SourceUtils;
+import responsedata.AdResponseData;
 
 /**
  * Reads the HLS master playlists that some players serve as a text file (kind 0 and kind 1 are
- * two such players). The playlist itself is the only source of the page's single video.
+ * two such players). FetchTask hands the playlist to ResourceDispatcher.loadMedia with a media
+ * item made of the request itself, so the quality dialog offers its variants.
  */
 public final class ScriptPlaylistParser {
     public final int kind;
@@ -27,19 +22,16 @@ public final class ScriptPlaylistParser {
         this.kind = kind;
     }
 
-    public MediaItem parse(String url, String body) throws ErrorResult {
+    /** The master playlist (playlist.ListingOptions), or the media playlist when body is one. */
+    public Object parse(String url, String body) throws ErrorResult {
         if (body == null || !body.trim().startsWith("#EXTM3U")) {
             throw new ErrorResult(url);
         }
-        SerializableRequest playlist = new SerializableRequest(url, JsonUtils.getHeaders(url));
-        ConsentManager builder = new ConsentManager(new SerializableRequest(url));
-        builder.title = SourceUtils.titleFromUrl(url);
-        builder.sources = Arrays.asList(ImageCandidate.ofHls(playlist));
-        builder.alternativeSources = Collections.emptyList();
-        MediaItem page = new MediaItem();
-        page.pageRequest = new SerializableRequest(url);
-        page.id = null;
-        page.videos = Arrays.asList(new VideoMedia[]{builder.build()});
-        return page;
+        try {
+            AdResponseData data = new PlainCertificateParser(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8))).parse();
+            return data.hasSecondary() ? data.secondary : data.primary;
+        } catch (IOException e) {
+            throw new ErrorResult(url, e);
+        }
     }
 }

@@ -149,7 +149,7 @@ import app.http.SerializableRequest;
 import rescompat.DrawableLoader;
 import rescompat.ResourceCache;
 
-import results.BaseResult;
+import errors.BaseResult;
 
 import app.storage2.FileScanner;
 

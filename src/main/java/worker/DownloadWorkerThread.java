@@ -14,6 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import aj.TrackSpec;
+import media.parse.session.TrackFormat;
 import app.ads.rules.ContentTypeClassifier;
 import app.download.DownloadErrors;
 import app.download.DownloadStatus;
@@ -205,7 +206,7 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         boolean hasTracks = tracks != null && !tracks.isEmpty();
         String urlExtension = PlayerUtils.decodeUrlKey(request.url);
         // Streams are stored as a folder named after their playlist type.
-        String extension = MimeTypeChecker.isStreamExtension(urlExtension) ? urlExtension.toLowerCase() : hasTracks ? "m3u8" : null;
+        String extension = MimeTypeChecker.isStreamExtension(urlExtension) ? urlExtension.toLowerCase() : hasTracks ? (tracks.get(0) instanceof TrackFormat ? "mpd" : "m3u8") : null;
         String fileName = name == null || name.isEmpty() ? "download" : name;
         if (extension != null) {
             fileName = PathUtils.joinName(PathUtils.getNameWithoutExtension(fileName), extension);
@@ -219,14 +220,19 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         long id = DownloadRepository.getInstance().insert(item);
         if (hasTracks) {
             ArrayList<TrackSpec> specs = new ArrayList<>(tracks.size());
+            // DASH tracks are kept apart; their segments are listed once the manifest is read.
+            ArrayList<TrackFormat> dashTracks = new ArrayList<>(tracks.size());
             for (Object track : tracks) {
                 // Only video and audio playlists are downloaded; subtitles and captions are not.
                 if (track instanceof TrackInfo && ((TrackInfo) track).type <= 2) {
                     TrackInfo info = (TrackInfo) track;
                     specs.add(new TrackSpec(id, info.type, info.format.codecs == null ? "" : info.format.codecs, info.width, info.height, info.frameRate, info.format.id, info.format.url));
+                } else if (track instanceof TrackFormat) {
+                    dashTracks.add((TrackFormat) track);
                 }
             }
             AdblockManager.getPlaylistStore().add(id, specs);
+            adblock.AdblockManager.getSegmenter().add(id, dashTracks);
         }
         respond("DOWNLOAD_START_RESP", item, STATUS_SUCCESS);
     }

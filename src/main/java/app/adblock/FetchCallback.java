@@ -43,10 +43,10 @@ public final class FetchCallback implements SuccessListener, FailureListener, Ca
                 MainMenuController controller = holder.owner;
 
                 // Controllers whose activity is gone are skipped. Banner impressions are tracked
-                // only when the menu is inflated and the activity is active.
+                // only when the menu is inflated and on screen (its start drawer open).
                 if (AppUtils.isActivityAlive(controller.activity)) {
                     controller.setupItems();
-                    if (controller.isInflated() && controller.activity.isActive()) {
+                    if (controller.isInflated() && controller.activity.isStartDrawerOpen()) {
                         BannerAdTracker.trackBannerImpressions(controller.bannerTracker);
                     }
                 }

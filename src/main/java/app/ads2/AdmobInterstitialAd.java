@@ -30,4 +30,30 @@ public final class AdmobInterstitialAd extends BaseCardActivity {
         return "YOUR_AD_UNIT_ID_6";
     }
 
+    // A full-screen ad has no list layout or banner options: no layout resource, none enabled.
+    @Override
+    public final String getSubtitle() {
+        return getLabel();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public final int getMaxCount() {
+        return 0;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return false;
+    }
+
 }

@@ -34,6 +34,12 @@ public abstract class AdmobNativeAd extends BaseCardActivity {
         }
     }
 
+    /** A native unit is labelled by its ad unit id. */
+    @Override
+    public final String getLabel() {
+        return getSubtitle();
+    }
+
     @Override
     public final int getMaxCount() {
         switch (variant) {

@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import adblock.AdblockManager;
-import adblock.DownloadRegistry;
+import registry.DownloadRegistry;
 import app.database2.UpdateRows;
 
 import adsettings.AdFlags;
@@ -297,8 +297,8 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     }
 
     /**
-     * The tracked check, untrack and queued write share DatabaseLock so they happen together. An
-     * untracked task is left alone. The write stores the downloaded count for the row matching
+     * The held-row check, update and queued write share DatabaseLock so they happen together. A
+     * row no longer held is left alone. The write stores the downloaded count for the row matching
      * downloadId and fileId.
      */
     @Override
@@ -306,11 +306,11 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
         DownloadRegistry manager = AdblockManager.getManager();
         DownloadInfo task = ((FileDownloadTask) target).task;
         synchronized (DatabaseLock.LOCK) {
-            if (((HashMap) manager.fileTracker.entries).containsKey(task)) {
-                manager.fileTracker.untrack(task);
+            if (((HashMap) manager.cache.entries).containsKey(task)) {
+                manager.cache.update(task);
                 ContentValues values = new ContentValues(1);
                 values.put("downloaded", Long.valueOf(task.downloaded));
-                manager.writer.enqueue(new UpdateRows("t", "download_files", "id=? AND fileId=?", new long[]{task.id, task.fileId}, values));
+                manager.dbThread.enqueue(new UpdateRows("t", "download_files", "id=? AND fileId=?", new long[]{task.id, task.fileId}, values));
             }
         }
     }
@@ -322,7 +322,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     public boolean isCancelled() {
         DownloadRegistry manager = AdblockManager.getManager();
         synchronized (DatabaseLock.LOCK) {
-            return ((LinkedBlockingQueue) manager.writer.payload).size() > 50;
+            return ((LinkedBlockingQueue) manager.dbThread.payload).size() > 50;
         }
     }
 

@@ -127,7 +127,8 @@ public final class PartDownloadTask extends DownloadTask {
 
     private void saveProgress(boolean force) {
         long now = SystemClock.elapsedRealtime();
-        if (force || now - lastSave >= SAVE_INTERVAL_MILLIS) {
+        // A periodic save waits while the database queue is too full (the saver's isCancelled).
+        if (force || (now - lastSave >= SAVE_INTERVAL_MILLIS && !fetcher.canceller.isCancelled())) {
             lastSave = now;
             ki.AdblockManager.segmentRanges().save(range);
         }

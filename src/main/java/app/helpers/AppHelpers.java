@@ -119,7 +119,7 @@ public abstract class AppHelpers {
     public static void exitApplication(Activity activity) {
         // The flag is set and the item map cleared before the activities finish.
         MyApplication.getInstance().suspended = true;
-        ((ArrayMap) ObjectAdapter.getInstance().items).clear();
+        ((ArrayMap) ObjectAdapter.getInstance().target).clear();
         String PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY = "PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY";
         ItemFactory.getInstance();
         // When PIN authentication is on, the verify-on-start preference is set before the task

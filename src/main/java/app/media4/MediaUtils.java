@@ -815,7 +815,7 @@ public abstract class MediaUtils {
             if (uri.getHost().endsWith("rumble.com") && url.contains("/embedJS/u3/?request=video")) {
                 return 2;
             }
-            List vimeoHosts = VimeoFilters.hosts;
+            List vimeoHosts = VimeoFilters.vimeoHosts;
             if (uri.getHost().endsWith("player.vimeo.com") && uri.getPath().contains("/config")) {
                 return 3;
             }

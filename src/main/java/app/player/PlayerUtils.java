@@ -1482,7 +1482,7 @@ public abstract class PlayerUtils {
     * Dispatches on the ordinal of type; unknown ordinals give null. A SizeLimitException while
     * reading becomes fetch error 2, and other I/O errors become error 3.
     */
-   public static Object parseResponseByType(String url, InputStream stream, int type) {
+   public static Object parseResponseByType(String url, InputStream stream, int type) throws ErrorResult {
       try {
          // The bytes are turned into text with the platform default charset, which is UTF-8 on
          // Android.

@@ -466,6 +466,7 @@ public final class BrowserTab implements TabHost {
                             list.entries.add(newEntry.copy());
                         }
                         history.writer.enqueue(new MigrationBatch(newEntry, 1));
+                        history.trim();
                         history.notifyChanged();
                     } else {
                         // A repeat visit on the same day only moves dateTime, in memory and in the

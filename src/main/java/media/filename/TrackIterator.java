@@ -14,6 +14,8 @@ public final class TrackIterator {
     public List tracks;
     public int initIndex;
     public int index;
+    /** The position last chosen in a list of views (set by PopupClickDispatcher). */
+    public int nextIndex;
 
     public TrackIterator(List c) {
         tracks = c;

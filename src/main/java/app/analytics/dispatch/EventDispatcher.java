@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.y9_2;
 
 import adblock.AdblockManager;
 import adblock.CancelCommand;
-import adblock.FilterQueue;
+import ki.SegmentStore;
 import analytics.AnalyticsEventSink;
 import breadcrumbs.BreadcrumbProvider;
 import cache.CacheWriteLock;
@@ -30,9 +30,9 @@ import crashlog.BreadcrumbSink;
 import crashlog.CrashLogController;
 import crashlog.CrashLogCore;
 import crashlog.LogWriteTask;
-import filters.FilterJob;
+import aj.SegmentRange;
 import app.download3.Cancelable;
-import jobs.CancelableJob;
+import app.download3.PartDownloadTask;
 import loading.AssetFetcherSource;
 import loading.LoaderFactory;
 import loading.ResourceDecoder;
@@ -907,28 +907,28 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
 
     @Override
     public void cancel() {
-        // The dispatcher takes the job out only while it is still pending. contains, remove and
+        // The part's progress is stored only while its row is still held. contains, update and
         // post run under DatabaseLock.LOCK so no other holder sees a half-done change.
-        FilterQueue queue = AdblockManager.getQueue();
-        FilterJob job = ((CancelableJob) this.target).job;
+        SegmentStore queue = AdblockManager.getQueue();
+        SegmentRange job = ((PartDownloadTask) this.target).range;
         // getClass() throws NullPointerException when no queue exists.
         queue.getClass();
         synchronized (DatabaseLock.LOCK) {
-            if (queue.pending.contains(job)) {
-                queue.pending.remove(job);
-                queue.dispatcher.enqueue(new CancelCommand(job));
+            if (queue.cache.contains(job)) {
+                queue.cache.update(job);
+                queue.writer.enqueue(new CancelCommand(job));
             }
         }
     }
 
     @Override
     public boolean isCancelled() {
-        FilterQueue queue = AdblockManager.getQueue();
+        SegmentStore queue = AdblockManager.getQueue();
         queue.getClass();
         synchronized (DatabaseLock.LOCK) {
             // This reports queue pressure, not the job's own state: true once more than 50
             // commands wait, so 51 gives true.
-            return ((LinkedBlockingQueue) queue.dispatcher.payload).size() > 50;
+            return ((LinkedBlockingQueue) queue.writer.payload).size() > 50;
         }
     }
 

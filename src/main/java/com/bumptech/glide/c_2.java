@@ -166,6 +166,32 @@ public class c_2 {
         int end = u(url, start);
         return end > start ? url.substring(start, end) : null;
     }
+    /**
+     * Writes the playlist of a finished HLS download into its directory: the video and audio
+     * segment lists, with a master playlist over both when there are two (see
+     * MediaUtils.writeMergedManifest). A playlist that can't be written as valid is a
+     * SourceException.
+     */
+    public static void l(ArrayList videoSegments, ArrayList audioSegments, String directory, app.download2.SegmentWriteCallback callback) throws IOException, errors.DownloadException, yf.SourceException {
+        try {
+            MediaUtils.writeMergedManifest(videoSegments, audioSegments, directory, callback.task);
+        } catch (mpd.ValidationException e) {
+            throw new yf.SourceException(e.violations);
+        } catch (mpd.QuoteException e) {
+            throw new yf.SourceException(e.getMessage());
+        }
+    }
+
+    /**
+     * Writes the MPD of a finished DASH download into its directory from the download's stored
+     * manifest and track details (see MediaUtils.writeDashManifest). callback carries the task.
+     */
+    public static void m(ArrayList videoSegments, ArrayList audioSegments, String directory, n4.TaskCallback callback) throws IOException, errors.DownloadException {
+        recycler.Job job = new recycler.Job(callback.kind, false);
+        job.payload = new download.DownloadRecord(((app.download2.DownloadTask) callback.target).downloadId);
+        MediaUtils.writeDashManifest(videoSegments, audioSegments, directory, job);
+    }
+
     /** value in unit, as a duration in nanoseconds. */
     public static long R(int value, cd.c_2 unit) { return unit.timeUnit.toNanos(value); }
 

@@ -59,7 +59,7 @@ public final class j_2 {
      * holds files is confirmed first when warnIfNotEmpty.
      */
     public void choose(String root) {
-        final String target = new java.io.File(root, utils.AppUtils.getStringResource(valnonix.apps.vd.R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath();
+        final String target = new java.io.File(root, helpers.AppUtils.getStringResource(valnonix.apps.vd.R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath();
         if (target.equals(settings.AppSettings.getDownloadDirectory())) {
             return;
         }

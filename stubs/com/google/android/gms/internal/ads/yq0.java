@@ -5,6 +5,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+
 public final class yq0 {
 
     public static yq0 instance;
@@ -24,10 +26,12 @@ public final class yq0 {
     }
 
     /**
-     * Removes everything stored.
+     * Removes everything stored; an IOException when the emptied file could not be written.
      */
-    public void g() {
-        preferences.edit().clear().apply();
+    public void g() throws IOException {
+        if (!preferences.edit().clear().commit()) {
+            throw new IOException("ads_storage not cleared");
+        }
     }
 
     public void d(boolean cleared) {

@@ -5,6 +5,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
+
 public final class zq0 {
 
     public static zq0 instance;
@@ -23,10 +25,12 @@ public final class zq0 {
     }
 
     /**
-     * Removes everything stored.
+     * Removes everything stored; an IOException when the emptied file could not be written.
      */
-    public void h() {
-        f.preferences.edit().clear().apply();
+    public void h() throws IOException {
+        if (!f.preferences.edit().clear().commit()) {
+            throw new IOException("ads_paid_storage not cleared");
+        }
     }
 
     public static final class Store {
