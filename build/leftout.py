@@ -13,7 +13,7 @@ for top in ("src/main/java", "stubs", "target/generated-sources/r"):
 left = set()
 while True:
     files = [f for f in src if f not in left]
-    r = subprocess.run(["javac", "-d", "/tmp/leftout-classes", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none",
+    r = subprocess.run(["javac", "-d", "/tmp/leftout-classes", "-nowarn", "-Xmaxerrs", "1000000", "-proc:none", "-encoding", "UTF-8",
                         "-cp", ":".join(cp)] + files, capture_output=True, text=True)
     bad = {os.path.relpath(m) for m in re.findall(r"^(\S+\.java):\d+: error", r.stderr, re.M)}
     if not bad:
