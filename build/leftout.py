@@ -4,7 +4,7 @@ Run after `mvn -P whole compile` (which unpacks the AARs and makes R): python3 b
 import os, re, subprocess, sys
 out = subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=provided",
                       "-Dmdep.outputFile=/dev/stdout"], capture_output=True, text=True).stdout
-cp = out.strip().split(":")
+cp = re.sub(r"\x1b\[[0-9;]*m", "", out).strip().split(":")
 cp = [p for p in cp[:[i for i, p in enumerate(cp) if "/junit/junit/" in p][0]] if p.endswith(".jar")] + ["target/classes"]
 src = []
 for top in ("src/main/java", "stubs", "target/generated-sources/r"):
