@@ -22,6 +22,10 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sources/r" \
   -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" --extra-packages "$extra" \
   -I "$FW" -F "$T/resources.apk"
+# Robolectric's native graphics (the start command's screenshot) reads its fonts from fonts/ on the
+# class path; src/test/resources/fonts/fonts.xml names the families, the fonts come from its jar
+J=$(ls "$HOME"/.m2/repository/org/robolectric/nativeruntime-dist-compat/*/*.jar 2>/dev/null | head -1)
+[ -n "$J" ] && (cd "$T/test-classes" && unzip -o -q "$J" 'fonts/*.ttf')
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.apk

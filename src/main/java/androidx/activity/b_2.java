@@ -8,7 +8,8 @@ import app.files.FileViewFragment;
  * A task posted to a looper; kind picks the work and the type of target. 12: the downloads view
  * was shown, its notices are brought up to date. 13 and 14: the files view came back from a pause
  * and reloads its current folder (13 FileViewFragment, 14 FileListFragment). 20: the start-page
- * short cuts redraw their icons. 22: a full PIN was entered on the PIN screen.
+ * short cuts redraw their icons. 22: a full PIN was entered on the PIN screen. 23: a tab
+ * view shows its tab's thumbnail.
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -41,6 +42,13 @@ public final class b_2 implements Runnable {
             case 20:
                 ((app.shortcut.ShortCutAdapter) this.target).notifyDataSetChanged();
                 return;
+            case 23: {
+                // A tab view (a PopupHolder of its FindableTab) shows the tab's thumbnail.
+                app.popup.PopupHolder holder = (app.popup.PopupHolder) this.target;
+                ((android.widget.ImageView) holder.anchorBounds)
+                        .setImageBitmap(((app.tabs.FindableTab) holder.listeners).captureThumbnail());
+                return;
+            }
             default:
                 throw new IllegalStateException("No task of kind " + this.kind);
         }

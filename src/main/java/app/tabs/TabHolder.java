@@ -57,6 +57,11 @@ public final class TabHolder extends PopupHolder {
     public TabHolder(FindableTab controller, LayoutInflater inflater, View.OnClickListener listener, View.OnClickListener closeClickListener) {
         super(controller, inflater, R.layout.browser_vc_tab_portrait, listener, closeClickListener);
         variant = 1;
+        // super() bound the click to the variant 0 anchor, before variant was set: move it to the
+        // root view, the anchor that TabClickListener compares with.
+        ((View) popupWindow).setOnClickListener(null);
+        ((View) popupWindow).setClickable(false);
+        getAnchorButton().setOnClickListener(listener);
     }
 
     /** A tab view has no popup menu items. */
