@@ -168,7 +168,8 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                             ? extras.getString("ADBLOCK_PARSING_ERROR_MSG_FILTER_NAME_PARAM", "")
                             : param;
                     DialogResult result = new DialogResult();
-                    // A dialog needs the browser's activity; the broadcast brings the application context.
+                    // A dialog needs the browser's activity, not the broadcast's application
+                    // context.
                     DialogBuilder builder = new DialogBuilder(((BrowserViewContainer) target).getContext());
                     builder.setTitle(R.string.adBlockSubscribeErrorDialogTitle);
                     String message = context.getString(R.string.adBlockSubscribeErrorDialogSummary, filterName);

@@ -71,7 +71,6 @@ public abstract class TabManager implements LifecycleListener {
     public int layoutMode;
     public int currentIndex = -1;
     public int nextTabId = 1;
-    public boolean visible = true;
     public int toolbarOffset;
 
     public TabManager(ToolbarHolder toolbarHolder, MasterActivity activity, View rootView, Object iconFactory,
@@ -173,21 +172,17 @@ public abstract class TabManager implements LifecycleListener {
         return !CompatHelper.shouldLoadUrl(url) || tab.hasExtension(tab.getTabUrl());
     }
 
+    /** The tabs view (the strip or the drawer), which an aux page's tab button toggles. */
     public boolean isShowing() {
-        return visible;
+        return isTabsViewShown();
     }
 
     public void show() {
-        setVisible(true);
+        showTabsView();
     }
 
     public void hide() {
-        setVisible(false);
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        contentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        hideTabsView();
     }
 
     public void setToolbarOffset(int offset) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the program as Android would: Robolectric creates MyApplication (from the manifest) and
  * runs its onCreate, then the activity goes through its lifecycle with the launcher intent (or a
  * VIEW intent for -Durl=...). Writes target/screen.png and prints the view tree.
- * mvn test -Dtest=Start [-Dactivity=valnonix.apps.vd.activity.SettingsActivity] [-Durl=https://...]
+ * mvn test -Dtest=Start [-Dactivity=valnonix.apps.vd.activity.SettingsActivity] [-Durl=https://...] [-Dclick=id,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +37,13 @@ public class Start {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        // -Dclick=a,b: taps the views with these ids in turn, as a user would
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (!click.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
