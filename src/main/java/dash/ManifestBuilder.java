@@ -14,7 +14,9 @@ import mediastore.TrackInfo;
  */
 public final class ManifestBuilder {
 
-    public String title;
+    /** The source manifest's minBufferTime in milliseconds, 0 when not known. */
+    public long title;
+    /** The source manifest's profiles, null when not known. */
     public String source;
     public List videoSegments;
     public List audioSegments;
@@ -105,19 +107,10 @@ public final class ManifestBuilder {
             total += segments != null && !segments.isEmpty() ? totalDuration(segments) : 0L;
         }
         StringBuilder header = new StringBuilder();
-        header.append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:full:2011\"")
-                .append(" minBufferTime=\"PT2S\" mediaPresentationDuration=\"").append(formatDuration(total)).append("\">");
-        if (title != null || source != null) {
-            header.append("<ProgramInformation");
-            if (source != null) {
-                header.append(" moreInformationURL=\"").append(escape(source)).append('"');
-            }
-            header.append('>');
-            if (title != null) {
-                header.append("<Title>").append(escape(title)).append("</Title>");
-            }
-            header.append("</ProgramInformation>");
-        }
+        String profiles = source != null && !source.isEmpty() ? source : "urn:mpeg:dash:profile:full:2011";
+        String minBufferTime = title > 0 ? formatDuration(title * 1000L) : "PT2S";
+        header.append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"").append(escape(profiles)).append('"')
+                .append(" minBufferTime=\"").append(minBufferTime).append("\" mediaPresentationDuration=\"").append(formatDuration(total)).append("\">");
         return header.toString();
     }
 

@@ -33,7 +33,7 @@ public final class DividerBuilder {
         int color;
         try {
             color = attrs.getColor(0, 0x1f000000);
-        } catch (UnsupportedOperationException e) {
+        } catch (UnsupportedOperationException | android.content.res.Resources.NotFoundException e) {
             // listDivider is a drawable, not a colour, in some themes.
             color = 0x1f000000;
         } finally {

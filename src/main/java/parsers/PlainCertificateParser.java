@@ -91,6 +91,7 @@ public class PlainCertificateParser extends ViewController {
         boolean discontinuity = false;
         Segment initSection = null;
         String tag = null;
+        tracks.TrackSettings key = null;
         for (String raw : lines) {
             String line = raw.trim();
             if (line.isEmpty()) {
@@ -115,6 +116,11 @@ public class PlainCertificateParser extends ViewController {
                 }
             } else if (line.startsWith("#EXT-X-BYTERANGE:")) {
                 tag = line.substring(17);
+            } else if (line.startsWith("#EXT-X-KEY:")) {
+                // Applies to every segment up to the next key; METHOD=NONE ends encryption.
+                key = new tracks.TrackSettings();
+                String method = attribute(line.substring(11), "METHOD");
+                key.mode = method == null || method.equals("NONE") ? tracks.TrackMode.NONE : method.equals("AES-128") ? tracks.TrackMode.AES_128 : tracks.TrackMode.SAMPLE_AES;
             } else if (!line.startsWith("#")) {
                 Segment segment = new Segment();
                 segment.uri = line;
@@ -122,6 +128,7 @@ public class PlainCertificateParser extends ViewController {
                 segment.discontinuity = discontinuity;
                 segment.initSection = initSection;
                 segment.tag = tag;
+                segment.settings = key;
                 playlist.segments.add(segment);
                 duration = null;
                 discontinuity = false;

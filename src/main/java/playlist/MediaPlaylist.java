@@ -1,11 +1,12 @@
 package playlist;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import tracks.TrackGroup;
+
 /**
- * A parsed HLS media playlist: its segments in order.
+ * A parsed HLS media playlist: its segments in order (the group's items).
  */
-public final class MediaPlaylist {
-    public List segments = new ArrayList();
+public final class MediaPlaylist extends TrackGroup {
+    public List segments = items;
 }

@@ -2,10 +2,12 @@ package repository;
 
 import java.util.ArrayList;
 
+import aj.ManifestKey;
 import entities.ManifestInfo;
 
 /**
- * The source manifests of the downloads; read under DbLock.LOCK.
+ * The source manifests of the DASH downloads, as kept in ki.ImmutableCollection; read under
+ * DbLock.LOCK.
  */
 public final class ManifestRepository {
 
@@ -13,13 +15,13 @@ public final class ManifestRepository {
 
     public static final class Dao {
 
-        public final ArrayList<ManifestInfo> rows = new ArrayList<>();
-
         public ArrayList<ManifestInfo> manifestsFor(long downloadId) {
             ArrayList<ManifestInfo> found = new ArrayList<>();
-            for (ManifestInfo info : rows) {
-                if (info.downloadId == downloadId) {
-                    found.add(info);
+            ki.ImmutableCollection store = ki.AdblockManager.manifestInfo();
+            synchronized (dblock.DatabaseLock.LOCK) {
+                for (Object row : store.cache.get(downloadId)) {
+                    ManifestKey key = (ManifestKey) row;
+                    found.add(new ManifestInfo(downloadId, key.minBufferTime, key.profiles));
                 }
             }
             return found;

@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tracks offered together (the subtitles of a video, say).
+ * An HLS media playlist offered as one track: its items are its segments (playlist.MediaPlaylist),
+ * each with the #EXT-X-KEY it is encrypted with, if any.
  */
-public final class TrackGroup {
+public class TrackGroup {
 
     public final List items = new ArrayList<TrackItem>();
 }

@@ -1,9 +1,10 @@
 package tracks;
 
 /**
- * A track offered for download; settings is null until the user chose for it.
+ * A segment of a media playlist (playlist.Segment); settings is the #EXT-X-KEY that applies to
+ * it, null when none was given.
  */
-public final class TrackItem {
+public class TrackItem {
 
     public TrackSettings settings;
 }

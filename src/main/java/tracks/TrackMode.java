@@ -1,10 +1,10 @@
 package tracks;
 
 /**
- * How a track of a download is used.
+ * The METHOD of an #EXT-X-KEY.
  */
 public enum TrackMode {
     NONE,
-    DEFAULT,
-    SELECTED
+    AES_128,
+    SAMPLE_AES
 }

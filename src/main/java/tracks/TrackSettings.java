@@ -1,7 +1,7 @@
 package tracks;
 
 /**
- * The user's choice for one track.
+ * An #EXT-X-KEY of a media playlist: the encryption method of the segments after it.
  */
 public final class TrackSettings {
 

@@ -875,11 +875,11 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
       }
 
       int sampleRate = rep.format.sampleRate;
-      int channelCount = rep.format.channelCount;
+      int bitrate = rep.format.bitrate;
       int type = set.type;
       int width = repFormat.width;
       int height = repFormat.height;
-      return new TrackFormat(type, codecs, mimeType, label, width, height, roundedFrameRate, sampleRate, channelCount);
+      return new TrackFormat(type, codecs, mimeType, label, width, height, roundedFrameRate, sampleRate, bitrate);
    }
 
    @Override

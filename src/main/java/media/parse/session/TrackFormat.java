@@ -5,8 +5,9 @@ import java.util.Objects;
 
 /**
  * What tells one DASH track from another: content type (1 audio, 2 video, 3 text), codecs, MIME
- * type, label, video size and frame rate, audio sample rate and channel count (-1 when not
- * known). Two representations with equal values are the same track across periods.
+ * type, label, video size and frame rate, audio sample rate, and in channelCount the bitrate (-1
+ * when not known; the bitrate column of the stored tracks). Two representations with equal
+ * values are the same track across periods.
  */
 public final class TrackFormat implements Serializable {
     public final int type;
