@@ -9,7 +9,8 @@ import app.files.FileViewFragment;
  * was shown, its notices are brought up to date. 13 and 14: the files view came back from a pause
  * and reloads its current folder (13 FileViewFragment, 14 FileListFragment). 20: the start-page
  * short cuts redraw their icons. 22: a full PIN was entered on the PIN screen. 23: a tab
- * view shows its tab's thumbnail.
+ * view shows its tab's thumbnail. 9: consent allows ads, which are switched on. 28: an ad of a
+ * placement failed to load.
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -23,6 +24,16 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 9: {
+                // Consent allows ads: they are switched on and the lists that hold ad rows are
+                // built again.
+                app.ads.AdsManager ads = (app.ads.AdsManager) this.target;
+                ads.adsEnabled = true;
+                for (Object listener : new java.util.ArrayList<Object>((java.util.List<Object>) ads.listeners)) {
+                    ((banners.ResetListener) listener).onReset();
+                }
+                return;
+            }
             case 12: {
                 DownloadsFragment fragment = (DownloadsFragment) this.target;
                 fragment.messageController.update();
@@ -49,6 +60,10 @@ public final class b_2 implements Runnable {
                         .setImageBitmap(((app.tabs.FindableTab) holder.listeners).captureThumbnail());
                 return;
             }
+            case 28:
+                // An ad of the placement failed to load: logged, and the next layer is tried.
+                ((app.storage2.FileScanner) this.target).onAdFailedToLoad();
+                return;
             default:
                 throw new IllegalStateException("No task of kind " + this.kind);
         }
