@@ -20,7 +20,9 @@ public final class LayerTimer extends CallbackAdapter {
     @Override
     public void advance() {
         Lifecycle current = group.currentLayer();
-        if (current == null) {
+        // The last layer (the in-house one) is the fallback and fails no load: a late failure of
+        // an earlier layer must not destroy it.
+        if (current == null || group.index >= group.layers.size() - 1) {
             return;
         }
         current.destroy();

@@ -44,7 +44,12 @@ public final class ConsentListener implements Runnable {
                     manager.infoListeners.remove(listener);
                 }
             } else if (listener instanceof SettingsActivity.SettingsFragment) {
-                ((SettingsActivity.SettingsFragment) listener).initUserConsentPreferences();
+                SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) listener;
+                // Nested screens are SettingsFragments too; only the top screen holds the consent
+                // preferences.
+                if (settings.getPreferenceScreen() != null && settings.getPreferenceScreen().findPreference("userConsentSettingsChangeConsent") != null) {
+                    settings.initUserConsentPreferences();
+                }
             }
         }
     }

@@ -98,8 +98,11 @@ public abstract class MimeTypeChecker {
         return getFileType(value) == type;
     }
 
-    /** True for a media file or stream playlist the app can download and play. */
+    /**
+     * True for a file of a known kind that is no media and no stream playlist: the resource
+     * dispatcher leaves such page resources alone (d_2.v), while media and playlists go on.
+     */
     public static boolean isSupported(String value) {
-        return isPlayable(value) || isStreamExtension(value);
+        return isKnownExtension(value) && !isPlayable(value) && !isStreamExtension(value);
     }
 }

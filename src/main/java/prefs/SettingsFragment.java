@@ -6,19 +6,15 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 /**
- * A preference page. manager is set in onCreate, before onCreatePreferences(String) runs.
+ * A preference page. manager is set in super.onCreate, before onCreatePreferences(String) runs.
  */
 public abstract class SettingsFragment extends PreferenceFragmentCompat {
     public SettingsManager manager;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        this.manager = new SettingsManager(getPreferenceManager());
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // super.onCreate makes the preference manager just before it calls this.
+        this.manager = new SettingsManager(getPreferenceManager());
         onCreatePreferences(rootKey);
     }
 

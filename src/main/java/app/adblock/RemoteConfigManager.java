@@ -45,7 +45,7 @@ public final class RemoteConfigManager implements RemoteConfigSource {
    */
   public static final long DEFAULT_FETCH_INTERVAL_SECONDS = TimeUnit.DAYS.toSeconds(1L);
   
-  public ArrayList callbacks;
+  public ArrayList callbacks = new ArrayList();
   
   @Override
   public final void removeCallback(MenuHolder paramMenuHolder) {

@@ -45,6 +45,7 @@ public final class PopUpCheckTask extends AsyncTask<Void, Void, Boolean> {
             if (!mainFrameLoading && activeTab != null) {
                 activeTab.addBlockedRequest(requestInfo);
                 activeTab.showBlockedPage();
+                tabManager.loadUrlInTab(activeTab, "file:///android_asset/document_blocked.html");
             }
             return;
         }

@@ -84,12 +84,16 @@ public class FilterEngine extends filter.FilterList {
     }
 
     /**
-     * Parses one filter list into this engine. The list's metadata (title, homepage, expiry in
+     * Parses one filter list into this engine; a text without the "[Adblock" header (an error
+     * page, say) adds nothing. The list's metadata (title, homepage, expiry in
      * seconds, version) and its cosmetic and page-level exception filters go into list.
      */
     public void addList(FilterSet list, String url, String text) {
         String[] lines = text.split("\r\n|\r|\n");
-        list.isValid = lines.length > 0 && lines[0].trim().startsWith("[Adblock");
+        list.isValid = lines.length > 0 && lines[0].replace("\uFEFF", "").trim().startsWith("[Adblock");
+        if (!list.isValid) {
+            return;
+        }
         for (String raw : lines) {
             String line = raw.trim();
             if (line.isEmpty() || line.startsWith("[")) {

@@ -60,12 +60,12 @@ public class SimpleFileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ThumbnailLoader imageCache;
     public HashSet selectedFiles;
     public HashSet hiddenFiles;
-    public HashSet boundItems;
+    public HashSet boundItems = new HashSet();
     public HashSet adHolders;
     /** Every entry of the folder, sorted. */
     public ArrayList visibleFiles;
     /** The entries shown: visibleFiles, or the search matches while a query is set. */
-    public ArrayList deletedFiles;
+    public ArrayList deletedFiles = new ArrayList();
     public int selectionMode;
     public j4_2 deleteOperation;
     public SearchOverlay searchOverlay;

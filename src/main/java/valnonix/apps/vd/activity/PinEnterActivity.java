@@ -173,9 +173,9 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
     }
 
     /**
-     * Runs once four digits are in. Mode 0 keeps the new PIN and asks for it again (mode 1); mode
-     * 1 saves it when both match, else starts over; mode 2 checks the old PIN, then asks for a new
-     * one; mode 3 checks the PIN and removes it; mode 4 checks the PIN and lets the user in. A
+     * Runs once four digits are in. Mode 0 keeps the new PIN and asks for it again (mode 3); mode
+     * 3 saves it when both match, else starts over; mode 2 checks the old PIN, then asks for a new
+     * one; mode 1 checks the PIN and removes it; mode 4 checks the PIN and lets the user in. A
      * wrong PIN shakes the keyboard and clears the entry.
      */
     public final void onPinEntered() {
@@ -184,20 +184,16 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
         switch (pinMode) {
             case 0:
                 secondaryPin = pin;
-                pinMode = 1;
+                pinMode = 3;
                 runOnUiThread(this::restartEntry);
                 return;
             case 1:
-                if (pin.equals(secondaryPin)) {
-                    String salt = newSalt();
-                    prefs.edit().putString("PASSCODE_SALT", salt).putString("PASSCODE", hashSecret(salt, pin)).apply();
+                if (checkPin(prefs, pin)) {
+                    prefs.edit().remove("PASSCODE").remove("PASSCODE_SALT").apply();
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    secondaryPin = "";
-                    pinMode = 0;
                     resetPinEntry();
-                    runOnUiThread(this::updateStepText);
                 }
                 return;
             case 2:
@@ -209,12 +205,16 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
                 }
                 return;
             case 3:
-                if (checkPin(prefs, pin)) {
-                    prefs.edit().remove("PASSCODE").remove("PASSCODE_SALT").apply();
+                if (pin.equals(secondaryPin)) {
+                    String salt = newSalt();
+                    prefs.edit().putString("PASSCODE_SALT", salt).putString("PASSCODE", hashSecret(salt, pin)).apply();
                     setResult(RESULT_OK);
                     finish();
                 } else {
+                    secondaryPin = "";
+                    pinMode = 0;
                     resetPinEntry();
+                    runOnUiThread(this::updateStepText);
                 }
                 return;
             default:
@@ -293,7 +293,7 @@ public class PinEnterActivity extends AppCompatActivity implements KeyboardButto
     }
 
     public final void updateStepText() {
-        // Mode to text: 0 create, 1 enable confirm, 2 change, 3 disable, 4 unlock. Any other mode
+        // Mode to text: 0 create, 1 disable, 2 change, 3 enable confirm, 4 unlock. Any other mode
         // shows an empty text.
         stepTextView.setText((pinMode != 0) ? (pinMode != 1) ? (pinMode != 2) ? (pinMode != 3) ? (pinMode != 4) ? "" : getString(R.string.pinLockPinCodeUnlock) : getString(R.string.pinLockPinCodeEnableConfirm) : getString(R.string.pinLockPinCodeChange) : getString(R.string.pinLockPinCodeDisable) : getString(R.string.pinLockPinCodeCreate));
     }

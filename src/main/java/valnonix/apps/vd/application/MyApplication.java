@@ -174,6 +174,10 @@ public class MyApplication
     // initializing services
 
     services = new Services(27);
+    // the ad blocker's subscription table, which subscribe links write to
+    app.player.PlayerUtils.subscriptionStorage = new app.adblock.AdblockController();
+    // Remote Config replaces the all-off default source; its bundled defaults load in onCreate
+    app.adblock.RemoteConfigHolder.instance = new app.adblock.RemoteConfigManager();
     // Makes onAppForeground and onAppBackground fire; a listener that is already wrapped is not
     // added again.
     registerCallback(this);
