@@ -11,7 +11,7 @@ import app.ui.files.EventHandler;
  * A short message at the bottom of the screen with an optional action (a Material Snackbar). The
  * handler given to addCallback hears how the bar went away: event 1 is its action (undo).
  */
-public final class MessageBar {
+public final class MessageBar implements app.events.Event {
     /** Style attributes the bar's content is themed with. */
     public static final int[] styleAttrs = {com.google.android.material.R.attr.snackbarButtonStyle,
             com.google.android.material.R.attr.snackbarTextViewStyle};
@@ -35,7 +35,7 @@ public final class MessageBar {
         snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
             @Override
             public void onDismissed(Snackbar bar, int event) {
-                handler.handle(event, bar);
+                handler.handle(event, MessageBar.this);
             }
         });
         return this;

@@ -723,16 +723,16 @@ public abstract class AppUtils {
       } else if (GoProDialogPolicy.shouldShow()) {
          app.ui.dialog.StateHolder store = GoProDialogPolicy.state;
          FileScanner sheet = new FileScanner(19, false);
-         sheet.first = context;
-         sheet.second = store;
+         sheet.context = context;
+         sheet.stateHolder = store;
          View view = LayoutInflater.from(context).inflate(R.layout.go_pro_bottom_sheet, null);
          view.findViewById(R.id.positiveButton).setOnClickListener(new SheetButtonListener(sheet, 2));
          view.findViewById(R.id.laterButton).setOnClickListener(new SheetButtonListener(sheet, 0));
          view.findViewById(R.id.neverButton).setOnClickListener(new SheetButtonListener(sheet, 1));
          BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
-         sheet.third = bottomSheetDialog;
+         sheet.dialog = bottomSheetDialog;
          bottomSheetDialog.setContentView(view);
-         ((BottomSheetDialog) sheet.third).show();
+         ((BottomSheetDialog) sheet.dialog).show();
          store.recordShown();
          Analytics.logEvent("in_house_sheet_dialog", "video_downloader_pro");
       }

@@ -196,7 +196,8 @@ public final class FileListAdapter extends AdapterBase {
 
         //Filter and normalize entries
         ArrayList filteredUnsortedFiles = new ArrayList(pathFiles.size());
-        for (File pathObj : (List<File>) pathFiles) {
+        for (String path : (List<String>) pathFiles) {
+            File pathObj = new File(path);
             //Skip files out of list filter
             File parent = pathObj.getParentFile();
             String name = pathObj.getName();

@@ -39,7 +39,7 @@ import java.util.function.Supplier;
  * of a found video);</li>
  * <li>17: the consent form's session source and its storage actions ("write", "clear");</li>
  * <li>25: the event log of one ad placement (shown, dismissed);</li>
- * <li>the FileResolver form: copies the files in roots into a folder;</li>
+ * <li>the FileResolver form: moves the files in roots into a folder;</li>
  * <li>the pool form (PoolFactory): reuses objects made by a factory;</li>
  * <li>the typed-array form: reads colors of a styled attribute array.</li>
  * </ul>
@@ -188,24 +188,33 @@ public final class FileScanner implements Supplier, ActionHandler, Executor {
 
     // ---- copying (FileResolver form)
 
-    /** Copies every file in roots into folder, telling listener about each copy. */
+    /**
+     * Moves every file and folder in roots into folder: each is copied, told to listener, then
+     * removed, so the caller can remove the emptied source folder.
+     */
     public void copyTo(File folder, MediaHelper listener) throws IOException {
         folder.mkdirs();
         for (String path : roots) {
             File source = new File(path);
-            if (!source.isFile()) {
+            File target = new File(folder, source.getName());
+            if (source.isDirectory()) {
+                FileScanner inner = new FileScanner(resolver);
+                inner.roots.addAll(paths.PathUtils.listFiles(path));
+                inner.copyTo(target, listener);
+            } else if (source.isFile()) {
+                try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                listener.onFileCopied(source, target);
+            } else {
                 continue;
             }
-            File target = new File(folder, source.getName());
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            }
             selected.add(path);
-            listener.onFileCopied(source, target);
+            source.delete();
         }
     }
 

@@ -1,0 +1,191 @@
+package app.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import bookmarks.BookmarkTransferTask;
+import ki.AdblockManager;
+import ki.BookmarkRepository;
+import valnonix.apps.vd.R;
+
+/** Bookmarks and start-page shortcuts, from the browser's menu actions and the bookmark file. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceWorkerController.class)
+public class BrowserBookmarksTest {
+
+    @Test
+    public void menuAddsAndRemovesTheBookmarkOfThePage() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/saved");
+        BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        assertTrue(s.browser.h(R.id.addRemoveBookmark));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(repository.store.findByUrl("https://example.org/saved"));
+        assertTrue(s.browser.h(R.id.addRemoveBookmark));
+        ShadowLooper.idleMainLooper();
+        assertNull(repository.store.findByUrl("https://example.org/saved"));
+    }
+
+    @Test
+    public void exportedBookmarksComeBackOnImport() throws Exception {
+        BrowserScreen s = new BrowserScreen();
+        BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        repository.add("Kept", "https://example.org/kept", null);
+        File file = new File(s.activity.getCacheDir(), "bookmarks.bin");
+        new BookmarkTransferTask(s.activity, s.browser.bookmarksDrawerController, file, R.string.browserViewContainerBookmarkImportErrorMsg, 0)
+                .doInBackground(new Void[0]);
+        assertTrue(file.length() > 8);
+        repository.removeBookmark(repository.store.findByUrl("https://example.org/kept"));
+        assertNull(repository.store.findByUrl("https://example.org/kept"));
+
+        Object error = new BookmarkTransferTask(s.activity, s.browser.bookmarksDrawerController, file, R.string.browserViewContainerBookmarkImportErrorMsg, 1)
+                .doInBackground(new Void[0]);
+        assertNull(error);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Kept", repository.store.findByUrl("https://example.org/kept").title);
+    }
+
+    @Test
+    public void bookmarkRowEditsAndDeletes() {
+        BrowserScreen s = new BrowserScreen();
+        BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        repository.add("Old", "https://example.org/row", null);
+        assertTrue(s.browser.h(R.id.bookmarks));
+        ShadowLooper.idleMainLooper();
+        bookmarks.BookmarkAdapter adapter = s.browser.bookmarksDrawerController.adapter;
+        int at = adapter.bookmarks.indexOf(repository.store.findByUrl("https://example.org/row"));
+        assertTrue(at >= 0);
+        bookmarks.BookmarkMenuListener menu = rowMenu(s, adapter, at);
+
+        assertTrue(menu.canHandle(R.id.editBookmark));
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = BrowserJobsTest.latestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("New");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("New", repository.store.findByUrl("https://example.org/row").title);
+
+        menu = rowMenu(s, adapter, adapter.bookmarks.indexOf(repository.store.findByUrl("https://example.org/row")));
+        assertTrue(menu.canHandle(R.id.deleteBookmark));
+        ShadowLooper.idleMainLooper();
+        for (Object b : adapter.bookmarks) {
+            assertTrue(!"https://example.org/row".equals(((ul.Bookmark) b).url));
+        }
+        // the undo bar goes away without undo: the bookmark is gone for good
+        ((snackbar.MessageBar) adapter.undo.target).snackbar.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertNull(repository.store.findByUrl("https://example.org/row"));
+    }
+
+    static bookmarks.BookmarkMenuListener rowMenu(BrowserScreen s, bookmarks.BookmarkAdapter adapter, int at) {
+        androidx.recyclerview.widget.RecyclerView list = s.browser.bookmarksDrawerController.list;
+        listview.ViewHolderBase holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, at);
+        return (bookmarks.BookmarkMenuListener) org.robolectric.Shadows.shadowOf(holder.itemView).getOnLongClickListener();
+    }
+
+    @Test
+    public void startPageShortcutsEditDeleteAndReorder() {
+        BrowserScreen s = new BrowserScreen();
+        database.DownloadQueue store = database.DownloadQueue.getInstance();
+        store.put("One", "https://example.org/1", null);
+        store.put("Two", "https://example.org/2", null);
+        assertTrue(s.browser.h(R.id.home));
+        ShadowLooper.idleMainLooper();
+        browser.auxview.OverlayView start = (browser.auxview.OverlayView) s.tab().getBrowserAuxView();
+        app.shortcut.ShortCutAdapter adapter = start.adapter;
+        adapter.reload();
+        androidx.recyclerview.widget.RecyclerView list = start.root.findViewById(R.id.shortCutList);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // reorder: the first short cut is dragged onto the second and dropped
+        java.util.List<String> before = urls(adapter.shortcuts);
+        app.shortcut.ShortCutDragCallback drag = new app.shortcut.ShortCutDragCallback(0);
+        listview.ViewHolderBase first = (listview.ViewHolderBase) list.findViewHolderForAdapterPosition(0);
+        listview.ViewHolderBase second = (listview.ViewHolderBase) list.findViewHolderForAdapterPosition(1);
+        assertTrue(drag.onMove(list, first, second));
+        drag.onClearView(list, first);
+        ShadowLooper.idleMainLooper();
+        java.util.List<String> after = urls(store.getShortcuts());
+        assertEquals(before.get(0), after.get(1));
+        assertEquals(before.get(1), after.get(0));
+
+        // edit the short cut now shown first
+        adapter.reload();
+        list.layout(0, 0, 1080, 1920);
+        app.shortcut.ShortCutMenu menu = (app.shortcut.ShortCutMenu) org.robolectric.Shadows
+                .shadowOf(list.findViewHolderForAdapterPosition(0).itemView).getOnLongClickListener();
+        String edited = adapter.shortcuts.get(0).url;
+        assertTrue(menu.canHandle(R.id.editShortCut));
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = BrowserJobsTest.latestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Renamed");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Renamed", find(store, edited).title);
+
+        // delete it; once the undo bar goes away it is gone from the store
+        assertTrue(menu.canHandle(R.id.deleteShortCut));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!urls(adapter.shortcuts).contains(edited));
+        ((snackbar.MessageBar) adapter.snackbarHelper.primary).snackbar.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertNull(find(store, edited));
+    }
+
+    static java.util.List<String> urls(java.util.List<model.DownloadItem> items) {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (model.DownloadItem item : items) {
+            urls.add(item.url);
+        }
+        return urls;
+    }
+
+    static model.DownloadItem find(database.DownloadQueue store, String url) {
+        for (model.DownloadItem item : store.getShortcuts()) {
+            if (item.url.equals(url)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void importOfAnotherFileFails() throws Exception {
+        BrowserScreen s = new BrowserScreen();
+        File file = new File(s.activity.getCacheDir(), "other.bin");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        Object error = new BookmarkTransferTask(s.activity, s.browser.bookmarksDrawerController, file, R.string.browserViewContainerBookmarkImportErrorMsg, 1)
+                .doInBackground(new Void[0]);
+        assertNotNull(error);
+    }
+
+    @Test
+    public void menuAddsAStartPageShortcut() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/short");
+        int before = repository.AdblockManager.getDownloadQueue().getItems().size();
+        assertTrue(s.browser.h(R.id.addShortCut));
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = BrowserJobsTest.latestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Short");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, repository.AdblockManager.getDownloadQueue().getItems().size());
+    }
+}

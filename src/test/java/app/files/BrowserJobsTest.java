@@ -1,0 +1,229 @@
+package app.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.HttpAuthHandler;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.tabs.FindableTab;
+import valnonix.apps.vd.R;
+
+/** The browser's jobs, driven through the screen MasterActivity shows at start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceWorkerController.class)
+public class BrowserJobsTest {
+
+    @Test
+    public void typedAddressOpensInTheTab() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("example.org/page");
+        assertEquals("https://example.org/page", s.lastLoaded());
+        assertEquals("https://example.org/page", s.tab().getCurrentUrl());
+    }
+
+    @Test
+    public void typedWordsOpenASearch() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("red cats");
+        assertEquals("https://www.google.com/search?q=red+cats", s.lastLoaded());
+    }
+
+    @Test
+    public void unsupportedHostIsRefusedWithAMessage() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/a");
+        s.submit("youtube.com/watch?v=1");
+        assertEquals("https://example.org/a", s.lastLoaded());
+        assertEquals(s.activity.getString(R.string.youtubeNotSupportedDialogSummary), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabsAddIncognitoSelectAndClose() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/one");
+        assertTrue(s.browser.h(R.id.addTab));
+        assertTrue(s.browser.h(R.id.addIncognitoTab));
+        assertEquals(3, s.browser.tabManager.tabs.size());
+        assertTrue(s.tab().isIncognito());
+        assertTrue(s.browser.tabManager.isIncognito());
+
+        s.browser.tabManager.selectTab(0, false);
+        assertEquals("https://example.org/one", s.tab().getCurrentUrl());
+        assertFalse(s.tab().isIncognito());
+        // the shown tab's page is what the content area holds
+        View shown = s.browser.tabManager.contentContainer.getChildAt(0);
+        assertTrue(shown == s.tab().getWebView() || s.tab().getBrowserAuxView() != null);
+
+        s.browser.tabManager.closeTabAt(0);
+        assertEquals(2, s.browser.tabManager.tabs.size());
+        for (FindableTab tab : s.browser.tabManager.tabs) {
+            assertFalse("https://example.org/one".equals(tab.getCurrentUrl()));
+        }
+        // closing the last tab leaves a fresh one
+        s.browser.tabManager.closeTabAt(0);
+        s.browser.tabManager.closeTabAt(0);
+        assertEquals(1, s.browser.tabManager.tabs.size());
+        assertNotNull(s.tab());
+    }
+
+    @Test
+    public void savedTabsAreRestoredInTheNextSession() throws Exception {
+        ((android.content.SharedPreferences) settings.AppSettings.appTheme.target).edit().putBoolean("browserSaveTabs", true).commit();
+        ki.AdblockManager.getTabStateStore().clear();
+        BrowserScreen first = new BrowserScreen();
+        first.submit("https://example.org/a");
+        first.browser.tabManager.openInNewTab("https://example.org/b");
+        first.browser.tabManager.openInNewIncognitoTab("https://example.org/secret");
+        first.browser.tabManager.selectTab(0, false);
+        first.browser.tabManager.saveState();
+        long end = System.currentTimeMillis() + 5000;
+        while (!savedUrls().equals(java.util.Arrays.asList("https://example.org/a", "https://example.org/b"))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        first.activity.finish();
+        app.ads3.ObjectAdapter.getInstance().removeEntry("WEB_BROWSER_VC_BROWSER_TAB_ITEMS");
+
+        BrowserScreen next = new BrowserScreen();
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (FindableTab tab : next.browser.tabManager.tabs) {
+            urls.add(tab.getCurrentUrl());
+            assertFalse(tab.isIncognito());
+        }
+        assertEquals(java.util.Arrays.asList("https://example.org/a", "https://example.org/b"), urls);
+        assertEquals("https://example.org/a", next.tab().getCurrentUrl());
+    }
+
+    @Test
+    public void findInPageShowsTheBarAndTheMatchCount() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/find");
+        FindableTab tab = s.tab();
+        assertTrue(s.browser.h(R.id.search));
+        FrameLayout overlays = (FrameLayout) tab.toolbarHolder.overlayContainer;
+        assertEquals(View.VISIBLE, overlays.getVisibility());
+        assertTrue(overlays.indexOfChild(tab.overlay) != -1);
+
+        ((EditText) tab.overlay.findViewById(R.id.search)).setText("cat");
+        tab.findListener.onFindResultReceived(0, 3, true);
+        TextView count = tab.overlay.findViewById(R.id.matchNumbers);
+        assertTrue(count.getText().toString(), count.getText().toString().contains("3"));
+
+        // back closes the bar before it leaves the page
+        assertTrue(s.browser.f());
+        assertEquals(View.GONE, overlays.getVisibility());
+    }
+
+    @Test
+    public void backAndForwardGoThroughTheWebView() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/1");
+        s.submit("https://example.org/2");
+        assertFalse(s.browser.f());
+        android.webkit.WebView page = s.tab().getWebView();
+        Shadows.shadowOf(page).setCanGoBack(true);
+        assertTrue(s.browser.f());
+        assertEquals(1, Shadows.shadowOf(page).getGoBackInvocations());
+        assertTrue(s.browser.h(R.id.forward));
+    }
+
+    @Test
+    public void httpAuthDialogHandsOnTheCredentials() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/private");
+        String[] answer = new String[2];
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String user, String password) {
+                answer[0] = user;
+                answer[1] = password;
+            }
+
+            @Override
+            public void cancel() {
+                answer[0] = "cancelled";
+            }
+        };
+        Shadows.shadowOf(s.tab().getWebView()).getWebViewClient()
+                .onReceivedHttpAuthRequest(s.tab().getWebView(), handler, "example.org", "Realm");
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.username)).setText("ann");
+        ((EditText) dialog.findViewById(R.id.password)).setText("pw");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ann", answer[0]);
+        assertEquals("pw", answer[1]);
+    }
+
+    @Test
+    public void geolocationPromptAsksAndAnswers() {
+        BrowserScreen s = new BrowserScreen();
+        settings.AppSettings.appTheme.putString("browserGeolocationRequestHandling", "ASK");
+        s.submit("https://example.org/map");
+        Object[] answer = new Object[3];
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> {
+            answer[0] = origin;
+            answer[1] = allow;
+            answer[2] = retain;
+        };
+        Shadows.shadowOf(s.tab().getWebView()).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("https://example.org/", callback);
+        ShadowLooper.idleMainLooper();
+        if (answer[0] == null) {
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("https://example.org/", answer[0]);
+        assertEquals(Boolean.TRUE, answer[1]);
+    }
+
+    @Test
+    public void blockedPopUpShowsTheBlockedPage() throws Exception {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/page");
+        app.popup.PopUpCheckTask task = new app.popup.PopUpCheckTask();
+        task.tabManagerRef = new java.lang.ref.WeakReference<>(s.browser.tabManager);
+        task.viewRef = new java.lang.ref.WeakReference<>(s.tab().getWebView());
+        task.requestUrl = "https://ads.example.com/pop";
+        java.lang.reflect.Method done = app.popup.PopUpCheckTask.class.getDeclaredMethod("onPostExecute", Boolean.class);
+        done.setAccessible(true);
+        done.invoke(task, Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(s.tab().getBrowserAuxView() instanceof browser.auxview.BlockedPageView);
+        assertEquals(s.tab().getBrowserAuxView().root, s.browser.tabManager.contentContainer.getChildAt(0));
+    }
+
+    static java.util.List<String> savedUrls() {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (app.session.TabInfo info : ki.AdblockManager.getTabStateStore().load()) {
+            urls.add(info.url);
+        }
+        return urls;
+    }
+
+    static androidx.appcompat.app.AlertDialog latestDialog() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return (androidx.appcompat.app.AlertDialog) dialog;
+    }
+}
