@@ -1,10 +1,13 @@
 package startup;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import app.media4.MediaUtils;
 import appservices.Services;
+import common.ItemFactory;
+import pinlock.PinLockManager;
 import pinsettings.PinLockSettings;
 
 /**
@@ -30,6 +33,16 @@ public final class StartupTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean pinLockEnabled) {
         if (pinLockEnabled) {
             MediaUtils.applyPinLockSettings();
+            // A new process asks for the PIN as a start after the app's own exit does; a screen
+            // that is already in front is covered now.
+            PinLockManager lock = ItemFactory.currentPinLock;
+            if (lock != null && lock.hasPasscode()) {
+                lock.preferences.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", true).apply();
+                if (Services.configHolder != null && Services.configHolder.startedCount > 0 && !lock.locked) {
+                    lock.locked = true;
+                    context.startActivity(new Intent(context, lock.activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
         }
         handler.onSetup();
     }

@@ -212,11 +212,12 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
             fileName = PathUtils.joinName(PathUtils.getNameWithoutExtension(fileName), extension);
         }
         File file = PathUtils.availableFile(AppSettings.getDownloadDirectory(), fileName);
-        // Live streams are recorded by the recording service, so a download here is never dynamic.
+        // Live streams are recorded through the recording service: those downloads are dynamic.
+        boolean dynamic = intent.getComponent() != null && intent.getComponent().getClassName().equals(recording.RecordingService.class.getName());
         // The page the media came from is the referring page when the request names one.
         Object referer = request.headers.get("Referer");
         String origin = referer instanceof String && !((String) referer).isEmpty() ? (String) referer : request.url;
-        DownloadItem item = new DownloadItem(0L, file.getAbsolutePath(), false, request, origin);
+        DownloadItem item = new DownloadItem(0L, file.getAbsolutePath(), dynamic, request, origin);
         long id = DownloadRepository.getInstance().insert(item);
         if (hasTracks) {
             ArrayList<TrackSpec> specs = new ArrayList<>(tracks.size());
