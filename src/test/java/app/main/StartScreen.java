@@ -43,9 +43,7 @@ public final class StartScreen {
         AppHelpers.application = app;
         AppHelpers.preferences = prefs;
         AppSettings.appTheme.target = prefs;
-        AdsManager.instance = null;
-        privacy.ConsentManager.instance = null;
-        ObjectAdapter.instance = null;
+        forget();
         SharedPreferences.Editor editor = prefs.edit().clear();
         if (policyVersion >= 0) {
             editor.putInt("currentAcceptedPolicyVersion", policyVersion);
@@ -59,6 +57,13 @@ public final class StartScreen {
                 intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         activity = controller.setup().get();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Drops the ads, consent and saved-view state that one process keeps for all its screens. */
+    public static void forget() {
+        AdsManager.instance = null;
+        privacy.ConsentManager.instance = null;
+        ObjectAdapter.instance = null;
     }
 
     public MainContentFragment main() {
