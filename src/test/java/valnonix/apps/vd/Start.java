@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 
+import app.files.ShadowServiceWorkerController;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowServiceWorkerController.class) // the host has no WebView provider
 public class Start {
 
     @Test
