@@ -1,0 +1,66 @@
+package dialogs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import launcher.ServiceLauncher;
+import model.DownloadItem;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.MasterActivity;
+import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
+
+/** The add button of the downloads screen opens a dialog that adds a download by its URL. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDownloadDialogTest extends DownloadServiceTestBase {
+
+    @Test
+    public void dialogAddsDownloadByUrlAndRefusesAnEmptyOne() throws Exception {
+        acceptPolicy();
+        byte[] body = bytes(50_000);
+        serveFile("/clip.mp4", body, true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        activity.findViewById(R.id.downloadAddButton).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        EditText url = dialog.findViewById(R.id.url);
+        EditText name = dialog.findViewById(R.id.filename);
+        url.setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.addDownloadDialogNoUrlErrorMsg), String.valueOf(((TextInputLayout) dialog.findViewById(R.id.urlInputLayout)).getError()));
+        url.setText(base + "/clip.mp4");
+        name.setText("my clip.mp4");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing());
+        long id = addBy(nextStarted(ServiceLauncher.START_REQ));
+        DownloadItem item = awaitStatus(id, 3);
+        assertTrue(item.path, new File(item.path).getName().startsWith("my clip"));
+        assertArrayEquals(body, Files.readAllBytes(new File(item.path).toPath()));
+    }
+}

@@ -1,0 +1,117 @@
+package valnonix.apps.vd.downloadmanager.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.http.SerializableRequest;
+import app.media.codecs.CodecWhitelist;
+import app.media2.MediaHelper;
+import launcher.ServiceLauncher;
+import model.DownloadItem;
+import recording.RecordingService;
+import tracks.TrackFormat;
+import tracks.TrackInfo;
+
+/**
+ * HLS and DASH streams with separate video and audio downloaded through the service, as the
+ * quality dialog hands over the chosen tracks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceStreamTest extends DownloadServiceTestBase {
+
+    static final String MPD = "<?xml version=\"1.0\"?>\n"
+            + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT8S\" minBufferTime=\"PT3S\""
+            + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"><Period>\n"
+            + "<AdaptationSet mimeType=\"video/mp4\" contentType=\"video\"><Representation id=\"v\" bandwidth=\"900000\""
+            + " codecs=\"avc1.4d401e\" width=\"640\" height=\"360\"><SegmentList timescale=\"1000\" duration=\"4000\">"
+            + "<Initialization sourceURL=\"vinit.mp4\"/><SegmentURL media=\"v1.m4s\"/><SegmentURL media=\"v2.m4s\"/></SegmentList>"
+            + "</Representation></AdaptationSet>\n"
+            + "<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\"><Representation id=\"a\" bandwidth=\"128000\""
+            + " codecs=\"mp4a.40.2\" audioSamplingRate=\"44100\"><SegmentList timescale=\"1000\" duration=\"4000\">"
+            + "<Initialization sourceURL=\"ainit.mp4\"/><SegmentURL media=\"a1.m4s\"/><SegmentURL media=\"a2.m4s\"/></SegmentList>"
+            + "</Representation></AdaptationSet></Period></MPD>\n";
+
+    private void serveSegments(String... names) {
+        for (String name : names) {
+            serveFile("/" + name, (name + " data").getBytes(StandardCharsets.UTF_8), true);
+        }
+    }
+
+    @Test
+    public void downloadsHlsVideoAndAudioPlaylists() throws Exception {
+        serveText("/v.m3u8", 200, "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\nv0.ts\n#EXTINF:4.0,\nv1.ts\n#EXT-X-ENDLIST\n");
+        serveText("/a.m3u8", 200, "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\na0.ts\n#EXTINF:4.0,\na1.ts\n#EXT-X-ENDLIST\n");
+        serveSegments("v0.ts", "v1.ts", "a0.ts", "a1.ts");
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfo(new TrackFormat(800000, "360p", "und", "avc1.4d401e", base + "/v.m3u8"), 2, false, "und", 640, 360, 25, "aud", "", "", ""));
+        tracks.add(new TrackInfo(new TrackFormat(-1, "English", "en", "mp4a.40.2", base + "/a.m3u8"), 1, false, "en", -1, -1, -1, "aud", "", "", ""));
+        long id = add("show", base + "/master.m3u8", tracks);
+        DownloadItem item = awaitStatus(id, 3);
+        File dir = new File(item.path);
+        String master = new String(Files.readAllBytes(new File(dir, "playlist_m3u8").toPath()), StandardCharsets.UTF_8);
+        assertTrue(master, master.contains("URI=\"audio_segments/audio_playlist_m3u8\""));
+        assertTrue(master, master.contains("BANDWIDTH=800000,CODECS=\"avc1.4d401e,mp4a.40.2\",RESOLUTION=640x360"));
+        assertTrue(master, master.contains("\nvideo_segments/video_playlist_m3u8"));
+        assertEquals("v1.ts data", new String(Files.readAllBytes(new File(dir, "video_segments/video_seg_1_disNo_0_dur_4000000.ts").toPath())));
+    }
+
+    @Test
+    public void downloadsDashVideoAndAudioTracks() throws Exception {
+        serveText("/m.mpd", 200, MPD);
+        serveSegments("vinit.mp4", "v1.m4s", "v2.m4s", "ainit.mp4", "a1.m4s", "a2.m4s");
+        DashManifest manifest = new DashManifestParser().parse(Uri.parse(base + "/m.mpd"), new ByteArrayInputStream(MPD.getBytes(StandardCharsets.UTF_8)));
+        ArrayList tracks = MediaHelper.collectTracks(manifest, CodecWhitelist.SUPPORTED_CODECS);
+        long id = add("film", base + "/m.mpd", tracks);
+        DownloadItem item = awaitStatus(id, 3);
+        File dir = new File(item.path);
+        String mpd = new String(Files.readAllBytes(new File(dir, "playlist_mpd").toPath()), StandardCharsets.UTF_8);
+        // minBufferTime and profiles come from the source manifest, bandwidths from the tracks.
+        assertTrue(mpd, mpd.contains("profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" minBufferTime=\"PT3.000S\""));
+        assertTrue(mpd, mpd.contains("codecs=\"avc1.4d401e\" bandwidth=\"900000\" width=\"640\" height=\"360\""));
+        assertTrue(mpd, mpd.contains("codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"44100\""));
+        assertTrue(mpd, mpd.contains("<SegmentURL media=\"audio_segments/audio_seg_2_dur_4000000.mp4\"/>"));
+        assertEquals("a2.m4s data", new String(Files.readAllBytes(new File(dir, "audio_segments/audio_seg_2_dur_4000000.mp4").toPath())));
+    }
+
+    @Test
+    public void malformedOrMissingPlaylistFailsTheDownload() {
+        serveText("/bad.m3u8", 200, "<html>not a playlist</html>");
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfo(new TrackFormat(800000, "360p", "und", "avc1.4d401e", base + "/bad.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
+        awaitStatus(add("bad", base + "/bad.m3u8", tracks), 4);
+        ArrayList missing = new ArrayList();
+        missing.add(new TrackInfo(new TrackFormat(800000, "360p", "und", "avc1.4d401e", base + "/none.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
+        awaitStatus(add("none", base + "/none.m3u8", missing), 4);
+    }
+
+    @Test
+    public void recordsLiveStreamThroughTheRecordingService() throws Exception {
+        service.destroy();
+        service = Robolectric.buildService(RecordingService.class).create();
+        serveText("/live.m3u8", 200, "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:40\n#EXTINF:2,\nl40.ts\n#EXTINF:2,\nl41.ts\n");
+        serveSegments("l40.ts", "l41.ts");
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfo(new TrackFormat(500000, "live", "und", "avc1.4d401e,mp4a.40.2", base + "/live.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
+        new ServiceLauncher(10).startBatch(RecordingService.class, "live", new SerializableRequest(base + "/live.m3u8"), tracks, null);
+        long id = addBy(nextStarted(ServiceLauncher.START_REQ));
+        DownloadItem item = awaitStatus(id, 3);
+        assertTrue(item.isDynamic);
+        assertTrue(new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8).contains("l41.ts data"));
+    }
+}
