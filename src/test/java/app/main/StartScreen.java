@@ -52,7 +52,6 @@ public final class StartScreen {
             editor.putBoolean(flag, true);
         }
         editor.commit();
-        app.getSharedPreferences("consent_information", 0).edit().clear().commit();
         controller = Robolectric.buildActivity(MasterActivity.class,
                 intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         activity = controller.setup().get();
