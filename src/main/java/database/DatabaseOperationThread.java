@@ -365,10 +365,11 @@ public final class DatabaseOperationThread extends Thread {
                             }
                             downloadTask.copyToStorage();
                             downloadTask.createNoMediaFile();
-                            ArrayList segmentList = downloadTask.buildSegmentList(arrayList, entries);
+                            ArrayList segmentList = downloadTask.buildSegmentList(arrayList, entries, new ArrayList());
                             try {
                                 downloadTask.startMultiFileThreads(segmentList);
                                 downloadTask.joinWorkers();
+                                downloadTask.recordLive(segmentList, arrayList, entries);
                                 downloadTask.downloadSegments(segmentList);
                                 downloadTask.finishIfDone();
                             } catch (Exception e) {

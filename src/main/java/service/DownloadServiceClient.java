@@ -23,7 +23,8 @@ public final class DownloadServiceClient extends ServiceLauncher {
     }
 
     public Intent createIntent(DownloadItem download, String action) {
-        Intent intent = new Intent(action, null, context, DownloadService.class);
+        // A request goes to the service that runs the download.
+        Intent intent = new Intent(action, null, context, download.isDynamic ? recording.RecordingService.class : DownloadService.class);
         intent.putExtra("DOWNLOAD_PARAM", download);
         return intent;
     }

@@ -153,9 +153,7 @@ public abstract class AppSettings {
 
 	public static final String downloadMaxConnectionsDefault = helpers.AppUtils.getStringResource(R.string.downloadMaxConnectionsDefaultValue);
 
-	static {
-		helpers.AppUtils.getStringResource(R.string.downloadStreamUnavailabilityTimeoutDefaultValue);
-	}
+	public static final String downloadStreamUnavailabilityTimeoutDefault = helpers.AppUtils.getStringResource(R.string.downloadStreamUnavailabilityTimeoutDefaultValue);
 
 	public static final String downloadBatteryThresholdDefault = helpers.AppUtils.getStringResource(R.string.downloadBatteryThresholdDefaultValue);
 

@@ -86,6 +86,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
     public mr alarmPendingDownloadSchedule;
     public ContextHolder downloadListeners;
     private NotificationPoster poster;
+    /** The service that runs this worker: the recording service runs the live recordings, the download service the rest. */
+    public Class serviceClass;
 
     public DownloadWorkerThread(String name) {
         super(name);
@@ -107,7 +109,7 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         jobScheduler1.jobInfos = jobScheduler.jobInfos;
         DownloadRepository repository = DownloadRepository.getInstance();
         // Downloads that were running when the process ended go back to waiting.
-        for (Object item : repository.getDownloads()) {
+        for (Object item : ownDownloads()) {
             if (((DownloadItem) item).isRunning()) {
                 repository.updateStatus(0, 0, ((DownloadItem) item).id, "");
             }
@@ -337,7 +339,7 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
                 stop(id, 2, networkOk ? 2005 : 2004);
             }
         }
-        ArrayList downloads = DownloadRepository.getInstance().getDownloads();
+        ArrayList downloads = ownDownloads();
         boolean waiting = false;
         for (Object download : downloads) {
             DownloadItem item = (DownloadItem) download;
@@ -368,8 +370,15 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         jobScheduler1.releaseJob(DownloadService.JOB_FINISHED, DownloadService.SCHEDULED_JOB_ID);
         if (taskMap.isEmpty() && intentQueue.isEmpty()) {
             Context context = (Context) downloadListeners.context;
-            context.stopService(new Intent(context, DownloadService.class));
+            context.stopService(new Intent(context, serviceClass));
         }
+    }
+
+    /** The downloads this worker runs, so that a download is never started by both services. */
+    private ArrayList ownDownloads() {
+        ArrayList downloads = DownloadRepository.getInstance().getDownloads();
+        downloads.removeIf(download -> ((DownloadItem) download).isDynamic != (serviceClass == recording.RecordingService.class));
+        return downloads;
     }
 
     private void startTask(DownloadItem item) {

@@ -246,7 +246,7 @@ public final class MediaDownloadTask extends DownloadTask {
 
     public final void mergeAndFinish(ArrayList streamSources, ArrayList trackSpecs) {
         try {
-            ArrayList buildSegmentList = buildSegmentList(streamSources, trackSpecs);
+            ArrayList buildSegmentList = buildSegmentList(streamSources, trackSpecs, new ArrayList());
             // Throws when the playlists yield no segments. The first segment's request becomes the
             // new listener below.
             SerializableRequest serializableRequest = ((DownloadSegment) buildSegmentList.get(0)).request;
@@ -425,12 +425,18 @@ public final class MediaDownloadTask extends DownloadTask {
         failIfNotDone(result);
     }
 
-    public final ArrayList buildSegmentList(ArrayList streamSources, ArrayList trackSpecs) {
+    /** The playlists' segments that are not among the known ones, numbered on after them. */
+    public final ArrayList buildSegmentList(ArrayList streamSources, ArrayList trackSpecs, ArrayList known) {
         ArrayList segments = new ArrayList<>(trackSpecs.size());
         HashSet hashSet = new HashSet<>(trackSpecs.size());
-        int index = 0;
+        int index = known.size();
         int videoIndex = 0;
         int audioIndex = 0;
+        for (DownloadSegment segment : (ArrayList<DownloadSegment>) known) {
+            hashSet.add(segment.request.url);
+            videoIndex += segment.name.startsWith("video_seg_") ? 1 : 0;
+            audioIndex += segment.name.startsWith("audio_seg_") ? 1 : 0;
+        }
         for (int i4 = 0; i4 < trackSpecs.size(); i4++) {
             TrackSpec trackSpec = (TrackSpec) trackSpecs.get(i4);
             int mediaType = trackSpec.mediaType;
@@ -464,6 +470,61 @@ public final class MediaDownloadTask extends DownloadTask {
             }
         }
         return segments;
+    }
+
+    /**
+     * A live recording (a dynamic download) reloads its playlists, each after its target duration,
+     * and fetches the new segments into the list, until every playlist ends (EXT-X-ENDLIST) or no
+     * new segment came for downloadStreamUnavailabilityTimeout seconds.
+     */
+    public final void recordLive(ArrayList segments, ArrayList streamSources, ArrayList trackSpecs) throws Exception {
+        model.DownloadItem item = downloads.DownloadRepository.getInstance().find(getDownloadId());
+        long timeoutMs = 1000L * Long.parseLong(AppSettings.appTheme.getString("downloadStreamUnavailabilityTimeout", AppSettings.downloadStreamUnavailabilityTimeoutDefault).trim());
+        long lastNew = System.currentTimeMillis();
+        while (item != null && item.isDynamic && getStatus() == 1 && !isAnyWorkerStopped() && System.currentTimeMillis() - lastNew <= timeoutMs) {
+            String body = ((StreamSource) streamSources.get(0)).body;
+            if (body.contains("#EXT-X-ENDLIST")) {
+                return;
+            }
+            java.util.regex.Matcher target = java.util.regex.Pattern.compile("#EXT-X-TARGETDURATION:\\s*(\\d+)").matcher(body);
+            Thread.sleep(target.find() ? 1000L * Math.max(1, Integer.parseInt(target.group(1))) : 1000L);
+            ArrayList reloaded = new ArrayList(trackSpecs.size());
+            for (TrackSpec spec : (ArrayList<TrackSpec>) trackSpecs) {
+                requests.RequestRunner.enqueue(requests.RequestRunner.prepare(new MediaHelper(6), new SerializableRequest(spec.playlistUrl, getListener())), new PlaylistReload(reloaded), null);
+            }
+            // While a playlist can't be had the stream counts as unavailable: the old lists stay.
+            ArrayList added = reloaded.size() == trackSpecs.size() ? buildSegmentList(streamSources = reloaded, trackSpecs, segments) : new ArrayList();
+            if (!added.isEmpty()) {
+                lastNew = System.currentTimeMillis();
+                segments.addAll(added);
+                startMultiFileThreads(added);
+                joinWorkers();
+            }
+        }
+    }
+
+    /** Collects the reloaded playlists; a failed reload leaves its playlist out. */
+    static final class PlaylistReload implements net.RequestCallback {
+        final ArrayList reloaded;
+
+        PlaylistReload(ArrayList reloaded) {
+            this.reloaded = reloaded;
+        }
+
+        @Override
+        public void onEvent(SerializableRequest request, reply.ResponseData response, Object result) {
+            reloaded.add(response);
+        }
+
+        @Override
+        public void logFailure(SerializableRequest request, playlist.ListingOptions options, Object result) {
+            Logger2.logEvent("live playlist became a master playlist", request.url, true);
+        }
+
+        @Override
+        public void reportFailure(SerializableRequest request, responses.ResponseError error) {
+            Logger2.logEvent("live playlist unavailable", request.url, true);
+        }
     }
 
     public final void downloadSegments(ArrayList segments) {

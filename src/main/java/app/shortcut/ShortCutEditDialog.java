@@ -2,16 +2,22 @@ package app.shortcut;
 
 import app.compat.CompatHelper;
 
-import app.dialog.PairCallback;
+import app.util2.CommonUtils;
+
+import futures.ListenerNode;
+import futures.ResolvableFutureBase;
+import futures.WaiterNode;
 
 import valnonix.apps.vd.R;
 
 import helpers.AppUtils;
 
-public final class ShortCutEditDialog implements PairCallback {
+/** Its inherited onImageLoading stores the accepted short cut and starts loading its site icon. */
+public final class ShortCutEditDialog extends CommonUtils {
     public final Object host;
 
     public ShortCutEditDialog(Object host){
+        super();
         this.host = host;
     }
 
@@ -39,9 +45,29 @@ public final class ShortCutEditDialog implements PairCallback {
         ).show();
     }
 
-    /** The dialog was confirmed: the shortcut is stored (or renamed, for a URL already there). */
+    // The future-state operations of CommonUtils belong to its future helpers, not to a dialog.
     @Override
-    public void onImageLoading(String name, String url) {
-        database.DownloadQueue.getInstance().put(name, url, null);
+    public void onPairChanged(WaiterNode a, WaiterNode b) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onThreadChanged(WaiterNode node, Thread thread) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean shouldReplace(ResolvableFutureBase edge, ListenerNode link, ListenerNode link2) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean shouldMerge(ResolvableFutureBase edge, Object obj, Object obj2) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean shouldSwap(ResolvableFutureBase edge, WaiterNode a, WaiterNode b) {
+        throw new UnsupportedOperationException();
     }
 }

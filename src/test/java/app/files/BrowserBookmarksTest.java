@@ -188,4 +188,59 @@ public class BrowserBookmarksTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, repository.AdblockManager.getDownloadQueue().getItems().size());
     }
+
+    @Test
+    public void tappedBookmarkOpensItsPageInTheShownTab() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/here");
+        BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        repository.add("Far", "https://example.org/far", null);
+        assertTrue(s.browser.h(R.id.bookmarks));
+        ShadowLooper.idleMainLooper();
+        bookmarks.BookmarkAdapter adapter = s.browser.bookmarksDrawerController.adapter;
+        listview.ViewHolderBase holder = adapter.onCreateViewHolder(s.browser.bookmarksDrawerController.list, 0);
+        adapter.onBindViewHolder(holder, adapter.bookmarks.indexOf(repository.store.findByUrl("https://example.org/far")));
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, s.browser.tabManager.tabs.size());
+        assertEquals("https://example.org/far", s.lastLoaded());
+        assertEquals("https://example.org/far", s.tab().getCurrentUrl());
+    }
+
+    @Test
+    public void newShortcutGetsTheSiteIcon() throws Exception {
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        square.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            byte[] body = exchange.getRequestURI().getPath().equals("/favicon.ico") ? png.toByteArray() : "<html></html>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/site";
+            BrowserScreen s = new BrowserScreen();
+            s.submit(url);
+            assertTrue(s.browser.h(R.id.addShortCut));
+            ShadowLooper.idleMainLooper();
+            androidx.appcompat.app.AlertDialog dialog = BrowserJobsTest.latestDialog();
+            ((EditText) dialog.findViewById(R.id.name)).setText("Site");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            database.DownloadQueue store = database.DownloadQueue.getInstance();
+            long end = System.currentTimeMillis() + 5000;
+            while (find(store, url).icon == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertTrue(asked.contains("/favicon.ico"));
+            assertNotNull(find(store, url).icon);
+        } finally {
+            server.stop(0);
+        }
+    }
 }

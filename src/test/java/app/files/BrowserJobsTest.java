@@ -226,4 +226,45 @@ public class BrowserJobsTest {
         assertNotNull("no dialog shown", dialog);
         return (androidx.appcompat.app.AlertDialog) dialog;
     }
+
+    @Test
+    public void clearEmptiesTheFoundMediaOfTheTab() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "\u0000\u0000\u0000\u0018ftypmp42".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", exchange.getRequestURI().getPath().endsWith(".mp4") ? "video/mp4" : "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            BrowserScreen s = new BrowserScreen();
+            s.browser.tabManager.loadUrl(base + "/page.html");
+            ShadowLooper.idleMainLooper();
+            FindableTab tab = s.tab();
+            tab.addRequest(base + "/page.html", new app.http.SerializableRequest(base + "/a.mp4"));
+            tab.addRequest(base + "/page.html", new app.http.SerializableRequest(base + "/b.mp4"));
+            long end = System.currentTimeMillis() + 5000;
+            while (tab.getTabCount() < 2 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(2, tab.getTabCount());
+            s.activity.findViewById(R.id.downloadButton).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog list = ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.downloadList);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            rows.getChildAt(rows.getChildCount() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, tab.getTabCount());
+            assertFalse(list.isShowing());
+            assertEquals(s.activity.getString(R.string.browserViewContainerDownloadsListClearedMsg), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

@@ -181,9 +181,9 @@ public class MediaFoundOnPageTest {
         RecyclerView rows = list.findViewById(R.id.downloadList);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
-        assertEquals(2, rows.getChildCount());
+        assertEquals(3, rows.getChildCount()); // the two items and the row that clears them
         View manifestRow = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; i < 2; i++) {
             if (((DownloadItem) rows.getChildAt(i).getTag()).request.url.endsWith("/manifest.mpd")) {
                 manifestRow = rows.getChildAt(i);
             }

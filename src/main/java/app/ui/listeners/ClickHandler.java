@@ -143,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
     // 23 - Show the auxiliary view
     // 24 - Send feedback (email) to developer
     // 25 - Toggle drawer state (MasterActivity)
-    // default - Close the bookmarked tab and the end drawer
+    // default - Open the bookmark in the shown tab and close the end drawer
     public ClickHandler(final Object target, final int action) {
         this.action = action;
         this.target = target;
@@ -663,13 +663,11 @@ public final class ClickHandler implements View.OnClickListener {
             break;
             default: {
                 BookmarkAdapter adapter = (BookmarkAdapter) target;
-                // Only mode 1 reacts to clicks. The bookmark's URL selects the tab to close, and
-                // whichever tab is current afterwards is reloaded.
+                // Only mode 1 reacts to clicks. The bookmark's page opens in the shown tab (a
+                // reload after it would cancel that navigation), and the end drawer closes.
                 if (adapter.reorderMode == 1) {
                     Bookmark bookmark = (Bookmark) view.getTag();
-                    adapter.tabs.closeTab(bookmark.url);
-                    FindableTab tab = adapter.tabs.currentTab();
-                    if (tab != null) tab.reload();
+                    adapter.tabs.loadUrl(bookmark.url);
                     MasterActivity activity = ((BookmarkPanel) adapter.panel.target).activity;
                     activity.drawerLayout.closeDrawer(activity.endMenuView);
                 }

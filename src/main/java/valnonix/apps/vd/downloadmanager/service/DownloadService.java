@@ -130,6 +130,7 @@ public class DownloadService
     workerThread.wasInterrupted = workerThread.isInterrupted();
     workerThread.timer = timer;
     workerThread.broadcaster = new BroadcastHelper(26);
+    workerThread.serviceClass = getClass();
 
     // connectivity job scheduler
     ConnectivityJobScheduler scheduler =

@@ -2,7 +2,9 @@ package valnonix.apps.vd.downloadmanager.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
@@ -13,11 +15,17 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 import app.http.SerializableRequest;
 import app.media.codecs.CodecWhitelist;
@@ -100,18 +108,65 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
         awaitStatus(add("none", base + "/none.m3u8", missing), 4);
     }
 
+    /**
+     * A live recording reloads its playlist until it ends and records every segment once, while
+     * the download service runs beside the recording service and leaves the recording alone.
+     */
     @Test
     public void recordsLiveStreamThroughTheRecordingService() throws Exception {
         service.destroy();
         service = Robolectric.buildService(RecordingService.class).create();
-        serveText("/live.m3u8", 200, "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:40\n#EXTINF:2,\nl40.ts\n#EXTINF:2,\nl41.ts\n");
-        serveSegments("l40.ts", "l41.ts");
+        // The playlist grows by a segment at each request and ends at l43.
+        AtomicInteger loads = new AtomicInteger();
+        server.createContext("/live.m3u8", exchange -> {
+            int last = Math.min(43, 41 + loads.getAndIncrement());
+            StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:40\n");
+            for (int i = 40; i <= last; i++) {
+                text.append("#EXTINF:1,\nl").append(i).append(".ts\n");
+            }
+            byte[] body = text.append(last == 43 ? "#EXT-X-ENDLIST\n" : "").toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        Map<String, Integer> fetched = new ConcurrentHashMap<>();
+        server.createContext("/l", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(1);
+            fetched.merge(name, 1, Integer::sum);
+            byte[] body = (name + " data").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         ArrayList tracks = new ArrayList();
         tracks.add(new TrackInfo(new TrackFormat(500000, "live", "und", "avc1.4d401e,mp4a.40.2", base + "/live.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
         new ServiceLauncher(10).startBatch(RecordingService.class, "live", new SerializableRequest(base + "/live.m3u8"), tracks, null);
         long id = addBy(nextStarted(ServiceLauncher.START_REQ));
-        DownloadItem item = awaitStatus(id, 3);
-        assertTrue(item.isDynamic);
-        assertTrue(new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8).contains("l41.ts data"));
+        awaitStatus(id, 1);
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
+        try {
+            downloads.withIntent(new Intent(DownloadService.ON_APPLICATION_START)).startCommand(0, 1);
+            DownloadItem item = awaitStatus(id, 3);
+            assertTrue(item.isDynamic);
+            assertEquals("l40.ts datal41.ts datal42.ts datal43.ts data", new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8));
+            assertEquals("{l40.ts=1, l41.ts=1, l42.ts=1, l43.ts=1}", new java.util.TreeMap<>(fetched).toString());
+            // The idle recording worker stops its own service.
+            assertEquals(RecordingService.class.getName(), nextStopped(RecordingService.class).getComponent().getClassName());
+        } finally {
+            downloads.destroy();
+        }
+    }
+
+    private static Intent nextStopped(Class serviceClass) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long deadline = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < deadline) {
+            Intent intent = app.getNextStoppedService();
+            if (intent != null && serviceClass.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+            pause(intent == null ? 20 : 0);
+        }
+        throw new AssertionError("not stopped: " + serviceClass.getName());
     }
 }
