@@ -258,8 +258,16 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
     }
 
     private boolean resume(long id) {
+        if (taskMap.containsKey(id)) {
+            // A pause that is still ending: the download is queued again once its task stops.
+            if (Integer.valueOf(2).equals(stateMap.get(id))) {
+                stateMap.put(id, 0);
+                return true;
+            }
+            return false;
+        }
         DownloadItem item = DownloadRepository.getInstance().find(id);
-        if (item == null || !item.isResumable() || taskMap.containsKey(id)) {
+        if (item == null || !item.isResumable()) {
             return false;
         }
         DownloadRepository.getInstance().updateStatus(0, 0, id, "");
@@ -308,9 +316,12 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
 
     private void taskEnded(long id) {
         MediaDownloadTask task = taskMap.remove(id);
-        stateMap.remove(id);
+        Integer state = stateMap.remove(id);
         if (task == null) {
             return;
+        }
+        if (state != null && state == 0) {
+            DownloadRepository.getInstance().updateStatus(0, 0, id, "");
         }
         ((ProgressState) alarmPendingDownloadSchedule.y).remove(id);
         int status = task.getStatus();
