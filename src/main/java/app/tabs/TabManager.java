@@ -302,6 +302,9 @@ public abstract class TabManager implements LifecycleListener {
             contentContainer.removeAllViews();
             contentContainer.addView(view);
         }
+        if (auxView != null) {
+            auxView.onShow();
+        }
     }
 
     /**
