@@ -92,6 +92,17 @@ public final class DownloadItem implements Serializable, Cloneable {
         return isDynamic && startOffset > 0;
     }
 
+    /** Items are keyed by their url, as the short cut rows are: a copy equals its original. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DownloadItem && java.util.Objects.equals(url, ((DownloadItem) other).url);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(url);
+    }
+
     public DownloadItem copy() {
         try {
             return (DownloadItem) clone();
