@@ -428,6 +428,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
+        this.mainFrameLoading = false;
         this.mediaSniffer.onPageFinished(webView);
     }
 
