@@ -96,7 +96,7 @@ public final class ChromeClient extends WebChromeClient {
         // uninvoked.
         int setting = 3;
         try {
-            setting = i2_2.F(AppSettings.appTheme.getString("browserGeolocationRequestHandling", ""));
+            setting = i2_2.F(AppSettings.appTheme.getString("browserGeolocationRequestHandling", "ASK"));
         } catch (Exception unused) {
             // keeps the default handling
         }
