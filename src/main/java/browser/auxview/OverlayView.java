@@ -1,6 +1,7 @@
 package browser.auxview;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ public final class OverlayView extends BrowserAuxView {
     public static final String START_PAGE_URL = "file:///android_asset/empty.html";
 
     public final ShortCutAdapter adapter;
+    /** The ad banner under the short cuts. */
+    public final NativeBannerController banner = new NativeBannerController();
 
     public OverlayView(BrowserViewContainer container) {
         super(container, R.layout.browser_vc_aux_view_start_page);
@@ -39,6 +42,8 @@ public final class OverlayView extends BrowserAuxView {
         list.setAdapter(shortCuts);
         new DragHelper(new ShortCutDragCallback(0)).attachTo(list);
         shortCuts.reload();
+        banner.container = (ViewGroup) root.findViewById(R.id.adContainerAdFrame);
+        banner.load();
     }
 
     @Override
