@@ -126,7 +126,6 @@ public class BrowserBookmarksTest {
         assertEquals(before.get(1), after.get(0));
 
         // edit the short cut now shown first
-        adapter.reload();
         list.layout(0, 0, 1080, 1920);
         app.shortcut.ShortCutMenu menu = (app.shortcut.ShortCutMenu) org.robolectric.Shadows
                 .shadowOf(list.findViewHolderForAdapterPosition(0).itemView).getOnLongClickListener();
@@ -187,6 +186,10 @@ public class BrowserBookmarksTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, repository.AdblockManager.getDownloadQueue().getItems().size());
+        // Home shows it on the start page
+        assertTrue(s.browser.h(R.id.home));
+        ShadowLooper.idleMainLooper();
+        assertTrue(urls(((browser.auxview.OverlayView) s.tab().getBrowserAuxView()).adapter.shortcuts).contains("https://example.org/short"));
     }
 
     @Test

@@ -178,7 +178,6 @@ public class BrowserJobsTest {
     @Test
     public void geolocationPromptAsksAndAnswers() {
         BrowserScreen s = new BrowserScreen();
-        settings.AppSettings.appTheme.putString("browserGeolocationRequestHandling", "ASK");
         s.submit("https://example.org/map");
         Object[] answer = new Object[3];
         GeolocationPermissions.Callback callback = (origin, allow, retain) -> {
@@ -189,10 +188,10 @@ public class BrowserJobsTest {
         Shadows.shadowOf(s.tab().getWebView()).getWebChromeClient()
                 .onGeolocationPermissionsShowPrompt("https://example.org/", callback);
         ShadowLooper.idleMainLooper();
-        if (answer[0] == null) {
-            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        // a new install asks, as Settings shows
+        assertNull(answer[0]);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("https://example.org/", answer[0]);
         assertEquals(Boolean.TRUE, answer[1]);
     }
@@ -211,6 +210,40 @@ public class BrowserJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(s.tab().getBrowserAuxView() instanceof browser.auxview.BlockedPageView);
         assertEquals(s.tab().getBrowserAuxView().root, s.browser.tabManager.contentContainer.getChildAt(0));
+    }
+
+    @Test
+    public void blockedLinkShowsTheBlockedPageAndBackGoesBack() {
+        app.util.FilterEngine engine = new app.util.FilterEngine();
+        engine.addList(new filter.FilterSet(false, "list"), "list", "[Adblock Plus 2.0]\n||blocked.example.net^\n");
+        ((adfilter.RequestFilter) app.filtering.AdBlockManager.getInstance().primaryFilter.filter).filterEngine.replaceWith(engine);
+        BrowserScreen s = new BrowserScreen();
+        android.webkit.WebView view = s.tab().getWebView();
+        android.webkit.WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+        // the WebView loads pages and reports them to the client; its history is kept by hand
+        Shadows.shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        s.submit("https://example.org/page");
+        Shadows.shadowOf(view).pushEntryToHistory("https://example.org/page");
+        // a link to a blocked URL is tapped
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://blocked.example.net/x"));
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(view).pushEntryToHistory(s.lastLoaded());
+        browser.auxview.BrowserAuxView blocked = s.tab().getBrowserAuxView();
+        assertTrue(blocked instanceof browser.auxview.BlockedPageView);
+        assertEquals(blocked.root, s.browser.tabManager.contentContainer.getChildAt(0));
+
+        blocked.root.findViewById(R.id.browserAuxViewBlockedPageBackButton).performClick();
+        client.onPageStarted(view, view.getUrl(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://example.org/page", s.tab().getCurrentUrl());
+        assertEquals(view, s.browser.tabManager.contentContainer.getChildAt(0));
+    }
+
+    @Test
+    public void startPageBannerTriesTheAdLayersDownToTheInHouseOne() throws Exception {
+        BrowserScreen s = new BrowserScreen();
+        app.ads.BrowserNativeBannerLayers layers = ((browser.auxview.OverlayView) s.tab().getBrowserAuxView()).banner.adLoader;
+        assertTrue(adblock.AdblockFixture.await(() -> layers.index == layers.layers.size() - 1));
     }
 
     static java.util.List<String> savedUrls() {
