@@ -1,6 +1,7 @@
 package launcher;
 
 import android.content.Intent;
+import android.webkit.URLUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,9 +32,9 @@ public class ServiceLauncher extends ClassServiceLauncher {
         this.kind = kind;
     }
 
-    /** The file name a download of the page or file gets. */
+    /** The file name a download of the page or file gets: from its URL, or the name as typed. */
     public static String fromPageUrl(String name) {
-        return FileNames.toSafeFileName(name);
+        return URLUtil.isValidUrl(name) ? FileNames.toSafeFileName(name) : FileNames.sanitizeFileName(name);
     }
 
     public void start(Intent intent) {

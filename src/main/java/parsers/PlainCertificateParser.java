@@ -107,6 +107,8 @@ public class PlainCertificateParser extends ViewController {
                 }
             } else if (line.equals("#EXT-X-DISCONTINUITY")) {
                 discontinuity = true;
+            } else if (line.equals("#EXT-X-ENDLIST")) {
+                playlist.ended = true;
             } else if (line.startsWith("#EXT-X-MAP:")) {
                 String uri = attribute(line.substring(11), "URI");
                 if (uri != null) {

@@ -1,21 +1,27 @@
 package app.action;
 
-import java.util.ArrayList;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 
 import app.download.dialog.DownloadItem;
 import app.helpers.AppThreads;
 import app.http.SerializableRequest;
+import app.resource.DetectedFile;
 import app.resource.FetchResult;
 import app.resource.ResourceDispatcher;
 import app.session.TabSession;
 import app.support.SwitchHolder;
+import dn.DownloadItemManager;
 import events.MediaListener;
 import options.RequestOptions;
+import playlist.ListingOptions;
+import playlist.MediaPlaylist;
 
 /**
  * Collects the media a tab's resource dispatcher finds (kind 2): each new address becomes an entry
- * of the tab session's list of found media, the list the downloads dialog shows. Entries are
- * added on the main thread, once per address.
+ * of the tab session's list of found media, the list the downloads dialog shows. Files, playlists
+ * and manifests go to the tab's media listener (config), which names them; a media playlist
+ * without an end is a live stream, recorded rather than downloaded. Entries are added on the main
+ * thread, once per address.
  */
 public final class ActionDispatcher implements MediaListener {
     public final int kind;
@@ -32,20 +38,16 @@ public final class ActionDispatcher implements MediaListener {
 
     void add(SerializableRequest request, String title, long contentLength, Object source) {
         AppThreads.postToUi(() -> {
-            ArrayList found = ((TabSession) config.target).tabs;
-            for (Object entry : found) {
-                if (((DownloadItem) entry).request.url.equals(request.url)) {
-                    return;
-                }
+            TabSession session = (TabSession) config.target;
+            if (session.contains(request)) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.request = request;
-            item.name = title != null && !title.isEmpty() ? title : request.url;
+            item.name = DownloadItemManager.buildName(title, null, true);
             item.contentLength = contentLength;
             item.source = source;
-            found.add(item);
-            // Told only while the tab is shown: the download button and media list follow.
-            ((TabSession) config.target).events.onResume();
+            session.addItem(item);
         });
     }
 
@@ -57,12 +59,21 @@ public final class ActionDispatcher implements MediaListener {
     @Override
     public void onResourceFound(FetchResult result, SerializableRequest resource, String key, RequestOptions options) {
         if (result.success) {
-            add(result.request != null ? result.request : resource, key, result.contentLength, null);
+            DetectedFile file = new DetectedFile(result.request != null ? result.request : resource, result.mimeType, result.contentLength);
+            AppThreads.postToUi(() -> config.onFileFound(file, null, key, null));
         }
     }
 
     @Override
     public void onSourceFound(SerializableRequest request, Object source, SerializableRequest extraRequest, String title) {
-        add(request, title, -1L, source);
+        if (source instanceof ListingOptions) {
+            AppThreads.postToUi(() -> config.onMasterPlaylistFound(request, (ListingOptions) source, false, false, null, title, null, null));
+        } else if (source instanceof MediaPlaylist) {
+            AppThreads.postToUi(() -> config.onMediaPlaylistFound(request, (MediaPlaylist) source, false, !((MediaPlaylist) source).ended, null, title, null, null));
+        } else if (source instanceof DashManifest) {
+            AppThreads.postToUi(() -> config.onDashManifestFound(request, (DashManifest) source, false, false, null, title, null, null));
+        } else {
+            add(request, title, -1L, source);
+        }
     }
 }

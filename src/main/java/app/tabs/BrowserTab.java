@@ -307,6 +307,8 @@ public final class BrowserTab implements TabHost {
         loaders.clear();
         session.tabs.clear();
         session.callbacks.reset();
+        // The download button and media list follow the emptied list.
+        session.events.onResume();
     }
 
     public BrowserAuxView findAuxView(String s) {

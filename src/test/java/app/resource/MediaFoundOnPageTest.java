@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,7 +47,9 @@ import app.tabs.FindableTab;
 import app.tabs.TabManager;
 import candidates.ImageCandidate;
 import media.MediaItem;
+import launcher.ServiceLauncher;
 import media.VideoMedia;
+import recording.RecordingService;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
@@ -84,6 +89,7 @@ public class MediaFoundOnPageTest {
         serve("/manifest.mpd", "application/dash+xml", MPD);
         serve("/clip.mp4", "video/mp4", "\u0000\u0000\u0000\u0018ftypmp42");
         serve("/enc.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXTINF:4.0,\nseg0.ts", "#EXT-X-KEY:METHOD=AES-128,URI=\"k\"\n#EXTINF:4.0,\nseg0.ts"));
+        serve("/live.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXT-X-ENDLIST\n", ""));
         serve("/page.html", "text/html", "<html><body>video</body></html>");
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -188,11 +194,47 @@ public class MediaFoundOnPageTest {
                 manifestRow = rows.getChildAt(i);
             }
         }
+        // Named as the tab's media listener names found media, not by the address
+        assertEquals("video", ((DownloadItem) manifestRow.getTag()).name);
         manifestRow.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(list.isShowing());
         AlertDialog quality = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("720p", String.valueOf(quality.getListView().getAdapter().getItem(0)));
+    }
+
+    @Test
+    public void clearEmptiesTheListAndHidesTheButton() throws Exception {
+        found("/clip.mp4");
+        tab.addRequest(base + "/page.html", new SerializableRequest(base + "/manifest.mpd"));
+        waitFor(() -> tab.getTabCount() > 1);
+        activity.findViewById(R.id.downloadButton).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.downloadList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tab.getTabCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.downloadButton).getVisibility());
+    }
+
+    @Test
+    public void liveHlsPlaylistIsRecorded() throws Exception {
+        DownloadItem item = found("/live.m3u8");
+        assertTrue(item.isDynamic());
+        activity.findViewById(R.id.downloadButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertEquals("video", ((EditText) download.findViewById(R.id.name)).getText().toString());
+        download.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent start = app.getNextStartedService();
+        while (!ServiceLauncher.START_REQ.equals(start.getAction())) {
+            start = app.getNextStartedService();
+        }
+        assertEquals(RecordingService.class.getName(), start.getComponent().getClassName());
     }
 
     @Test
