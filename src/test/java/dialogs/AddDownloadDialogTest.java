@@ -60,7 +60,7 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
         assertTrue(!dialog.isShowing());
         long id = addBy(nextStarted(ServiceLauncher.START_REQ));
         DownloadItem item = awaitStatus(id, 3);
-        assertTrue(item.path, new File(item.path).getName().startsWith("my clip"));
+        assertEquals("my clip.mp4", new File(item.path).getName());
         assertArrayEquals(body, Files.readAllBytes(new File(item.path).toPath()));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
@@ -30,11 +31,13 @@ import org.robolectric.shadows.ShadowApplication;
 import app.http.SerializableRequest;
 import app.media.codecs.CodecWhitelist;
 import app.media2.MediaHelper;
+import downloadlist.DownloadActionsMenu;
 import launcher.ServiceLauncher;
 import model.DownloadItem;
 import recording.RecordingService;
 import tracks.TrackFormat;
 import tracks.TrackInfo;
+import valnonix.apps.vd.R;
 
 /**
  * HLS and DASH streams with separate video and audio downloaded through the service, as the
@@ -108,23 +111,16 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
         awaitStatus(add("none", base + "/none.m3u8", missing), 4);
     }
 
-    /**
-     * A live recording reloads its playlist until it ends and records every segment once, while
-     * the download service runs beside the recording service and leaves the recording alone.
-     */
-    @Test
-    public void recordsLiveStreamThroughTheRecordingService() throws Exception {
-        service.destroy();
-        service = Robolectric.buildService(RecordingService.class).create();
-        // The playlist grows by a segment at each request and ends at l43.
+    /** A live playlist that grows by a segment at each request and ends at l{last}; the segments fetched. */
+    private Map<String, Integer> serveLive(int last) {
         AtomicInteger loads = new AtomicInteger();
         server.createContext("/live.m3u8", exchange -> {
-            int last = Math.min(43, 41 + loads.getAndIncrement());
+            int end = Math.min(last, 41 + loads.getAndIncrement());
             StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:40\n");
-            for (int i = 40; i <= last; i++) {
+            for (int i = 40; i <= end; i++) {
                 text.append("#EXTINF:1,\nl").append(i).append(".ts\n");
             }
-            byte[] body = text.append(last == 43 ? "#EXT-X-ENDLIST\n" : "").toString().getBytes(StandardCharsets.UTF_8);
+            byte[] body = text.append(end == last ? "#EXT-X-ENDLIST\n" : "").toString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -138,11 +134,29 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        return fetched;
+    }
+
+    /** Starts recording the live playlist as the quality dialog does; its id once running. */
+    private long record() {
+        service.destroy();
+        service = Robolectric.buildService(RecordingService.class).create();
         ArrayList tracks = new ArrayList();
         tracks.add(new TrackInfo(new TrackFormat(500000, "live", "und", "avc1.4d401e,mp4a.40.2", base + "/live.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
         new ServiceLauncher(10).startBatch(RecordingService.class, "live", new SerializableRequest(base + "/live.m3u8"), tracks, null);
         long id = addBy(nextStarted(ServiceLauncher.START_REQ));
         awaitStatus(id, 1);
+        return id;
+    }
+
+    /**
+     * A live recording reloads its playlist until it ends and records every segment once, while
+     * the download service runs beside the recording service and leaves the recording alone.
+     */
+    @Test
+    public void recordsLiveStreamThroughTheRecordingService() throws Exception {
+        Map<String, Integer> fetched = serveLive(43);
+        long id = record();
         ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
         try {
             downloads.withIntent(new Intent(DownloadService.ON_APPLICATION_START)).startCommand(0, 1);
@@ -155,6 +169,28 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
         } finally {
             downloads.destroy();
         }
+    }
+
+    /** Stop in the recording's menu ends it as finished, with the segments recorded so far joined. */
+    @Test
+    public void stoppedRecordingJoinsWhatItRecorded() throws Exception {
+        Map<String, Integer> fetched = serveLive(Integer.MAX_VALUE);
+        long id = record();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (fetched.size() < 3 && System.currentTimeMillis() < deadline) {
+            pause(20);
+        }
+        pause(300); // while it waits to reload the playlist
+        View row = new View(RuntimeEnvironment.getApplication());
+        row.setTag(id);
+        assertTrue(new DownloadActionsMenu(row, 1).canHandle(R.id.stopButton));
+        send(nextStarted("DOWNLOAD_FINISH_REQ"));
+        DownloadItem item = awaitStatus(id, 3);
+        StringBuilder recorded = new StringBuilder();
+        for (String name : new java.util.TreeSet<>(fetched.keySet())) {
+            recorded.append(name).append(" data");
+        }
+        assertEquals(recorded.toString(), new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8));
     }
 
     private static Intent nextStopped(Class serviceClass) {
