@@ -47,6 +47,11 @@ public final class TrackInfo implements Serializable {
         return type == 1;
     }
 
+    /** Audio, or a variant that carries its own (it names no separate audio group). */
+    public boolean hasAudio() {
+        return isAudio() || audioGroup.isEmpty();
+    }
+
     public boolean hasHeight() {
         return height > 0;
     }

@@ -645,7 +645,7 @@ public abstract class MediaUtils {
             if (track.isVideo()) {
                 videoOnly = true;
             }
-            if (track.isAudio()) {
+            if (track.hasAudio()) {
                 hasAudio = true;
             }
         }

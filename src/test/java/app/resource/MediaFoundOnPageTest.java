@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +91,7 @@ public class MediaFoundOnPageTest {
         serve("/manifest.mpd", "application/dash+xml", MPD);
         serve("/clip.mp4", "video/mp4", "\u0000\u0000\u0000\u0018ftypmp42");
         serve("/enc.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXTINF:4.0,\nseg0.ts", "#EXT-X-KEY:METHOD=AES-128,URI=\"k\"\n#EXTINF:4.0,\nseg0.ts"));
+        serve("/audio.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,CODECS=\"mp4a.40.2\"\na.m3u8\n");
         serve("/live.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXT-X-ENDLIST\n", ""));
         serve("/page.html", "text/html", "<html><body>video</body></html>");
         server.start();
@@ -290,6 +293,17 @@ public class MediaFoundOnPageTest {
     public void hlsMasterPlaylistOffersItsHeights() throws Exception {
         List<String> labels = foundAndChosen("/master.m3u8");
         assertEquals(List.of("720p", "360p"), labels);
+    }
+
+    @Test
+    public void hlsMasterPlaylistTheProbeFindsUnsupportedIsRefused() throws Exception {
+        found("/audio.m3u8");
+        activity.findViewById(R.id.downloadButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        TextView message = (TextView) ((ViewGroup) refused.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertEquals(activityString(R.string.downloadTypeStaticNotSupportedDialogSummary), message.getText().toString());
     }
 
     @Test

@@ -24,7 +24,6 @@ public final class DownloadItem {
     public long contentLength;
     public DownloadExtras extras;
     public Drawable thumbnail;
-    public Object cookies;
     public Boolean encrypted;
     public Boolean available;
     public Boolean supported;

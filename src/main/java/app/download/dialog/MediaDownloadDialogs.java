@@ -231,7 +231,7 @@ public final class MediaDownloadDialogs {
         }
 
         if (item.isDirect()) {
-            if (((item.cookies != null ? 1 : 0) ^ 1) == 0 && ((item.encrypted != null ? 1 : 0) ^ 1) == 0) {
+            if (((item.supported != null ? 1 : 0) ^ 1) == 0 && ((item.encrypted != null ? 1 : 0) ^ 1) == 0) {
                 showTrackSelection(item);
                 return;
             }
@@ -645,9 +645,9 @@ public final class MediaDownloadDialogs {
     // ── 6. isDownloadable (static helper) ───────────────────────────────────
 
     public static boolean isDownloadable(DownloadItem item) {
-        if (item.cookies != null) {
+        if (item.supported != null) {
             item.isStatic();
-            if (item.isDynamic()) {
+            if (item.isDynamic() || !item.supported) {
                 return false;
             }
         }
