@@ -489,24 +489,26 @@ public final class MediaDownloadTask extends DownloadTask {
             java.util.regex.Matcher target = java.util.regex.Pattern.compile("#EXT-X-TARGETDURATION:\\s*(\\d+)").matcher(body);
             try {
                 Thread.sleep(target.find() ? 1000L * Math.max(1, Integer.parseInt(target.group(1))) : 1000L);
-            } catch (InterruptedException e) {
-                // A Stop (status 3) ends the recording: the segments recorded so far are joined.
-                if (getStatus() == 3) {
-                    return;
+                ArrayList reloaded = new ArrayList(trackSpecs.size());
+                for (TrackSpec spec : (ArrayList<TrackSpec>) trackSpecs) {
+                    requests.RequestRunner.enqueue(requests.RequestRunner.prepare(new MediaHelper(6), new SerializableRequest(spec.playlistUrl, getListener())), new PlaylistReload(reloaded), null);
                 }
-                throw e;
-            }
-            ArrayList reloaded = new ArrayList(trackSpecs.size());
-            for (TrackSpec spec : (ArrayList<TrackSpec>) trackSpecs) {
-                requests.RequestRunner.enqueue(requests.RequestRunner.prepare(new MediaHelper(6), new SerializableRequest(spec.playlistUrl, getListener())), new PlaylistReload(reloaded), null);
-            }
-            // While a playlist can't be had the stream counts as unavailable: the old lists stay.
-            ArrayList added = reloaded.size() == trackSpecs.size() ? buildSegmentList(streamSources = reloaded, trackSpecs, segments) : new ArrayList();
-            if (!added.isEmpty()) {
-                lastNew = System.currentTimeMillis();
-                segments.addAll(added);
-                startMultiFileThreads(added);
+                // While a playlist can't be had the stream counts as unavailable: the old lists stay.
+                ArrayList added = reloaded.size() == trackSpecs.size() ? buildSegmentList(streamSources = reloaded, trackSpecs, segments) : new ArrayList();
+                if (!added.isEmpty()) {
+                    lastNew = System.currentTimeMillis();
+                    startMultiFileThreads(added);
+                    joinWorkers();
+                    segments.addAll(added);
+                }
+            } catch (InterruptedException e) {
+                // A Stop (status 3) ends the recording: the segments recorded so far are joined,
+                // once those under way have stopped.
+                if (getStatus() != 3) {
+                    throw e;
+                }
                 joinWorkers();
+                return;
             }
         }
     }
