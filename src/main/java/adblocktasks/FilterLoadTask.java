@@ -59,7 +59,10 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         return new File(dir, "list_" + Integer.toHexString(url.hashCode()) + ".txt");
     }
 
-    /** The list text: the saved copy, or a fresh download (then saved) when due or forced. */
+    /**
+     * The list text: the saved copy, or a fresh download (then saved) when due or forced; "" when
+     * the server answered with an error and there is no saved copy, null when it was not reached.
+     */
     public static String fetchList(String url, boolean download) {
         File file = listFile(url);
         if (download || !file.exists()) {
@@ -82,6 +85,9 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
                         out.close();
                     }
                     return new String(data, StandardCharsets.UTF_8);
+                }
+                if (!file.exists()) {
+                    return "";
                 }
             } catch (IOException e) {
                 Logger2.logException(e, url);
@@ -135,8 +141,9 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
                 engine.addList(list, subscription.url, text);
             }
             if (text == null || engine.ruleCount + engine.cosmetic.size() == before) {
-                if (subscription.lastUpdateTime <= 0L) {
-                    // A list that never loaded is dropped and the user is told.
+                if (text != null && subscription.lastUpdateTime <= 0L) {
+                    // A list that never loaded though its server answered is dropped and the user
+                    // is told; one not reached (no network) stays for a later update.
                     synchronized (DatabaseLock.lock) {
                         AdblockDefaults.delete(subscription.url);
                     }

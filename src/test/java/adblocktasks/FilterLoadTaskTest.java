@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.adblockstore.AdblockDefaults;
 import app.compat.CompatHelper;
@@ -98,8 +99,7 @@ public class FilterLoadTaskTest {
         assertEquals("Loopback list", only().name);
     }
 
-    @Test
-    public void aListThatNeverLoadsIsDroppedAndReported() {
+    static List<String> reports() {
         List<String> reported = new ArrayList<>();
         CompatHelper.registerLocalReceiver(new BroadcastReceiver() {
             @Override
@@ -107,6 +107,12 @@ public class FilterLoadTaskTest {
                 reported.add(intent.getStringExtra("ADBLOCK_PARSING_ERROR_MSG_FILTER_NAME_PARAM"));
             }
         }, new IntentFilter("ADBLOCK_PARSING_ERROR_MSG"));
+        return reported;
+    }
+
+    @Test
+    public void aListThatNeverLoadsIsDroppedAndReported() {
+        List<String> reported = reports();
         fixture.bodies.put("/page.html", "<html><body>no list here</body></html>");
         AppDatabaseHelper.getInstance().getWritableDatabase().execSQL("UPDATE adblock_subscriptions SET url = ?, name = 'Broken'",
                 new Object[]{fixture.url("/page.html")});
@@ -115,5 +121,23 @@ public class FilterLoadTaskTest {
         assertTrue(AdblockDefaults.getSubscriptions().isEmpty());
         assertEquals(List.of("Broken"), reported);
         assertFalse(FilterLoadTask.listFile(fixture.url("/page.html")).exists());
+    }
+
+    @Test
+    public void aListNotReachedIsKeptForALaterUpdateButOneAnsweredWithAnErrorIsDropped() {
+        List<String> reported = reports();
+        SQLiteDatabase db = AppDatabaseHelper.getInstance().getWritableDatabase();
+        // an outside host: the proxy refuses it, as when there is no network
+        db.execSQL("UPDATE adblock_subscriptions SET url = 'https://lists.test/list.txt'");
+        FilterLoadTask.loadAdLists(false);
+        db.execSQL("UPDATE adblock_subscriptions SET url = ?", new Object[]{fixture.url("/list.txt")});
+        FilterLoadTask.loadAdLists(true);
+        assertTrue(blocked("https://ads.test/a.js"));
+
+        db.execSQL("UPDATE adblock_subscriptions SET url = ?, lastUpdateTime = 0", new Object[]{fixture.url("/gone.txt")});
+        FilterLoadTask.loadAdLists(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdblockDefaults.getSubscriptions().isEmpty());
+        assertEquals(List.of("Loopback list"), reported);
     }
 }
