@@ -2,6 +2,7 @@ package app.browser2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.adblockstore.AdblockDefaults;
 import app.database.AppDatabaseHelper;
 import app.files.BrowserViewContainer;
+import app.files.ShadowGeolocationPermissions;
 import app.files.ShadowServiceWorkerController;
 import app.main.AppMainFragment;
 import app.main.MainContentFragment;
@@ -51,11 +54,12 @@ import org.robolectric.shadows.ShadowToast;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
-/** The browser's side of ad blocking: subscribe links, and its check of each page request. */
+/** The browser's side of ad blocking: subscribe links, its check of each page request; clearing the browsing data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
+@Config(shadows = {ShadowServiceWorkerController.class, ShadowGeolocationPermissions.class})
 public class BrowserAdBlockTest {
     AdblockFixture fixture;
+    BrowserViewContainer browser;
     WebView webView;
     BrowserWebViewClient client;
 
@@ -72,9 +76,10 @@ public class BrowserAdBlockTest {
         MasterActivity activity = Robolectric.buildActivity(MasterActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
-        TabManager tabs = activity.contentFragment instanceof AppMainFragment
-                ? ((AppMainFragment) activity.contentFragment).browserContainer.tabManager
-                : ((BrowserViewContainer) ((MainContentFragment) activity.contentFragment).browserView.content).tabManager;
+        browser = activity.contentFragment instanceof AppMainFragment
+                ? ((AppMainFragment) activity.contentFragment).browserContainer
+                : (BrowserViewContainer) ((MainContentFragment) activity.contentFragment).browserView.content;
+        TabManager tabs = browser.tabManager;
         tabs.loadUrl(fixture.url("/page.html"));
         ShadowLooper.idleMainLooper();
         webView = tabs.currentTab().getWebView();
@@ -151,5 +156,14 @@ public class BrowserAdBlockTest {
         app.filtering.AdBlockManager.instance = null;
         client.adBlockManager = app.filtering.AdBlockManager.getInstance();
         assertNotSame(BrowserWebViewClient.EMPTY_RESPONSE, client.shouldInterceptRequest(webView, request(fixture.url("/adbanner.js"))));
+    }
+
+    @Test
+    public void clearDataDropsTheCookiesAndTheTabsHistory() {
+        CookieManager.getInstance().setCookie(fixture.url("/page.html"), "seen=1");
+        assertTrue(browser.h(R.id.clearData));
+        assertNull(CookieManager.getInstance().getCookie(fixture.url("/page.html")));
+        assertTrue(shadowOf(webView).wasClearHistoryCalled());
+        assertEquals(webView.getContext().getString(R.string.dataClearedMsg), ShadowToast.getTextOfLatestToast());
     }
 }

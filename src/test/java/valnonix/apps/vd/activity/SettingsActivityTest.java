@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,14 +22,20 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
+import org.chromium.support_lib_glue.SupportLibReflectionUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.files.BrowserViewContainer;
+import app.files.ShadowServiceWorkerController;
+import app.files.ShadowWebViewGlue;
+import app.main.MainContentFragment;
 import app.records.HistoryEntry;
 import app.store.HistoryRepository;
 import downloads.DownloadRepository;
@@ -95,6 +102,15 @@ public class SettingsActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         choose(theme, "SYSTEM");
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    @Config(shadows = {ShadowServiceWorkerController.class, ShadowWebViewGlue.class})
+    public void themeChoiceDarkensTheOpenPage() {
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        WebView page = ((BrowserViewContainer) ((MainContentFragment) master.contentFragment).browserView.content).tabManager.currentTab().getWebView();
+        choose(screen(activity).findPreference("appTheme"), "DARK");
+        assertEquals(Boolean.TRUE, SupportLibReflectionUtil.darkening.get(page.getSettings()));
     }
 
     @Test
