@@ -21,6 +21,12 @@ public final class DownloadListObserver extends RecyclerView.AdapterDataObserver
         this.fragment.emptyView.setVisibility(this.fragment.adapter.downloads.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /** The screen's periodic refresh, which also runs on its first show. */
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        onChanged();
+    }
+
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
         onChanged();
