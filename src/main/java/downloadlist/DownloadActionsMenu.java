@@ -43,11 +43,11 @@ public final class DownloadActionsMenu extends PopupHolder implements View.OnCli
     }
 
     /**
-     * Active means the download still exists and has not failed.
+     * Active means the download still exists and has neither finished nor failed.
      */
     public static boolean isDownloadActive(Object id) {
         DownloadItem download = findDownload(id);
-        return download != null && !download.isFailed();
+        return download != null && !download.isFailed() && !download.isFinished();
     }
 
     /**

@@ -487,7 +487,15 @@ public final class MediaDownloadTask extends DownloadTask {
                 return;
             }
             java.util.regex.Matcher target = java.util.regex.Pattern.compile("#EXT-X-TARGETDURATION:\\s*(\\d+)").matcher(body);
-            Thread.sleep(target.find() ? 1000L * Math.max(1, Integer.parseInt(target.group(1))) : 1000L);
+            try {
+                Thread.sleep(target.find() ? 1000L * Math.max(1, Integer.parseInt(target.group(1))) : 1000L);
+            } catch (InterruptedException e) {
+                // A stop (status 3) ends the recording with the segments it has.
+                if (getStatus() == 3) {
+                    return;
+                }
+                throw e;
+            }
             ArrayList reloaded = new ArrayList(trackSpecs.size());
             for (TrackSpec spec : (ArrayList<TrackSpec>) trackSpecs) {
                 requests.RequestRunner.enqueue(requests.RequestRunner.prepare(new MediaHelper(6), new SerializableRequest(spec.playlistUrl, getListener())), new PlaylistReload(reloaded), null);
