@@ -65,7 +65,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             FrameLayout container = new FrameLayout(parent.getContext());
             container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             DownloadItemHolder holder = new DownloadItemHolder(container);
-            holder.item = new DownloadNativeBannerLayers();
+            holder.item = new DownloadNativeBannerLayers(container);
             this.items.add(holder.item);
             this.activeHolders.add(holder);
             return holder;
