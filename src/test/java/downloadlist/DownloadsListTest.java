@@ -1,7 +1,9 @@
 package downloadlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,9 +17,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.download.DownloadErrors;
+import app.files.ShadowServiceWorkerController;
+import app.http.SerializableRequest;
+import app.main.StartScreen;
 import downloads.DownloadRepository;
+import launcher.ServiceLauncher;
+import recording.RecordingService;
+import tracks.TrackFormat;
+import tracks.TrackInfo;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
@@ -61,11 +77,33 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         assertEquals(expected, text(id, viewId));
     }
 
+    /** Taps the row's more-actions button; the menu it shows. */
+    private View menu(long id) {
+        View button = row(id).findViewById(R.id.moreActionsButton);
+        assertTrue(button.isShown());
+        button.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Chooses an item of the row's menu and hands the request it sends to the service. */
     private void choose(long id, int itemId, String action) {
-        DownloadActionsMenu menu = new DownloadActionsMenu(row(id), 0);
-        assertTrue(menu.canHandle(itemId));
+        View item = menu(id).findViewById(itemId);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
         send(nextStarted(action));
+    }
+
+    private static void awaitRemoved(long id) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (DownloadRepository.getInstance().find(id) != null && System.currentTimeMillis() < deadline) {
+            pause(20);
+        }
+        assertEquals(null, DownloadRepository.getInstance().find(id));
+    }
+
+    private void openDownloads() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
     }
 
     @Test
@@ -75,8 +113,7 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         chunkDelayMs = 15;
         serveFile("/slow.mp4", body, true);
         serveFile("/done.mp4", bytes(1000), true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
-        activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        openDownloads();
         long done = add("done.mp4", base + "/done.mp4", null);
         awaitStatus(done, 3);
         long slow = add("slow.mp4", base + "/slow.mp4", null);
@@ -94,17 +131,79 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         awaitStatus(slow, 3);
         awaitText(slow, R.id.downloadStatus, activity.getString(R.string.downloadSuccessful));
         choose(done, R.id.removeButton, "DOWNLOAD_REMOVE_REQ");
-        long deadline = System.currentTimeMillis() + 5000;
-        while (DownloadRepository.getInstance().find(done) != null && System.currentTimeMillis() < deadline) {
-            pause(20);
-        }
-        assertEquals(null, DownloadRepository.getInstance().find(done));
+        awaitRemoved(done);
         DownloadListAdapter adapter = (DownloadListAdapter) ((RecyclerView) activity.findViewById(R.id.downloadList)).getAdapter();
-        deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 5000;
         while (adapter.downloads.size() != 1 && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             pause(20);
         }
         assertEquals(1, adapter.downloads.size());
+    }
+
+    /** A failed download keeps its title and menu, tells its error, and shows no size. */
+    @Test
+    public void failedRowShowsItsErrorAndRestartsFromItsMenu() {
+        acceptPolicy();
+        serveText("/gone.mp4", 404, "");
+        openDownloads();
+        long gone = add("gone.mp4", base + "/gone.mp4", null);
+        awaitStatus(gone, 4);
+        awaitText(gone, R.id.downloadErrorMsg, activity.getString(R.string.downloadErrorMsgPrefix, DownloadErrors.remoteFileNotFoundMessage));
+        assertTrue(row(gone).findViewById(R.id.downloadTitle).isShown());
+        assertEquals("gone.mp4", text(gone, R.id.downloadTitle));
+        assertTrue(row(gone).findViewById(R.id.downloadErrorMsg).isShown());
+        assertFalse(row(gone).findViewById(R.id.downloadSize).isShown());
+        choose(gone, R.id.restartButton, "DOWNLOAD_RESTART_REQ");
+    }
+
+    /** With no download the screen says so, below the notices rather than under them. */
+    @Test
+    @Config(shadows = ShadowServiceWorkerController.class) // the start shows the browser first
+    public void emptyListSaysNoDownloadsBelowTheNotices() {
+        StartScreen screen = new StartScreen(-1, null);
+        screen.activity.findViewById(R.id.consentAcceptButton).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.tapMenuEntry(R.string.initEntryDownloads);
+        activity = screen.activity;
+        View empty = activity.findViewById(R.id.downloadEmptyView);
+        View notice = activity.findViewById(R.id.messageContainer);
+        assertTrue(empty.isShown());
+        assertTrue(notice.isShown() && notice.getHeight() > 0);
+        assertTrue(empty.getTop() >= notice.getBottom());
+    }
+
+    /** A recording stopped from its menu is finished: its menu then offers removal from the list. */
+    @Test
+    public void stoppedRecordingIsRemovedFromTheListKeepingItsFile() throws Exception {
+        acceptPolicy();
+        service.destroy();
+        service = Robolectric.buildService(RecordingService.class).create();
+        // The playlist grows by a segment at each request, as a live stream's does.
+        AtomicInteger loads = new AtomicInteger();
+        server.createContext("/live.m3u8", exchange -> {
+            StringBuilder text = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0, last = 1 + loads.getAndIncrement(); i <= last; i++) {
+                text.append("#EXTINF:1,\ns").append(i).append(".ts\n");
+            }
+            byte[] body = text.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        serveText("/s", 200, "segment");
+        openDownloads();
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfo(new TrackFormat(500000, "live", "und", "avc1.4d401e,mp4a.40.2", base + "/live.m3u8"), 0, true, "und", 640, 360, 25, "", "", "", ""));
+        new ServiceLauncher(10).startBatch(RecordingService.class, "live", new SerializableRequest(base + "/live.m3u8"), tracks, null);
+        long id = addBy(nextStarted(ServiceLauncher.START_REQ));
+        awaitStatus(id, 1);
+        choose(id, R.id.stopButton, "DOWNLOAD_FINISH_REQ");
+        String path = awaitStatus(id, 3).path;
+        awaitText(id, R.id.downloadStatus, activity.getString(R.string.downloadSuccessful));
+        assertEquals(View.GONE, menu(id).findViewById(R.id.stopButton).getVisibility());
+        choose(id, R.id.removeFromListButton, "DOWNLOAD_REMOVE_REQ");
+        awaitRemoved(id);
+        assertTrue(new File(path).length() > 0);
     }
 }

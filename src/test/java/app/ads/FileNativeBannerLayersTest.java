@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import adblock.AdblockFixture;
+import androidx.recyclerview.widget.RecyclerView;
+import downloadlist.DownloadListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import valnonix.apps.vd.R;
 
-/** An ad row of the file list: the ad network has no fill, so the in-house banner takes the row. */
+/** An ad row of the file or download list: the ad network has no fill, so the in-house banner takes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class FileNativeBannerLayersTest {
 
@@ -35,5 +37,18 @@ public class FileNativeBannerLayersTest {
         layers.destroy();
         ShadowLooper.idleMainLooper();
         assertEquals(0, row.getChildCount());
+    }
+
+    @Test
+    public void downloadListAdRowGetsTheInHouseBanner() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        DownloadListAdapter adapter = new DownloadListAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, DownloadListAdapter.TYPE_AD);
+        list.addView(holder.itemView);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(AdblockFixture.await(() -> holder.itemView.findViewById(R.id.adHeadline) != null));
+        assertEquals(activity.getString(R.string.streamRecorder), ((TextView) holder.itemView.findViewById(R.id.adHeadline)).getText().toString());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -29,5 +32,30 @@ public class LayoutsTest {
             int id = context.getResources().getIdentifier(name, "layout", context.getPackageName());
             assertNotNull(name, LayoutInflater.from(context).inflate(id, new FrameLayout(context), false));
         }
+    }
+
+    /** A notice of the downloads or files screen pushes the list down rather than covering its first row. */
+    @Test
+    public void noticesSitAboveTheLists() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        int[][] screens = {{R.layout.download_vc, R.id.downloadList, R.id.messageContainer, R.id.errorMessageContainer},
+                {R.layout.file_vc, R.id.fileListContainer, R.id.messageContainer, R.id.migrationMessageContainer}};
+        for (int[] screen : screens) {
+            View root = LayoutInflater.from(context).inflate(screen[0], new FrameLayout(context), false);
+            for (int i = 2; i < screen.length; i++) {
+                TextView notice = new TextView(context);
+                notice.setText("notice");
+                ((ViewGroup) root.findViewById(screen[i])).addView(notice);
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            for (int i = 2; i < screen.length; i++) {
+                assertTrue(top(root.findViewById(screen[1])) >= top(root.findViewById(screen[i])) + root.findViewById(screen[i]).getHeight());
+            }
+        }
+    }
+
+    private static int top(View view) {
+        return view.getParent() instanceof View ? view.getTop() + top((View) view.getParent()) : view.getTop();
     }
 }

@@ -18,14 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import settings.AppSettings;
-import valnonix.apps.vd.downloadmanager.receiver.ConnectivityChangeReceiver;
-import valnonix.apps.vd.downloadmanager.receiver.PowerConnectDisconnectReceiver;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
 
 /**
  * A download that can't run (offline, or a low battery) waits; the service schedules the job
- * that brings it back, and the job or the receivers start it again.
+ * that brings it back, and the job or the receivers (from the manifest, on the system's
+ * broadcasts) start it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest extends DownloadServiceTestBase {
@@ -84,7 +83,11 @@ public class DownloadJobsTest extends DownloadServiceTestBase {
         long id = add("b.mp4", base + "/b.mp4", null);
         pendingJob(DownloadService.JOB_ID_CONNECTION_AVAILABLE);
         setOnline(true);
-        new ConnectivityChangeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        // With the service gone (and its own receivers), the manifest's receiver hears the system.
+        service.destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        ShadowLooper.idleMainLooper();
+        service = Robolectric.buildService(DownloadService.class).create();
         send(nextStarted(DownloadService.CONNETIVITY_CHANGE));
         awaitStatus(id, 3);
     }
@@ -100,7 +103,10 @@ public class DownloadJobsTest extends DownloadServiceTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // the service's own battery reports so far
         }
-        new PowerConnectDisconnectReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_POWER_CONNECTED));
+        service.destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
+        service = Robolectric.buildService(DownloadService.class).create();
         Intent charging = nextStarted(DownloadService.BATTERY_CHARGER_STATE_CHANGE);
         assertTrue(charging.getBooleanExtra(DownloadService.IS_BATTERY_CHARGING, false));
         send(charging);
