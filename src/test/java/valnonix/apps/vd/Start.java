@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,9 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as Android would: Robolectric creates MyApplication (from the manifest) and
- * runs its onCreate, then the activity goes through its lifecycle with the launcher intent (or a
- * VIEW intent for -Durl=...). Writes target/screen.png and prints the view tree.
- * mvn test -Dtest=Start [-Dactivity=valnonix.apps.vd.activity.SettingsActivity] [-Durl=https://...] [-Dclick=id,...]
+ * runs its onCreate, then the activity goes through its lifecycle with the launcher intent.
+ * Writes target/screen.png and prints the view tree.
+ * mvn test -Dtest=Start [-Dactivity=valnonix.apps.vd.activity.SettingsActivity] [-Dclick=id,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,10 +33,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "valnonix.apps.vd.activity.MasterActivity");
-        String url = System.getProperty("url", "");
-        Intent intent = url.isEmpty()
-                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
