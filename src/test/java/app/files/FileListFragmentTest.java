@@ -125,6 +125,12 @@ public class FileListFragmentTest {
         FilesScreen screen = new FilesScreen();
         screen.waitForNames(Arrays.asList("x.txt"));
         shadowOf(screen.activity).clickMenuItem(R.id.deleteSweepStart);
+        ShadowLooper.idleMainLooper();
+        // the action's title stands out from the bar, which shows the window's background
+        android.widget.TextView action = screen.activity.findViewById(R.id.deleteSelected);
+        android.util.TypedValue bar = new android.util.TypedValue();
+        screen.activity.getTheme().resolveAttribute(android.R.attr.colorBackground, bar, true);
+        assertFalse(bar.data == ((android.text.Spanned) action.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
         shadowOf(screen.activity).clickMenuItem(R.id.deleteSelected);
         ShadowLooper.idleMainLooper();
         assertTrue(new File(downloads(), "x.txt").exists());
