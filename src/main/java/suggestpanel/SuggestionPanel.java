@@ -52,7 +52,6 @@ public final class SuggestionPanel {
         frame.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         frame.setVisibility(View.GONE);
-        frame.setTranslationY(offset);
         root.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         container = frame;
@@ -82,11 +81,8 @@ public final class SuggestionPanel {
         }
     }
 
-    /** Keeps the panel below the toolbar while the toolbar takes offset pixels of the screen. */
+    /** The panel lies over the browser, which the activity's layout keeps below the toolbar. */
     public void setOffset(int offset) {
         this.offset = offset;
-        if (container != null) {
-            ((View) container).setTranslationY(offset);
-        }
     }
 }

@@ -40,7 +40,10 @@ public final class SuggestionListener extends Filter {
         String typed = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.ROOT);
         List cached;
         synchronized (adapter) {
-            cached = adapter.cachedItems == null ? new ArrayList() : new ArrayList(adapter.cachedItems);
+            // The watcher rebuilds the cache only while the panel shows; a hidden panel matches the
+            // current items, so that it can show.
+            cached = panel.isHidden() ? SuggestionAdapter.buildSuggestions()
+                    : adapter.cachedItems == null ? new ArrayList() : new ArrayList(adapter.cachedItems);
         }
         ArrayList<SuggestionItem> matches = new ArrayList<>();
         if (!typed.isEmpty()) {

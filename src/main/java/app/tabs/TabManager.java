@@ -21,8 +21,10 @@ import app.session.TabInfo;
 import app.store.TabStateStore;
 import app.support.SwitchHolder;
 import browser.auxview.BrowserAuxView;
+import helpers.AppUtils;
 import ki.AdblockManager;
 import navigation.NavigationStateListener;
+import navigation.ToolbarScrollListener;
 import panels.PanelListener;
 import settings.AppSettings;
 import toolbar.ToolbarHolder;
@@ -185,9 +187,9 @@ public abstract class TabManager implements LifecycleListener {
         hideTabsView();
     }
 
+    /** The content sits below the toolbar in the activity's layout, which moves it with the toolbar. */
     public void setToolbarOffset(int offset) {
         toolbarOffset = offset;
-        contentContainer.setTranslationY(offset);
     }
 
     FindableTab newTab() {
@@ -301,6 +303,17 @@ public abstract class TabManager implements LifecycleListener {
             }
             contentContainer.removeAllViews();
             contentContainer.addView(view);
+        }
+        // An aux view brings its own bar, so the main toolbar slides away while it shows.
+        if (auxView != null) {
+            activity.toolbarSlider.setTopMargin(-AppUtils.getDimensionPixelSize(R.dimen.toolbarHeight));
+        }
+        for (Object listener : scrollEvents.listeners) {
+            if (auxView != null) {
+                ((ToolbarScrollListener) listener).onToolbarHidden();
+            } else {
+                ((ToolbarScrollListener) listener).onToolbarShown();
+            }
         }
     }
 

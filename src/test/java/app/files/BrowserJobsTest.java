@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,33 @@ public class BrowserJobsTest {
         s.submit("example.org/page");
         assertEquals("https://example.org/page", s.lastLoaded());
         assertEquals("https://example.org/page", s.tab().getCurrentUrl());
+    }
+
+    @Test
+    public void onlyOneBarShowsAtATime() {
+        BrowserScreen s = new BrowserScreen();
+        View bar = s.activity.findViewById(R.id.toolbarContainer);
+        s.submit("https://example.org/page");
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).topMargin);
+        assertEquals(0f, s.browser.tabManager.contentContainer.getTranslationY(), 0f);
+        // the start page brings its own bar: the main toolbar slides away above the screen
+        assertTrue(s.browser.h(R.id.home));
+        assertTrue(bar.getMeasuredHeight() > 0);
+        assertEquals(-bar.getMeasuredHeight(), ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void goLoadsATypedAddressOnceAndReloadsTheShownOne() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/1");
+        android.webkit.WebView page = s.tab().getWebView();
+        s.submit("https://example.org/2");
+        assertEquals("https://example.org/2", s.lastLoaded());
+        assertEquals(0, Shadows.shadowOf(page).getReloadInvocations());
+        // the page starts: the field shows its URL, and Go on it unchanged reloads it
+        Shadows.shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.org/2", null);
+        s.urlField().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        assertEquals(1, Shadows.shadowOf(page).getReloadInvocations());
     }
 
     @Test
@@ -114,6 +143,7 @@ public class BrowserJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of real width
     public void findInPageShowsTheBarAndTheMatchCount() {
         BrowserScreen s = new BrowserScreen();
         s.submit("https://example.org/find");
@@ -127,6 +157,9 @@ public class BrowserJobsTest {
         tab.findListener.onFindResultReceived(0, 3, true);
         TextView count = tab.overlay.findViewById(R.id.matchNumbers);
         assertTrue(count.getText().toString(), count.getText().toString().contains("3"));
+        // on a 320 dp wide screen the field keeps room for what is typed
+        tab.overlay.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(tab.overlay.findViewById(R.id.search).getMeasuredWidth() >= 48);
 
         // back closes the bar before it leaves the page
         assertTrue(s.browser.f());

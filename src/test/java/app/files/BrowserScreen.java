@@ -48,20 +48,15 @@ final class BrowserScreen {
         return Shadows.shadowOf(view).getLastLoadedUrl();
     }
 
-    /**
-     * Puts text into the active tab's URL field and presses Go. The text is set without the
-     * field's watchers, which would ask a search provider on the internet for suggestions.
-     */
+    /** The URL field on screen: the aux view's own on a start or blocked page, else the toolbar's. */
+    android.widget.EditText urlField() {
+        return tab().getBrowserAuxView() != null ? tab().getBrowserAuxView().urlEdit : tab().urlEdit;
+    }
+
+    /** Types text into the URL field on screen and presses Go. */
     void submit(String text) {
-        android.widget.EditText field = tab().urlEdit;
-        field.setFocusable(false);
-        tab().urlEdit.setUrlSilent(text);
-        field.setFocusable(true);
-        field.setFocusableInTouchMode(true);
-        if (!text.equals(tab().urlEdit.getText().toString())) {
-            throw new AssertionError("URL field kept its focus");
-        }
-        tab().urlEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        urlField().setText(text);
+        urlField().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         ShadowLooper.idleMainLooper();
     }
 }

@@ -69,4 +69,24 @@ public class BrowserSuggestionTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void aVisitedPageIsSuggestedWhileTyping() throws Exception {
+        BrowserScreen s = new BrowserScreen();
+        String url = "http://127.0.0.1:8080/page";
+        s.submit(url);
+        android.webkit.WebView page = s.tab().getWebView();
+        // the page loads: the WebView tells the app's client, which records the visit
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.doUpdateVisitedHistory(page, url, false);
+        s.urlField().setText("127.0");
+        long end = System.currentTimeMillis() + 5000;
+        while (!s.browser.pageSwipeHelper.isShown() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) s.browser.pageSwipeHelper.container).getChildAt(0);
+        assertEquals(url, ((app.browser.suggest.SuggestionItem) ((SuggestionAdapter) list.getAdapter()).searchHistory.get(0)).url);
+    }
 }

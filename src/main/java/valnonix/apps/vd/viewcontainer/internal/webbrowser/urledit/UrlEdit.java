@@ -11,11 +11,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
 
+import app.files.UrlInputListener;
 import urlinput.UrlSubmitListener;
 
 /**
- * The browser's URL field. Submitting it (the keyboard's go or enter key) hands the text to every
- * listener in listenerGroup and closes the keyboard. setUrlSilent shows a URL without the text
+ * The browser's URL field. Submitting it (the keyboard's go or enter key) hands the text to the
+ * listeners in listenerGroup and closes the keyboard. setUrlSilent shows a URL without the text
  * watchers hearing of it, so showing the page's URL does not start a suggestion lookup.
  */
 public class UrlEdit extends AppCompatEditText {
@@ -26,6 +27,8 @@ public class UrlEdit extends AppCompatEditText {
 
     public final ListenerGroup listenerGroup = new ListenerGroup();
     final ArrayList<TextWatcher> watchers = new ArrayList<>();
+    /** The page's URL as setUrlSilent showed it. */
+    String shownUrl = "";
 
     public UrlEdit(Context context) {
         this(context, null);
@@ -54,8 +57,12 @@ public class UrlEdit extends AppCompatEditText {
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
         }
+        // Go on the page's own URL reloads the tab (UrlInputListener kind 1); other text is loaded.
+        boolean reload = url.equals(shownUrl);
         for (Object listener : new ArrayList<>(listenerGroup.listeners)) {
-            ((UrlSubmitListener) listener).onSubmit(url);
+            if (!(listener instanceof UrlInputListener) || (((UrlInputListener) listener).kind == 1) == reload) {
+                ((UrlSubmitListener) listener).onSubmit(url);
+            }
         }
     }
 
@@ -80,6 +87,7 @@ public class UrlEdit extends AppCompatEditText {
         if (hasFocus()) {
             return;
         }
+        shownUrl = url;
         ArrayList<TextWatcher> current = new ArrayList<>(watchers);
         for (TextWatcher watcher : current) {
             super.removeTextChangedListener(watcher);
