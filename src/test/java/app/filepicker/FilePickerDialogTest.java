@@ -46,7 +46,7 @@ public class FilePickerDialogTest {
         return names;
     }
 
-    private static View row(FilePickerDialog dialog, String name) {
+    public static View row(FilePickerDialog dialog, String name) {
         RecyclerView list = dialog.getCurrentList();
         names(dialog);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -243,4 +243,46 @@ public class BrowserBookmarksTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void belowApi30TheFilePickerExportsAndImportsTheBookmarkFile() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
+        BrowserScreen s = new BrowserScreen();
+        BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        repository.add("Picked", "https://example.org/picked", null);
+        assertTrue(s.browser.h(R.id.bookmarks));
+        ShadowLooper.idleMainLooper();
+        File file = new File(settings.AppSettings.getDownloadDirectory(), "bookmarks.bkm");
+        file.getParentFile().mkdirs();
+
+        // Export: the picker offers the file name, creates the file and writes to it on OK.
+        app.filepicker.FilePickerDialog picker = syncOption(s, 1);
+        picker.rootView.findViewById(R.id.createFileButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 5000; file.length() <= 8 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(file.length() > 8);
+        repository.removeBookmark(repository.store.findByUrl("https://example.org/picked"));
+
+        // Import: the file picked in the list brings the bookmark back.
+        picker = syncOption(s, 0);
+        app.filepicker.FilePickerDialogTest.row(picker, "bookmarks.bkm").performClick();
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 5000; repository.store.findByUrl("https://example.org/picked") == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("Picked", repository.store.findByUrl("https://example.org/picked").title);
+    }
+
+    /** Taps the bookmarks' sync button and the option; returns the file picker that opens. */
+    static app.filepicker.FilePickerDialog syncOption(BrowserScreen s, int option) {
+        s.browser.bookmarksDrawerController.rootView.findViewById(R.id.browserBookmarkSynchronizeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.Shadows.shadowOf(BrowserJobsTest.latestDialog().getListView()).performItemClick(option);
+        ShadowLooper.idleMainLooper();
+        return (app.filepicker.FilePickerDialog) s.activity.getSupportFragmentManager().findFragmentByTag("filePickerDialog");
+    }
 }
