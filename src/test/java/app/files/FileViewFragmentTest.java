@@ -212,7 +212,10 @@ public class FileViewFragmentTest {
         screen.mark("broken.mp4");
         files.onItemSelected(R.id.covertToAudio);
         FilesScreen.waitFor(() -> ShadowToast.shownToastCount() == 2 && files.currentAdapter().selectedFiles.isEmpty());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        assertEquals("Converting to audio", ((android.widget.TextView) progress.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Cancel", progress.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertFalse(new File(dir, "broken_audio.mp4").exists());
     }
 

@@ -130,6 +130,8 @@ public class PinLockSettingsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PinEnterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("type", -1));
+        PinEnterActivity pin = Robolectric.buildActivity(PinEnterActivity.class, intent).setup().get();
+        assertEquals("Enter the current PIN", ((TextView) pin.findViewById(R.id.pin_code_step_textview)).getText().toString());
     }
 
     @Test
