@@ -32,6 +32,12 @@ public class PromptState {
         ((SharedPreferences) prefs).edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).putLong("LAST_SHOWN_TIME_KEY", System.currentTimeMillis()).apply();
     }
 
+    /** A positive action (a finished download) counts towards the prompt. */
+    public void countPositiveAction() {
+        open();
+        ((SharedPreferences) prefs).edit().putInt("POSITIVE_ACTION_COUNT_KEY", ((SharedPreferences) prefs).getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1).apply();
+    }
+
     public void recordShown() {
         open();
         ((SharedPreferences) prefs).edit().putLong("LAST_SHOWN_TIME_KEY", System.currentTimeMillis()).apply();

@@ -328,6 +328,9 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         if (status == 3) {
             // A finished download keeps no parts to go on from.
             ki.AdblockManager.segmentRanges().remove(id);
+            dialogs.RateUsDialogPolicy.state.countPositiveAction();
+            dialogs.AppShareDialogPolicy.state.countPositiveAction();
+            dialogs.GoProDialogPolicy.state.countPositiveAction();
             Intent finished = new Intent("DOWNLOAD_FINISHED_IND");
             finished.putExtra("DOWNLOAD_ID_PARAM", id);
             broadcaster.send(finished);

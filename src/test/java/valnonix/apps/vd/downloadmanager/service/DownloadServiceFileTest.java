@@ -36,6 +36,24 @@ public class DownloadServiceFileTest extends DownloadServiceTestBase {
     }
 
     @Test
+    public void finishedDownloadCountsForTheRateUsAppShareAndGoProSheets() throws Exception {
+        prompts.PromptState[] states = {dialogs.RateUsDialogPolicy.state, dialogs.AppShareDialogPolicy.state, dialogs.GoProDialogPolicy.state};
+        for (prompts.PromptState state : states) {
+            state.open();
+            ((android.content.SharedPreferences) state.prefs).edit().clear().commit();
+        }
+        serveFile("/clip.mp4", bytes(1000), true);
+        awaitStatus(add("clip.mp4", base + "/clip.mp4", null), 3);
+        for (prompts.PromptState state : states) {
+            for (long end = System.currentTimeMillis() + 5000; ((android.content.SharedPreferences) state.prefs).getInt("POSITIVE_ACTION_COUNT_KEY", 0) == 0 && System.currentTimeMillis() < end; ) {
+                pause(20);
+            }
+            assertEquals(1, ((android.content.SharedPreferences) state.prefs).getInt("POSITIVE_ACTION_COUNT_KEY", 0));
+        }
+        assertTrue(dialogs.RateUsDialogPolicy.shouldShow());
+    }
+
+    @Test
     public void downloadsLargeFileInRangedParts() throws Exception {
         AppSettings.appTheme.putString("downloadMaxConnections", "3");
         byte[] body = bytes(3 * 1048576 + 1000);
