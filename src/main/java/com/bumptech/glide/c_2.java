@@ -202,7 +202,7 @@ public class c_2 {
     public static android.app.Dialog I(android.content.Context context, int titleRes, android.content.DialogInterface.OnClickListener listener) {
         return new androidx.appcompat.app.AlertDialog.Builder(context)
                 .setTitle(titleRes)
-                .setMessage(valnonix.apps.vd.R.string.migrationInfoDialogSummary)
+                .setMessage(context.getString(valnonix.apps.vd.R.string.migrationInfoDialogSummary, res.AppStrings.get(valnonix.apps.vd.R.string.applicationDefaultAlbumName_Selector)))
                 .setPositiveButton(valnonix.apps.vd.R.string.okButton, listener)
                 .setNegativeButton(valnonix.apps.vd.R.string.cancelButton, listener)
                 .create();

@@ -31,8 +31,7 @@ public class FeedBackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        optionalView = findViewById(R.id.feedbackUrlContainer);
-        urlInputLayout = findViewById(R.id.urlInputLayout);
+        optionalView = urlInputLayout = findViewById(R.id.urlInputLayout);
         urlEdit = findViewById(R.id.url);
         messageEdit = findViewById(R.id.message);
         String pageUrl = getIntent().getStringExtra("current_page_url");

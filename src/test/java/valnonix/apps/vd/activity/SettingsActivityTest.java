@@ -185,6 +185,20 @@ public class SettingsActivityTest {
         new callbacks.ConsentListener(manager, 10, activity).run();
         assertTrue(change.isVisible());
         assertTrue(screen(activity).findPreference("userConsentSettingsAllowStatistics").isVisible());
+        // Personalized ads are a choice of the pro edition only.
+        assertFalse(screen(activity).findPreference("userConsentSettingsPersonalizeAds").isVisible());
+    }
+
+    @Test
+    public void feedbackStartsWithAProblemTypeAndSendsSomethingElseWithoutAUrl() {
+        screen(activity).findPreference("sendFeedBack").performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(((android.widget.RadioButton) feedback.findViewById(R.id.feedbackVideoNotDetected)).isChecked());
+        feedback.findViewById(R.id.feedbackOtherProblem).performClick();
+        ((TextView) feedback.findViewById(R.id.message)).setText("Something else");
+        feedback.findViewById(R.id.feedbackSendButton).performClick();
+        assertNull(feedback.urlInputLayout.getError());
+        assertTrue(feedback.isFinishing());
     }
 
     @Test
@@ -209,6 +223,8 @@ public class SettingsActivityTest {
 
         top.findPreference("importDownloadDirectory").performClick();
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Files were found in the old folder vd. Move them to the new storage?",
+                ((TextView) info.findViewById(android.R.id.message)).getText().toString());
         info.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
