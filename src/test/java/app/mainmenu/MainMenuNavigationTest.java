@@ -81,9 +81,19 @@ public class MainMenuNavigationTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
     public void settingsAndQuitButtonsBelowTheEntries() {
         StartScreen screen = new StartScreen(2, null);
         MasterActivity activity = screen.activity;
+        activity.setStartDrawerOpen(true);
+        ShadowLooper.idleMainLooper();
+        // All four get the width they ask for within the drawer of a 320 dp wide screen.
+        for (int id : new int[] {R.id.mainMenuShareButton, R.id.mainMenuTutorialButton, R.id.mainMenuSettingsButton, R.id.mainMenuQuitButton}) {
+            android.view.View button = activity.findViewById(id);
+            int width = button.getWidth();
+            button.measure(android.view.View.MeasureSpec.UNSPECIFIED, android.view.View.MeasureSpec.UNSPECIFIED);
+            assertTrue(width >= button.getMeasuredWidth() && button.getRight() <= ((android.view.View) button.getParent()).getWidth());
+        }
         activity.findViewById(R.id.mainMenuSettingsButton).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
