@@ -275,6 +275,7 @@ public class BrowserJobsTest {
     @Test
     public void startPageBannerTriesTheAdLayersDownToTheInHouseOne() throws Exception {
         BrowserScreen s = new BrowserScreen();
+        assertTrue(s.browser.h(R.id.home)); // a tab restored from an earlier test may show a page
         app.ads.BrowserNativeBannerLayers layers = ((browser.auxview.OverlayView) s.tab().getBrowserAuxView()).banner.adLoader;
         assertTrue(adblock.AdblockFixture.await(() -> layers.index == layers.layers.size() - 1));
     }
