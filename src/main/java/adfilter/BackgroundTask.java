@@ -452,7 +452,7 @@ public final class BackgroundTask extends AsyncTask {
                 );
 
                 final DownloadItem item = (DownloadItem) this.secondaryArg;
-                holder.resolveAsync(item.request, (ListingOptions) item.source, ExecutorHolder.networkCpuPool, pair);
+                holder.resolveAsync(item, (ListingOptions) item.source, ExecutorHolder.networkCpuPool, pair);
                 // Waits at most 1000 ms. The pair is returned even if resolution is still running.
                 holder.awaitLatch(1000L);
 

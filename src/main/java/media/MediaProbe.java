@@ -1,12 +1,18 @@
 package media;
 
 import app.download.dialog.BooleanPair;
+import app.download.dialog.DownloadItem;
 import app.http.ConnectionResult;
 import app.http.HttpRequest;
 import app.http.SerializableRequest;
 import app.mapping.DispatchAdapter;
+import app.media2.MediaHelper;
 import app.media4.MediaUtils;
+import helpers.AppUtils;
 import playlist.ListingOptions;
+import playlist.Variant;
+import responsedata.AdResponseData;
+import tracks.TrackGroup;
 
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
@@ -28,7 +34,8 @@ public final class MediaProbe {
     }
 
     public void resolveAsync(Object media, ListingOptions options, Executor executor, BooleanPair result) {
-        SerializableRequest source = (SerializableRequest) media;
+        DownloadItem item = (DownloadItem) media;
+        SerializableRequest source = item.request;
         executor.execute(() -> {
             try {
                 HttpRequest request = new HttpRequest();
@@ -39,6 +46,14 @@ public final class MediaProbe {
                 response.disconnect();
                 result.first.set(status >= 200 && status < 300);
                 result.second.set(!MediaUtils.isBlockedUrlByRules(source, options, false));
+                // The master is encrypted when its first variant's playlist is, by the rule of a
+                // media playlist found alone.
+                if (!options.variants.isEmpty()) {
+                    MediaHelper helper = new MediaHelper(6);
+                    String variantUrl = helper.resolveUrl(request.url, ((Variant) options.variants.get(0)).url);
+                    AdResponseData variant = AppUtils.fetchResponse(helper, new SerializableRequest(variantUrl, source)).data;
+                    item.encrypted = variant != null && variant.hasPrimary() && com.bumptech.glide.d_2.u((TrackGroup) variant.primary);
+                }
             } catch (Exception e) {
                 result.first.set(false);
             } finally {

@@ -240,7 +240,10 @@ public final class ResourceDispatcher
         SerializableRequest request = media.getRequest();
         blockedHosts.add(RuleApplier.applyRulesToUrl(request.url));
         this.loadDependencies(media);
-        this.listener.onSourceFound(request, source, media.extraRequest, media.title);
+        // A playlist or manifest has no title of its own: the page script's one, noted in the
+        // cache store under its address, names it as it names a file (ResponseFetchTask).
+        String title = com.bumptech.glide.c_2.E(media.title) ? media.title : cacheStore.obtain(request.url, null, null).key;
+        this.listener.onSourceFound(request, source, media.extraRequest, title);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.hosts2.RedTubeHosts;
 import app.http.SerializableRequest;
 import logging.Logger2;
 import app.network.http.RequestFilter;
-import app.pool.LongRange;
+import hls.KeyValue;
 import app.rules.PlayerConfigRules;
 import app.rules.RumbleRules;
 import app.rules.instagram.InstagramRules;
@@ -66,7 +66,7 @@ public final class TypedUrlRule implements RequestFilter {
 
          while(iterator.hasNext()) {
             // Names are upper-cased before comparing, so a lowercase "_hls_msn" also matches.
-            if (((String)((LongRange)iterator.next()).first).toUpperCase().startsWith("_HLS_")) {
+            if (((KeyValue)iterator.next()).key.toUpperCase().startsWith("_HLS_")) {
                return true;
             }
          }

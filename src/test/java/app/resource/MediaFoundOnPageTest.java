@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,7 +29,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,7 +46,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.browser2.BrowserWebViewClient;
 import app.download.dialog.DownloadItem;
+import app.download.dialog.MediaDownloadDialogs;
 import app.files.BrowserViewContainer;
 import app.files.ShadowServiceWorkerController;
 import app.http.SerializableRequest;
@@ -93,6 +102,8 @@ public class MediaFoundOnPageTest {
         serve("/enc.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXTINF:4.0,\nseg0.ts", "#EXT-X-KEY:METHOD=AES-128,URI=\"k\"\n#EXTINF:4.0,\nseg0.ts"));
         serve("/audio.m3u8", "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=128000,CODECS=\"mp4a.40.2\"\na.m3u8\n");
         serve("/live.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXT-X-ENDLIST\n", ""));
+        serve("/encmaster.m3u8", "application/vnd.apple.mpegurl", MASTER.replace("v720.m3u8", "sae.m3u8"));
+        serve("/sae.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXTINF:4.0,\nseg0.ts", "#EXT-X-KEY:METHOD=SAMPLE-AES,URI=\"k\"\n#EXTINF:4.0,\nseg0.ts"));
         serve("/page.html", "text/html", "<html><body>video</body></html>");
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -310,6 +321,64 @@ public class MediaFoundOnPageTest {
     public void dashManifestOffersItsHeightsAndAudioOnly() throws Exception {
         List<String> labels = foundAndChosen("/manifest.mpd");
         assertEquals(List.of("720p", "360p", activityString(R.string.selectMediaListDialogAudioOnlyEntry)), labels);
+    }
+
+    @Test
+    public void mediaAddressWithAQueryIsListed() throws Exception {
+        found("/clip.mp4?token=abc&v=2");
+    }
+
+    @Test
+    public void playlistsAndManifestsTakeTheTitleThePageScriptAnswers() throws Exception {
+        found("/clip.mp4");
+        tab.clearDownloads();
+        WebView page = tab.getWebView();
+        BrowserWebViewClient client = (BrowserWebViewClient) Shadows.shadowOf(page).getWebViewClient();
+        for (String path : List.of("/master.m3u8", "/manifest.mpd")) {
+            // WebView asks the client about the page's request; the client asks the page script.
+            client.shouldInterceptRequest(page, new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(base + path); }
+                public boolean isForMainFrame() { return false; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            });
+            waitFor(() -> String.valueOf(Shadows.shadowOf(page).getLastEvaluatedJavascript()).contains(path));
+            Shadows.shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"title\":\"Harbour tour\"}");
+        }
+        waitFor(() -> tab.getTabCount() > 1);
+        assertEquals(2, tab.getTabCount());
+        for (Object item : tab.getHistory()) {
+            assertEquals("Harbour tour", ((DownloadItem) item).name);
+        }
+    }
+
+    @Test
+    public void hlsMasterPlaylistWithEncryptedVariantsIsRefused() throws Exception {
+        found("/encmaster.m3u8");
+        activity.findViewById(R.id.downloadButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertEquals(activityString(R.string.playListEncryptedDialogSummary),
+                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void liveStreamOfAnUnsupportedKindOffersTheRecorder() throws Exception {
+        activity = new StartScreen(2, null).activity;
+        DownloadItem live = new DownloadItem();
+        live.autoMerge = true;
+        live.supported = true;
+        new MediaDownloadDialogs(activity, 0).startDownload(live);
+        ShadowLooper.idleMainLooper();
+        TextView message = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        URLSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(message);
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(store.getDataString().contains("id=valnonix.apps.sr&"));
     }
 
     static String activityString(int id) {
