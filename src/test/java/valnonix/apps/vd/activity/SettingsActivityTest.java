@@ -7,16 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -39,6 +42,9 @@ import app.main.MainContentFragment;
 import app.records.HistoryEntry;
 import app.store.HistoryRepository;
 import downloads.DownloadRepository;
+import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsActivity;
+import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForFiltersActivity;
+import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForWhiteListActivity;
 import model.DownloadItem;
 import valnonix.apps.vd.R;
 
@@ -111,6 +117,29 @@ public class SettingsActivityTest {
         WebView page = ((BrowserViewContainer) ((MainContentFragment) master.contentFragment).browserView.content).tabManager.currentTab().getWebView();
         choose(screen(activity).findPreference("appTheme"), "DARK");
         assertEquals(Boolean.TRUE, SupportLibReflectionUtil.darkening.get(page.getSettings()));
+    }
+
+    /** Settings and the three ad-block screens show their title in an action bar above the content; its up button closes them. */
+    @Test
+    public void settingsScreensShowTheirTitleAboveTheContentAndUpCloses() {
+        Class<?>[] screens = {SettingsActivity.class, AdBlockSettingsActivity.class, AdBlockSettingsForFiltersActivity.class, AdBlockSettingsForWhiteListActivity.class};
+        String[] titles = {"Settings", "Ad blocking", "Filter lists", "Allowed sites"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            Toolbar bar = screen.findViewById(androidx.appcompat.R.id.action_bar);
+            assertTrue(bar.isShown());
+            assertEquals(titles[i], String.valueOf(bar.getTitle()));
+            int[] barAt = new int[2], contentAt = new int[2];
+            bar.getLocationOnScreen(barAt);
+            screen.findViewById(android.R.id.content).getLocationOnScreen(contentAt);
+            assertTrue(contentAt[1] >= barAt[1] + bar.getHeight());
+            for (int c = 0; c < bar.getChildCount(); c++) {
+                if (bar.getChildAt(c) instanceof ImageButton) {
+                    bar.getChildAt(c).performClick();
+                }
+            }
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
