@@ -53,7 +53,7 @@ public final class SubscribeDialogShowListener implements DialogInterface.OnShow
             String url = urlField.getText().toString().trim();
             boolean valid = true;
             if (name.isEmpty()) {
-                nameLayout.setError(helpers.AppUtils.getStringResource(R.string.genericError));
+                nameLayout.setError(helpers.AppUtils.getStringResource(R.string.renameNoNameError));
                 valid = false;
             }
             if (!AppUtils.isHttpsUrl(url)) {

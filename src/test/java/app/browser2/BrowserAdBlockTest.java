@@ -132,9 +132,11 @@ public class BrowserAdBlockTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "abp:subscribe?location=ftp%3A%2F%2Flists.test%2Fl.txt&title=Ftp"));
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShowing());
+        assertEquals("Enter a name", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.nameInputLayout)).getError()));
         assertEquals(webView.getContext().getString(R.string.adBlockFailedToSubscribeInvalidUrlMsg),
                 String.valueOf(((TextInputLayout) dialog.findViewById(R.id.urlInputLayout)).getError()));
         assertEquals(before, AdblockDefaults.getSubscriptions().size());
