@@ -1,6 +1,7 @@
 package app.filepicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -79,6 +80,8 @@ public class FilePickerDialogTest {
         ShadowLooper.idleMainLooper();
         FilePickerDialog dialog = (FilePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("filePickerDialog");
         assertEquals(Arrays.asList("..", "saved", "notes.txt"), names(dialog));
+        // an import creates no file: the file name box stays hidden
+        assertFalse(dialog.rootView.findViewById(R.id.createFileContainer).isShown());
 
         row(dialog, "saved").performClick();
         ShadowLooper.idleMainLooper();
