@@ -44,6 +44,8 @@ public class FileListFragmentTest {
         new File(dir, ".hidden").createNewFile();
         FilesScreen screen = new FilesScreen();
         screen.waitForNames(Arrays.asList("sub", "new.txt", "old.mp4"));
+        // the download folder's storage is mounted, as on a device: no "storage is not available" notice
+        assertFalse(screen.activity.findViewById(R.id.messageContainer).isShown());
     }
 
     @Test

@@ -39,6 +39,8 @@ final class FilesScreen {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/vd");
         dir.mkdirs();
         AppSettings.appTheme.putString("downloadDirectoryRoot", dir.getAbsolutePath());
+        // a device reports its storage mounted; Robolectric answers null until told
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(dir, android.os.Environment.MEDIA_MOUNTED);
         return dir;
     }
 
