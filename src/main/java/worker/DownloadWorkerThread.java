@@ -280,6 +280,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
             return false;
         }
         new FileDeleter(item.path).delete();
+        // The task creates the file (or a stream's folder) again before it downloads into it.
+        item.wasPathCreated = false;
         DownloadRepository repository = DownloadRepository.getInstance();
         ki.AdblockManager.segmentRanges().remove(id);
         registry.AdblockManager.getInstance().remove(id);
@@ -324,6 +326,10 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
             DownloadRepository.getInstance().updateStatus(0, 0, id, "");
         }
         ((ProgressState) alarmPendingDownloadSchedule.y).remove(id);
+        // The list hears of every task that ends, finished, paused or failed.
+        Intent finished = new Intent("DOWNLOAD_FINISHED_IND");
+        finished.putExtra("DOWNLOAD_ID_PARAM", id);
+        broadcaster.send(finished);
         int status = task.getStatus();
         if (status == 3) {
             // A finished download keeps no parts to go on from.
@@ -331,9 +337,6 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
             dialogs.RateUsDialogPolicy.state.countPositiveAction();
             dialogs.AppShareDialogPolicy.state.countPositiveAction();
             dialogs.GoProDialogPolicy.state.countPositiveAction();
-            Intent finished = new Intent("DOWNLOAD_FINISHED_IND");
-            finished.putExtra("DOWNLOAD_ID_PARAM", id);
-            broadcaster.send(finished);
             if (AppSettings.appTheme.getBoolean("downloadShowFinishNotification", AppSettings.downloadShowFinishNotificationDefault)) {
                 postResult(task, DownloadStatus.successfulStatus);
             }
@@ -382,9 +385,13 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         }
         jobScheduler.releaseJob(DownloadService.JOB_FINISHED, DownloadService.SCHEDULED_JOB_ID);
         jobScheduler1.releaseJob(DownloadService.JOB_FINISHED, DownloadService.SCHEDULED_JOB_ID);
-        if (taskMap.isEmpty() && intentQueue.isEmpty()) {
-            Context context = (Context) downloadListeners.context;
-            context.stopService(new Intent(context, serviceClass));
+        // Stopped by the last start id under the lock that queues each start with its id, so a
+        // start that has come in keeps the service.
+        DownloadService service = (DownloadService) jobScheduler.context;
+        synchronized (service) {
+            if (taskMap.isEmpty() && intentQueue.isEmpty()) {
+                service.stopSelfResult(service.lastStartId);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package downloadlist;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import tracks.TrackFormat;
 import tracks.TrackInfo;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
+import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
 
 /**
@@ -141,20 +143,53 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         assertEquals(1, adapter.downloads.size());
     }
 
-    /** A failed download keeps its title and menu, tells its error, and shows no size. */
+    /** A failed download keeps its title and menu, tells its error, shows no size, and its Restart downloads it again. */
     @Test
-    public void failedRowShowsItsErrorAndRestartsFromItsMenu() {
+    public void failedRowShowsItsErrorAndRestartsFromItsMenu() throws Exception {
         acceptPolicy();
         serveText("/gone.mp4", 404, "");
         openDownloads();
-        long gone = add("gone.mp4", base + "/gone.mp4", null);
+        long gone = add("gone", base + "/gone.mp4", null);
         awaitStatus(gone, 4);
         awaitText(gone, R.id.downloadErrorMsg, activity.getString(R.string.downloadErrorMsgPrefix, DownloadErrors.remoteFileNotFoundMessage));
         assertTrue(row(gone).findViewById(R.id.downloadTitle).isShown());
-        assertEquals("gone.mp4", text(gone, R.id.downloadTitle));
+        assertEquals("gone", text(gone, R.id.downloadTitle));
         assertTrue(row(gone).findViewById(R.id.downloadErrorMsg).isShown());
         assertFalse(row(gone).findViewById(R.id.downloadSize).isShown());
+        // the server has the file now: Restart downloads it again
+        server.removeContext("/gone.mp4");
+        byte[] body = bytes(5000);
+        serveFile("/gone.mp4", body, true);
         choose(gone, R.id.restartButton, "DOWNLOAD_RESTART_REQ");
+        assertArrayEquals(body, java.nio.file.Files.readAllBytes(new File(awaitStatus(gone, 3).path).toPath()));
+    }
+
+    /** The notice of the screen; empty when none shows. */
+    private String notice() {
+        android.view.ViewGroup container = activity.findViewById(R.id.errorMessageContainer);
+        return container.isShown() ? ((TextView) ((android.view.ViewGroup) container.getChildAt(0)).getChildAt(0)).getText().toString() : "";
+    }
+
+    /** No connection notice while a download runs on Wi-Fi; when the network goes, its row pauses with no speed and the screen says so. */
+    @Test
+    public void lostNetworkPausesTheRowAndSaysSo() {
+        acceptPolicy();
+        chunkDelayMs = 15;
+        serveFile("/slow.mp4", bytes(2 * 1048576), true);
+        openDownloads();
+        long slow = add("slow.mp4", base + "/slow.mp4", null);
+        awaitProgress(slow);
+        awaitText(slow, R.id.downloadStatus, activity.getString(R.string.downloadRunning));
+        assertEquals("", notice());
+        setOnline(false);
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        send(new Intent(DownloadService.CONNETIVITY_CHANGE));
+        assertEquals(2004, awaitStatus(slow, 2).statusDetail);
+        awaitText(slow, R.id.downloadStatus, activity.getString(R.string.downloadPaused));
+        assertEquals("", text(slow, R.id.downloadProgressLabel));
+        assertEquals(activity.getString(R.string.noConnectionMsg), notice());
     }
 
     /** With no download the screen says so, below the notices rather than under them. */

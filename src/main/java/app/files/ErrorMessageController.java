@@ -32,12 +32,14 @@ public final class ErrorMessageController extends ViewController {
     }
 
     /**
-     * True when any item is active; an empty list gives false.
+     * True when any item is held for want of a connection (paused with 2004); an empty list gives
+     * false.
      */
     public static boolean hasActiveItem(final ArrayList list) {
         final Iterator<DownloadItem> iterator = ((ArrayList<DownloadItem>) list).iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().status < 2) {
+            final DownloadItem item = iterator.next();
+            if (item.isPaused() && item.statusDetail == 2004) {
                 return true;
             }
         }

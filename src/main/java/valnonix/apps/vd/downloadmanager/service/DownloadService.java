@@ -367,29 +367,31 @@ public class DownloadService
       }
     }
 
+    // The intent is queued under the lock with its start id: the worker stops the service by
+    // the last start id under this lock once the queue is empty.
     synchronized (this) {
       lastStartId = startId;
-    }
 
-    // A null intent means the system restarted the sticky service; it is turned into
-    // SERVICE_RESTART_INTERNAL, which comes back through here and is queued.
-    if (intent == null) {
-      // a null intent means the service was restarted by the system
-      ClassServiceLauncher launcher =
-          new ClassServiceLauncher(getClass());
+      // A null intent means the system restarted the sticky service; it is turned into
+      // SERVICE_RESTART_INTERNAL, which comes back through here and is queued.
+      if (intent == null) {
+        // a null intent means the service was restarted by the system
+        ClassServiceLauncher launcher =
+            new ClassServiceLauncher(getClass());
 
-      launcher.sendIntent(new Intent(SERVICE_RESTART_INTERNAL, null,
-          (MyApplication) launcher.context, launcher.serviceClass));
-    }
-    else {
-      DownloadWorkerThread workerThread =
-          this.workerThread;
+        launcher.sendIntent(new Intent(SERVICE_RESTART_INTERNAL, null,
+            (MyApplication) launcher.context, launcher.serviceClass));
+      }
+      else {
+        DownloadWorkerThread workerThread =
+            this.workerThread;
 
-      try {
-        // The queue is unbounded, so put does not wait in practice; if it is interrupted the
-        // intent is lost.
-        workerThread.intentQueue.put(intent);
-      } catch (InterruptedException e) {
+        try {
+          // The queue is unbounded, so put does not wait in practice; if it is interrupted the
+          // intent is lost.
+          workerThread.intentQueue.put(intent);
+        } catch (InterruptedException e) {
+        }
       }
     }
 

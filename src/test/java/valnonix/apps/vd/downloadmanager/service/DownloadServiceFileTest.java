@@ -35,6 +35,15 @@ public class DownloadServiceFileTest extends DownloadServiceTestBase {
         assertArrayEquals(body, read(item));
     }
 
+    /** Once idle the service stops itself by its last start id, which a start come in meanwhile outdates. */
+    @Test
+    public void idleServiceStopsByItsLastStartId() {
+        serveFile("/one.mp4", bytes(1000), true);
+        awaitStatus(add("one.mp4", base + "/one.mp4", null), 3);
+        service.withIntent(new Intent(DownloadService.ON_APPLICATION_START)).startCommand(0, 2);
+        awaitSelfStop(2);
+    }
+
     @Test
     public void finishedDownloadCountsForTheRateUsAppShareAndGoProSheets() throws Exception {
         prompts.PromptState[] states = {dialogs.RateUsDialogPolicy.state, dialogs.AppShareDialogPolicy.state, dialogs.GoProDialogPolicy.state};

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import app.http.SerializableRequest;
 import app.media.codecs.CodecWhitelist;
@@ -165,7 +164,7 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
             assertEquals("l40.ts datal41.ts datal42.ts datal43.ts data", new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8));
             assertEquals("{l40.ts=1, l41.ts=1, l42.ts=1, l43.ts=1}", new java.util.TreeMap<>(fetched).toString());
             // The idle recording worker stops its own service.
-            assertEquals(RecordingService.class.getName(), nextStopped(RecordingService.class).getComponent().getClassName());
+            awaitSelfStop(1);
         } finally {
             downloads.destroy();
         }
@@ -191,18 +190,5 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
             recorded.append(name).append(" data");
         }
         assertEquals(recorded.toString(), new String(Files.readAllBytes(new File(item.path).toPath()), StandardCharsets.UTF_8));
-    }
-
-    private static Intent nextStopped(Class serviceClass) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        long deadline = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < deadline) {
-            Intent intent = app.getNextStoppedService();
-            if (intent != null && serviceClass.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-            pause(intent == null ? 20 : 0);
-        }
-        throw new AssertionError("not stopped: " + serviceClass.getName());
     }
 }

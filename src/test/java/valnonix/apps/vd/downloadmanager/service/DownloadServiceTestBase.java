@@ -1,5 +1,6 @@
 package valnonix.apps.vd.downloadmanager.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,15 @@ public abstract class DownloadServiceTestBase {
         Intent intent = new Intent(action);
         intent.putExtra("DOWNLOAD_PARAM", DownloadRepository.getInstance().find(id).copy());
         return intent;
+    }
+
+    /** Waits for the idle service to stop itself by the given start id. */
+    protected void awaitSelfStop(int startId) {
+        org.robolectric.shadows.ShadowService shadow = shadowOf(service.get());
+        for (long end = System.currentTimeMillis() + 5000; shadow.getStopSelfResultId() != startId && System.currentTimeMillis() < end; ) {
+            pause(20);
+        }
+        assertEquals(startId, shadow.getStopSelfResultId());
     }
 
     protected DownloadItem awaitStatus(long id, int status) {
