@@ -385,8 +385,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         }
         jobScheduler.releaseJob(DownloadService.JOB_FINISHED, DownloadService.SCHEDULED_JOB_ID);
         jobScheduler1.releaseJob(DownloadService.JOB_FINISHED, DownloadService.SCHEDULED_JOB_ID);
-        // Stopped by the last start id under the lock that queues each start with its id, so a
-        // start that has come in keeps the service.
+        // Stopped by the last start id, noted once its intent is queued, so a start that has come
+        // in keeps the service.
         DownloadService service = (DownloadService) jobScheduler.context;
         synchronized (service) {
             if (taskMap.isEmpty() && intentQueue.isEmpty()) {

@@ -367,32 +367,32 @@ public class DownloadService
       }
     }
 
-    // The intent is queued under the lock with its start id: the worker stops the service by
-    // the last start id under this lock once the queue is empty.
+    // A null intent means the system restarted the sticky service; it is turned into
+    // SERVICE_RESTART_INTERNAL, which comes back through here and is queued.
+    if (intent == null) {
+      // a null intent means the service was restarted by the system
+      ClassServiceLauncher launcher =
+          new ClassServiceLauncher(getClass());
+
+      launcher.sendIntent(new Intent(SERVICE_RESTART_INTERNAL, null,
+          (MyApplication) launcher.context, launcher.serviceClass));
+    }
+    else {
+      DownloadWorkerThread workerThread =
+          this.workerThread;
+
+      try {
+        // The queue is unbounded, so put does not wait in practice; if it is interrupted the
+        // intent is lost.
+        workerThread.intentQueue.put(intent);
+      } catch (InterruptedException e) {
+      }
+    }
+
+    // The id is noted once the intent is queued: the worker stops the service by it only when the
+    // queue is empty, and a start not yet noted has a newer id, which keeps the service.
     synchronized (this) {
       lastStartId = startId;
-
-      // A null intent means the system restarted the sticky service; it is turned into
-      // SERVICE_RESTART_INTERNAL, which comes back through here and is queued.
-      if (intent == null) {
-        // a null intent means the service was restarted by the system
-        ClassServiceLauncher launcher =
-            new ClassServiceLauncher(getClass());
-
-        launcher.sendIntent(new Intent(SERVICE_RESTART_INTERNAL, null,
-            (MyApplication) launcher.context, launcher.serviceClass));
-      }
-      else {
-        DownloadWorkerThread workerThread =
-            this.workerThread;
-
-        try {
-          // The queue is unbounded, so put does not wait in practice; if it is interrupted the
-          // intent is lost.
-          workerThread.intentQueue.put(intent);
-        } catch (InterruptedException e) {
-        }
-      }
     }
 
     int result;
