@@ -8,7 +8,7 @@ import app.files.FileViewFragment;
  * A task posted to a looper; kind picks the work and the type of target. 12: the downloads view
  * was shown, its notices are brought up to date. 13 and 14: the files view came back from a pause
  * and reloads its current folder (13 FileViewFragment, 14 FileListFragment). 20: the start-page
- * short cuts redraw their icons. 22: a full PIN was entered on the PIN screen. 23: a tab
+ * short cuts are reloaded from the store. 22: a full PIN was entered on the PIN screen. 23: a tab
  * view shows its tab's thumbnail. 9: consent allows ads, which are switched on. 28: an ad of a
  * placement failed to load.
  */
@@ -51,7 +51,7 @@ public final class b_2 implements Runnable {
                 ((valnonix.apps.vd.activity.PinEnterActivity) this.target).onPinEntered();
                 return;
             case 20:
-                ((app.shortcut.ShortCutAdapter) this.target).notifyDataSetChanged();
+                ((app.shortcut.ShortCutAdapter) this.target).reload();
                 return;
             case 23: {
                 // A tab view (a PopupHolder of its FindableTab) shows the tab's thumbnail.

@@ -125,6 +125,7 @@ public final class FontRequest implements PageProgressListener {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         CookieManager.getInstance().setAcceptThirdPartyCookies(view, !incognito);
+        helpers.AppUtils.applyWebViewDarkening(view);
         view.setWebViewClient(client());
         view.setWebChromeClient(chromeClient());
         JsBridge bridge = new JsBridge();

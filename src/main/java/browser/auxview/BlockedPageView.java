@@ -56,7 +56,7 @@ public final class BlockedPageView extends BrowserAuxView {
 
     @Override
     public final void onData(Object obj) {
-        // Other data types are ignored. Nothing is redrawn here; onRefresh does that.
+        // Other data types are ignored. Nothing is redrawn here; onShow and onRefresh do that.
         if (obj instanceof RequestInfo) {
             this.filterData = (RequestInfo) obj;
         }
@@ -68,6 +68,7 @@ public final class BlockedPageView extends BrowserAuxView {
 
     @Override
     public final void onShow() {
+        refreshContent();
     }
 
     @Override

@@ -147,6 +147,28 @@ public class BrowserBookmarksTest {
         assertNull(find(store, edited));
     }
 
+    @Test
+    public void startPageAddTileShowsTheNewShortcutAtOnce() {
+        BrowserScreen s = new BrowserScreen();
+        database.DownloadQueue store = database.DownloadQueue.getInstance();
+        store.remove(store.getShortcuts());
+        assertTrue(s.browser.h(R.id.home));
+        ShadowLooper.idleMainLooper();
+        browser.auxview.OverlayView start = (browser.auxview.OverlayView) s.tab().getBrowserAuxView();
+        androidx.recyclerview.widget.RecyclerView list = start.root.findViewById(R.id.shortCutList);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the Add tile
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = BrowserJobsTest.latestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Tile");
+        ((EditText) dialog.findViewById(R.id.url)).setText("https://example.org/tile");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList("https://example.org/tile"), urls(start.adapter.shortcuts));
+    }
+
     static java.util.List<String> urls(java.util.List<model.DownloadItem> items) {
         java.util.List<String> urls = new java.util.ArrayList<>();
         for (model.DownloadItem item : items) {

@@ -56,6 +56,19 @@ public class BrowserJobsTest {
     }
 
     @Test
+    public void loadedPageLeavesNoGapUnderTheToolbar() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/page");
+        android.webkit.WebView page = s.tab().getWebView();
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        View root = s.activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(s.activity.findViewById(R.id.toolbarContainer).getBottom(), s.activity.findViewById(R.id.contentFrame).getTop());
+    }
+
+    @Test
     public void goLoadsATypedAddressOnceAndReloadsTheShownOne() {
         BrowserScreen s = new BrowserScreen();
         s.submit("https://example.org/1");
@@ -247,10 +260,10 @@ public class BrowserJobsTest {
 
     @Test
     public void blockedLinkShowsTheBlockedPageAndBackGoesBack() {
+        BrowserScreen s = new BrowserScreen();
         app.util.FilterEngine engine = new app.util.FilterEngine();
         engine.addList(new filter.FilterSet(false, "list"), "list", "[Adblock Plus 2.0]\n||blocked.example.net^\n");
         ((adfilter.RequestFilter) app.filtering.AdBlockManager.getInstance().primaryFilter.filter).filterEngine.replaceWith(engine);
-        BrowserScreen s = new BrowserScreen();
         android.webkit.WebView view = s.tab().getWebView();
         android.webkit.WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
         // the WebView loads pages and reports them to the client; its history is kept by hand
@@ -264,6 +277,9 @@ public class BrowserJobsTest {
         browser.auxview.BrowserAuxView blocked = s.tab().getBrowserAuxView();
         assertTrue(blocked instanceof browser.auxview.BlockedPageView);
         assertEquals(blocked.root, s.browser.tabManager.contentContainer.getChildAt(0));
+        // the page names the blocked URL and the rule that matched
+        assertEquals("https://blocked.example.net/x", ((TextView) blocked.root.findViewById(R.id.browserAuxViewBlockedUrl)).getText().toString());
+        assertEquals("||blocked.example.net^", ((TextView) blocked.root.findViewById(R.id.browserAuxViewBlockingFilter)).getText().toString());
 
         blocked.root.findViewById(R.id.browserAuxViewBlockedPageBackButton).performClick();
         client.onPageStarted(view, view.getUrl(), null);

@@ -114,6 +114,20 @@ public class SettingsActivityTest {
     }
 
     @Test
+    @Config(shadows = {ShadowServiceWorkerController.class, ShadowWebViewGlue.class})
+    public void darkenSwitchDarkensTheOpenPageAndNewTabs() {
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        BrowserViewContainer browser = (BrowserViewContainer) ((MainContentFragment) master.contentFragment).browserView.content;
+        WebView page = browser.tabManager.currentTab().getWebView();
+        SwitchPreference darken = screen(activity).findPreference("webContentDarkening");
+        darken.performClick();
+        assertTrue(darken.isChecked());
+        assertEquals(Boolean.TRUE, SupportLibReflectionUtil.darkening.get(page.getSettings()));
+        assertTrue(browser.h(R.id.addTab));
+        assertEquals(Boolean.TRUE, SupportLibReflectionUtil.darkening.get(browser.tabManager.currentTab().getWebView().getSettings()));
+    }
+
+    @Test
     public void downloadFolderOpensTheStorageChoice() {
         Preference folder = screen(activity).findPreference("downloadDirectoryRoot");
         assertEquals(settings.AppSettings.getDownloadDirectory(), folder.getSummary().toString());
