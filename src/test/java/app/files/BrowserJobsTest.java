@@ -61,6 +61,7 @@ public class BrowserJobsTest {
         s.submit("https://example.org/page");
         android.webkit.WebView page = s.tab().getWebView();
         Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
+        assertEquals(View.VISIBLE, s.activity.findViewById(R.id.toolbarProgressBar).getVisibility());
         Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         View root = s.activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
