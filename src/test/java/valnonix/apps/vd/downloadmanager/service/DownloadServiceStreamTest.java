@@ -185,6 +185,10 @@ public class DownloadServiceStreamTest extends DownloadServiceTestBase {
         assertTrue(new DownloadActionsMenu(row, 1).canHandle(R.id.stopButton));
         send(nextStarted("DOWNLOAD_FINISH_REQ"));
         DownloadItem item = awaitStatus(id, 3);
+        // Stop marks the row at once; the recorded segments are joined into the file after.
+        for (long end = System.currentTimeMillis() + 5000; new File(item.path).isDirectory() && System.currentTimeMillis() < end; item = awaitStatus(id, 3)) {
+            pause(20);
+        }
         StringBuilder recorded = new StringBuilder();
         for (String name : new java.util.TreeSet<>(fetched.keySet())) {
             recorded.append(name).append(" data");
