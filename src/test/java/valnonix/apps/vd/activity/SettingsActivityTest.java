@@ -164,12 +164,21 @@ public class SettingsActivityTest {
         ((EditTextPreference) screen(activity).findPreference("downloadBatteryThreshold")).setText("45");
         assertEquals("DOWNLOAD_BATTERY_NEW_SETTINGS_IND", nextSettingsIndication());
         ListPreference network = screen(activity).findPreference("downloadInterface");
-        choose(network, network.getEntryValues()[0].toString());
+        choose(network, network.getEntryValues()[1].toString());
         assertEquals("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", nextSettingsIndication());
 
         SwitchPreference finish = open(activity, "downloadNotificationSettings").findPreference("downloadShowFinishNotification");
         finish.performClick();
         assertEquals("DOWNLOAD_NOTIFICATIONS_NEW_SETTINGS_IND", nextSettingsIndication());
+    }
+
+    @Test
+    public void downloadOverDefaultsToWifiOnlyAsTheDownloadsRead() {
+        screen(activity).findPreference("downloadInterface").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Wi-Fi only", choices.getItemAtPosition(choices.getCheckedItemPosition()).toString());
+        assertEquals(1, com.google.android.gms.internal.measurement.i2_2.E(prefs.getString("downloadInterface", "")));
     }
 
     @Test
