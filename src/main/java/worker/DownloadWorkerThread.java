@@ -17,6 +17,7 @@ import aj.TrackSpec;
 import media.parse.session.TrackFormat;
 import app.ads.rules.ContentTypeClassifier;
 import app.download.DownloadErrors;
+import app.download.FileNames;
 import app.download.DownloadStatus;
 import app.download.tasks.DownloadServiceImpl;
 import app.download.tasks.RemoveDownloadFilesTask;
@@ -209,7 +210,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         String urlExtension = PlayerUtils.decodeUrlKey(request.url);
         // Streams are stored as a folder named after their playlist type.
         String extension = MimeTypeChecker.isStreamExtension(urlExtension) ? urlExtension.toLowerCase() : hasTracks ? (tracks.get(0) instanceof TrackFormat ? "mpd" : "m3u8") : null;
-        String fileName = name == null || name.isEmpty() ? "download" : name;
+        // A download without a name is named from its URL, as a detected file without a title is.
+        String fileName = name == null || name.isEmpty() ? FileNames.toSafeFileName(request.url) : name;
         if (extension != null) {
             fileName = PathUtils.joinName(PathUtils.getNameWithoutExtension(fileName), extension);
         }

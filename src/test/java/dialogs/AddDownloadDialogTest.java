@@ -63,4 +63,20 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
         assertEquals("my clip.mp4", new File(item.path).getName());
         assertArrayEquals(body, Files.readAllBytes(new File(item.path).toPath()));
     }
+
+    @Test
+    public void emptyNameNamesTheDownloadFromItsUrl() throws Exception {
+        acceptPolicy();
+        serveFile("/files/big.bin", bytes(20_000), true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        activity.findViewById(R.id.downloadAddButton).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url)).setText(base + "/files/big.bin");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        DownloadItem item = awaitStatus(addBy(nextStarted(ServiceLauncher.START_REQ)), 3);
+        assertEquals("big.bin", new File(item.path).getName());
+    }
 }

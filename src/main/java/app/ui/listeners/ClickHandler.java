@@ -441,8 +441,9 @@ public final class ClickHandler implements View.OnClickListener {
                 urlEditText.addTextChangedListener(new ClearErrorWatcher(urlInputLayout, 1));
                 fileNameInputLayout.setHint(activity.getString(R.string.addDownloadFileNameEditHint));
                 urlInputLayout.setHint(activity.getString(R.string.addDownloadUrlEditHint));
-                final String suggestedFileName = FileNames.toSafeFileName(request.url);
-                // A null file name or URL shows as an empty field.
+                // Without a URL no name is suggested (FileNames' last resort "video" would name the
+                // download); a null file name or URL shows as an empty field.
+                final String suggestedFileName = request.url.isEmpty() ? null : FileNames.toSafeFileName(request.url);
                 fileNameEditText.setText(suggestedFileName != null ? suggestedFileName : "");
                 urlEditText.setText(request.url != null ? request.url : "");
                 builder.setTitle(R.string.addDownloadDialogTitle);
