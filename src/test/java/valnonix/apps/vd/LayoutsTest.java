@@ -1,9 +1,11 @@
 package valnonix.apps.vd;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,27 @@ public class LayoutsTest {
                 assertTrue(top(root.findViewById(screen[1])) >= top(root.findViewById(screen[i])) + root.findViewById(screen[i]).getHeight());
             }
         }
+    }
+
+    /** A running row's speed and its arrow sit clear of the ring, which draws its percentage in its middle. */
+    @Test
+    public void downloadRowSpeedLiesClearOfTheRing() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        View row = LayoutInflater.from(context).inflate(R.layout.download_vc_list_item, new FrameLayout(context), false);
+        ((TextView) row.findViewById(R.id.downloadProgressLabel)).setText("1.1 MB/s");
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        Rect ring = bounds(row.findViewById(R.id.downloadProgress));
+        assertFalse(Rect.intersects(ring, bounds(row.findViewById(R.id.downloadProgressLabel))));
+        assertFalse(Rect.intersects(ring, bounds(row.findViewById(R.id.downloadArrow))));
+    }
+
+    private static Rect bounds(View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            rect.offset(v.getLeft(), v.getTop());
+        }
+        return rect;
     }
 
     private static int top(View view) {
