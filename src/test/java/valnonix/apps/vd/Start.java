@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 
 import app.files.ShadowGeolocationPermissions;
 import app.files.ShadowServiceWorkerController;
-import app.files.ShadowWebViewGlue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowServiceWorkerController.class, ShadowWebViewGlue.class, ShadowGeolocationPermissions.class}) // the host has no WebView provider
+@Config(shadows = {ShadowServiceWorkerController.class, ShadowGeolocationPermissions.class}) // the host has no WebView provider
 public class Start {
 
     @Test

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.files.BrowserViewContainer;
 import app.files.ShadowServiceWorkerController;
-import app.files.ShadowWebViewGlue;
 import app.main.MainContentFragment;
 import app.records.HistoryEntry;
 import app.store.HistoryRepository;
@@ -111,7 +110,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    @Config(shadows = {ShadowServiceWorkerController.class, ShadowWebViewGlue.class})
+    @Config(shadows = ShadowServiceWorkerController.class)
     public void themeChoiceDarkensTheOpenPage() {
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
         WebView page = ((BrowserViewContainer) ((MainContentFragment) master.contentFragment).browserView.content).tabManager.currentTab().getWebView();
@@ -143,7 +142,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    @Config(shadows = {ShadowServiceWorkerController.class, ShadowWebViewGlue.class})
+    @Config(shadows = ShadowServiceWorkerController.class)
     public void darkenSwitchDarkensTheOpenPageAndNewTabs() {
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
         BrowserViewContainer browser = (BrowserViewContainer) ((MainContentFragment) master.contentFragment).browserView.content;
