@@ -425,6 +425,8 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         task.worker = thread;
         taskMap.put(item.id, task);
         ((ProgressState) alarmPendingDownloadSchedule.y).put(item);
+        // The list and its notices hear of every task that starts, a held download going on too.
+        respond("DOWNLOAD_RESUME_RESP", item, STATUS_SUCCESS);
         thread.start();
     }
 

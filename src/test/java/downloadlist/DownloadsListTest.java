@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +39,7 @@ import app.main.StartScreen;
 import downloads.DownloadRepository;
 import launcher.ServiceLauncher;
 import recording.RecordingService;
+import settings.AppSettings;
 import tracks.TrackFormat;
 import tracks.TrackInfo;
 import valnonix.apps.vd.R;
@@ -170,26 +177,77 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         return container.isShown() ? ((TextView) ((android.view.ViewGroup) container.getChildAt(0)).getChildAt(0)).getText().toString() : "";
     }
 
-    /** No connection notice while a download runs on Wi-Fi; when the network goes, its row pauses with no speed and the screen says so. */
+    /** Sets the host's network: Wi-Fi, mobile data (metered) or none, and tells the service. */
+    private void network(boolean wifi, boolean mobile) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (wifi || mobile) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        if (wifi) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
+        send(new Intent(DownloadService.CONNETIVITY_CHANGE));
+    }
+
+    /** The screen's notice once the list has heard the service's broadcasts so far. */
+    private String noticeNow() {
+        ShadowLooper.idleMainLooper();
+        return notice();
+    }
+
+    /**
+     * No connection notice while a download runs on Wi-Fi; when the network goes, its row pauses with no speed and the
+     * screen says so; back online, the notice goes as soon as the download runs again, and it finishes with the file.
+     */
     @Test
-    public void lostNetworkPausesTheRowAndSaysSo() {
+    public void lostNetworkPausesTheRowAndSaysSoUntilItRunsAgain() throws Exception {
         acceptPolicy();
         chunkDelayMs = 15;
-        serveFile("/slow.mp4", bytes(2 * 1048576), true);
+        byte[] body = bytes(2 * 1048576);
+        serveFile("/slow.mp4", body, true);
         openDownloads();
         long slow = add("slow.mp4", base + "/slow.mp4", null);
         awaitProgress(slow);
         awaitText(slow, R.id.downloadStatus, activity.getString(R.string.downloadRunning));
         assertEquals("", notice());
-        setOnline(false);
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
-        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
-        send(new Intent(DownloadService.CONNETIVITY_CHANGE));
+        network(false, false);
         assertEquals(2004, awaitStatus(slow, 2).statusDetail);
         awaitText(slow, R.id.downloadStatus, activity.getString(R.string.downloadPaused));
         assertEquals("", text(slow, R.id.downloadProgressLabel));
         assertEquals(activity.getString(R.string.noConnectionMsg), notice());
+        network(true, false);
+        awaitStatus(slow, 1);
+        assertEquals("", noticeNow());
+        chunkDelayMs = 0;
+        assertArrayEquals(body, java.nio.file.Files.readAllBytes(new File(awaitStatus(slow, 3).path).toPath()));
+    }
+
+    /**
+     * Wi-Fi only on mobile data: new downloads wait and the screen says at once that no connection is allowed; on Wi-Fi
+     * they run, one at a time, and the one waiting for its turn brings no notice.
+     */
+    @Test
+    public void downloadsWaitingForWifiAreNoticedButNotThoseWaitingTheirTurn() {
+        acceptPolicy();
+        AppSettings.appTheme.putString("downloadMaxActiveDownloads", "1");
+        chunkDelayMs = 15;
+        serveFile("/a.mp4", bytes(2 * 1048576), true);
+        serveFile("/b.mp4", bytes(2 * 1048576), true);
+        openDownloads();
+        network(false, true);
+        long a = add("a.mp4", base + "/a.mp4", null);
+        long b = add("b.mp4", base + "/b.mp4", null);
+        awaitText(b, R.id.downloadStatus, activity.getString(R.string.downloadPending));
+        assertEquals(activity.getString(R.string.noDownloadConnectionMsg), noticeNow());
+        network(true, false);
+        awaitStatus(a, 1);
+        assertEquals("", noticeNow());
+        assertEquals(0, DownloadRepository.getInstance().find(b).status);
+        AppSettings.appTheme.putString("downloadMaxActiveDownloads", AppSettings.downloadMaxActiveDownloadsDefault);
     }
 
     /** With no download the screen says so, below the notices rather than under them. */

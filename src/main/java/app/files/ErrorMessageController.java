@@ -32,14 +32,14 @@ public final class ErrorMessageController extends ViewController {
     }
 
     /**
-     * True when any item is held for want of a connection (paused with 2004); an empty list gives
-     * false.
+     * True when any item is held for want of a connection (paused with 2004, or waiting while no
+     * connection is allowed, not for a free slot); an empty list gives false.
      */
     public static boolean hasActiveItem(final ArrayList list) {
         final Iterator<DownloadItem> iterator = ((ArrayList<DownloadItem>) list).iterator();
         while (iterator.hasNext()) {
             final DownloadItem item = iterator.next();
-            if (item.isPaused() && item.statusDetail == 2004) {
+            if ((item.isPaused() && item.statusDetail == 2004) || (item.isQueued() && !CommonUtils.isDownloadInterfaceSupported())) {
                 return true;
             }
         }
