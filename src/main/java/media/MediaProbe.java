@@ -10,6 +10,7 @@ import app.media2.MediaHelper;
 import app.media4.MediaUtils;
 import helpers.AppUtils;
 import playlist.ListingOptions;
+import playlist.MediaPlaylist;
 import playlist.Variant;
 import responsedata.AdResponseData;
 import tracks.TrackGroup;
@@ -46,13 +47,14 @@ public final class MediaProbe {
                 response.disconnect();
                 result.first.set(status >= 200 && status < 300);
                 result.second.set(!MediaUtils.isBlockedUrlByRules(source, options, false));
-                // The master is encrypted when its first variant's playlist is, by the rule of a
-                // media playlist found alone.
+                // The master is encrypted, or live (dynamic), when its first variant's playlist is,
+                // by the rule of a media playlist found alone.
                 if (!options.variants.isEmpty()) {
                     MediaHelper helper = new MediaHelper(6);
                     String variantUrl = helper.resolveUrl(request.url, ((Variant) options.variants.get(0)).url);
                     AdResponseData variant = AppUtils.fetchResponse(helper, new SerializableRequest(variantUrl, source)).data;
                     item.encrypted = variant != null && variant.hasPrimary() && com.bumptech.glide.d_2.u((TrackGroup) variant.primary);
+                    item.autoMerge = variant != null && variant.primary instanceof MediaPlaylist && !((MediaPlaylist) variant.primary).ended;
                 }
             } catch (Exception e) {
                 result.first.set(false);

@@ -9,6 +9,7 @@ import app.resource.DetectedFile;
 import app.resource.FetchResult;
 import app.resource.ResourceDispatcher;
 import app.session.TabSession;
+import app.tabs.BrowserTab;
 import app.support.SwitchHolder;
 import dn.DownloadItemManager;
 import events.MediaListener;
@@ -44,11 +45,16 @@ public final class ActionDispatcher implements MediaListener {
             }
             DownloadItem item = new DownloadItem();
             item.request = request;
-            item.name = DownloadItemManager.buildName(title, null, true);
+            item.name = DownloadItemManager.buildName(title, pageTitle(), true);
             item.contentLength = contentLength;
             item.source = source;
             session.addItem(item);
         });
+    }
+
+    /** The title of the tab's page (read on the main thread): found media's name when it has none of its own. */
+    String pageTitle() {
+        return ((BrowserTab) ((TabSession) config.target).events.source).getTitle();
     }
 
     @Override
@@ -67,11 +73,11 @@ public final class ActionDispatcher implements MediaListener {
     @Override
     public void onSourceFound(SerializableRequest request, Object source, SerializableRequest extraRequest, String title) {
         if (source instanceof ListingOptions) {
-            AppThreads.postToUi(() -> config.onMasterPlaylistFound(request, (ListingOptions) source, false, false, null, title, null, null));
+            AppThreads.postToUi(() -> config.onMasterPlaylistFound(request, (ListingOptions) source, false, false, null, title, pageTitle(), null));
         } else if (source instanceof MediaPlaylist) {
-            AppThreads.postToUi(() -> config.onMediaPlaylistFound(request, (MediaPlaylist) source, false, !((MediaPlaylist) source).ended, null, title, null, null));
+            AppThreads.postToUi(() -> config.onMediaPlaylistFound(request, (MediaPlaylist) source, false, !((MediaPlaylist) source).ended, null, title, pageTitle(), null));
         } else if (source instanceof DashManifest) {
-            AppThreads.postToUi(() -> config.onDashManifestFound(request, (DashManifest) source, false, false, null, title, null, null));
+            AppThreads.postToUi(() -> config.onDashManifestFound(request, (DashManifest) source, false, false, null, title, pageTitle(), null));
         } else {
             add(request, title, -1L, source);
         }

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.jsoup.Jsoup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,15 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.browser2.BrowserWebViewClient;
 import app.download.dialog.DownloadItem;
-import app.download.dialog.MediaDownloadDialogs;
 import app.files.BrowserViewContainer;
 import app.files.ShadowServiceWorkerController;
+import app.files.ShadowWebViewGlue;
 import app.http.SerializableRequest;
 import app.main.MainContentFragment;
 import app.main.StartScreen;
@@ -70,8 +73,21 @@ import valnonix.apps.vd.activity.MasterActivity;
  * dialog with what the playlist or manifest offers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
+@Config(shadows = {ShadowServiceWorkerController.class, MediaFoundOnPageTest.ShadowPageTitle.class})
 public class MediaFoundOnPageTest {
+    /** The engine's title of the loaded page: its <title>, read from the loopback server (none: empty). */
+    @Implements(WebView.class)
+    public static class ShadowPageTitle extends ShadowWebViewGlue {
+        @Implementation
+        protected String getTitle() {
+            try {
+                return Jsoup.connect(getOriginalUrl()).get().title();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
     static final String MASTER = "#EXTM3U\n"
             + "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720\nv720.m3u8\n"
             + "#EXT-X-STREAM-INF:BANDWIDTH=600000,RESOLUTION=640x360\nv360.m3u8\n";
@@ -105,6 +121,9 @@ public class MediaFoundOnPageTest {
         serve("/encmaster.m3u8", "application/vnd.apple.mpegurl", MASTER.replace("v720.m3u8", "sae.m3u8"));
         serve("/sae.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXTINF:4.0,\nseg0.ts", "#EXT-X-KEY:METHOD=SAMPLE-AES,URI=\"k\"\n#EXTINF:4.0,\nseg0.ts"));
         serve("/page.html", "text/html", "<html><body>video</body></html>");
+        serve("/trip.html", "text/html", "<html><head><title>Mountain trip</title></head><body>video</body></html>");
+        serve("/dive.html", "text/html", "<html><head><title>Ocean dive</title></head><body>video</body></html>");
+        serve("/livemaster.m3u8", "application/vnd.apple.mpegurl", MASTER.replace("v720.m3u8", "live.m3u8"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -136,17 +155,18 @@ public class MediaFoundOnPageTest {
 
     MasterActivity activity;
     FindableTab tab;
+    String page = "/page.html";
 
     /** Starts the app, requests the media from the current tab's page and waits until it is found. */
     DownloadItem found(String mediaPath) throws Exception {
         // Started as an installed app whose policy was accepted (statics pointed at this test's app)
         activity = new StartScreen(2, null).activity;
         TabManager tabs = ((BrowserViewContainer) ((MainContentFragment) activity.contentFragment).browserView.content).tabManager;
-        tabs.loadUrl(base + "/page.html");
+        tabs.loadUrl(base + page);
         ShadowLooper.idleMainLooper();
         tab = tabs.currentTab();
         // As the WebView client hands on a request of the page
-        tab.addRequest(base + "/page.html", new SerializableRequest(base + mediaPath));
+        tab.addRequest(base + page, new SerializableRequest(base + mediaPath));
         waitFor(() -> tab.getTabCount() > 0);
         assertEquals(1, tab.getTabCount());
         DownloadItem item = (DownloadItem) tab.getHistory().get(0);
@@ -329,7 +349,18 @@ public class MediaFoundOnPageTest {
     }
 
     @Test
+    public void mediaIsNamedFromThePageTitle() throws Exception {
+        page = "/trip.html";
+        foundAndChosen("/master.m3u8");
+        assertEquals("Mountain trip", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
+        page = "/dive.html";
+        foundAndChosen("/manifest.mpd");
+        assertEquals("Ocean dive", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void playlistsAndManifestsTakeTheTitleThePageScriptAnswers() throws Exception {
+        page = "/trip.html"; // the script's title wins over the page's
         found("/clip.mp4");
         tab.clearDownloads();
         WebView page = tab.getWebView();
@@ -366,14 +397,12 @@ public class MediaFoundOnPageTest {
     }
 
     @Test
-    public void liveStreamOfAnUnsupportedKindOffersTheRecorder() throws Exception {
-        activity = new StartScreen(2, null).activity;
-        DownloadItem live = new DownloadItem();
-        live.autoMerge = true;
-        live.supported = true;
-        new MediaDownloadDialogs(activity, 0).startDownload(live);
-        ShadowLooper.idleMainLooper();
+    public void liveMasterPlaylistOffersTheRecorder() throws Exception {
+        found("/livemaster.m3u8");
+        activity.findViewById(R.id.downloadButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertEquals(activityString(R.string.downloadTypeDynamicNotSupportedDialogSummary), message.getText().toString());
         URLSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(message);
