@@ -31,12 +31,25 @@ public class BrowserBookmarksTest {
         BrowserScreen s = new BrowserScreen();
         s.submit("https://example.org/saved");
         BookmarkRepository repository = AdblockManager.getBookmarkRepository();
+        assertEquals(R.drawable.ic_add_bookmark_black_24dp, shownBookmarkImage(s));
         assertTrue(s.browser.h(R.id.addRemoveBookmark));
         ShadowLooper.idleMainLooper();
         assertNotNull(repository.store.findByUrl("https://example.org/saved"));
+        assertEquals(R.drawable.ic_remove_bookmark_black_24dp, shownBookmarkImage(s));
         assertTrue(s.browser.h(R.id.addRemoveBookmark));
         ShadowLooper.idleMainLooper();
         assertNull(repository.store.findByUrl("https://example.org/saved"));
+    }
+
+    /** Opens the More menu (on Robolectric's 320 dp wide screen) and gives the image its bookmark button shows, whole: its word unscaled. */
+    private static int shownBookmarkImage(BrowserScreen s) {
+        s.browser.drawerController.showPopup();
+        ShadowLooper.idleMainLooper();
+        android.view.View menu = ((android.widget.PopupWindow) s.browser.drawerController.popupWindow).getContentView();
+        android.widget.ImageButton button = menu.findViewById(R.id.addRemoveBookmark);
+        assertTrue(menu.getWidth() <= menu.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(button.getWidth() - button.getPaddingLeft() - button.getPaddingRight() >= button.getDrawable().getIntrinsicWidth());
+        return org.robolectric.Shadows.shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 
     @Test
