@@ -328,10 +328,7 @@ public class MediaFoundOnPageTest {
 
     @Test
     public void hlsMasterPlaylistTheProbeFindsUnsupportedIsRefused() throws Exception {
-        found("/audio.m3u8");
-        activity.findViewById(R.id.downloadButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog refused = ShadowDialog.getLatestDialog();
+        Dialog refused = dialogOnDownload("/audio.m3u8");
         assertTrue(refused.isShowing());
         TextView message = (TextView) ((ViewGroup) refused.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         assertEquals(activityString(R.string.downloadTypeStaticNotSupportedDialogSummary), message.getText().toString());
@@ -387,10 +384,7 @@ public class MediaFoundOnPageTest {
 
     @Test
     public void hlsMasterPlaylistWithEncryptedVariantsIsRefused() throws Exception {
-        found("/encmaster.m3u8");
-        activity.findViewById(R.id.downloadButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog refused = ShadowDialog.getLatestDialog();
+        Dialog refused = dialogOnDownload("/encmaster.m3u8");
         assertTrue(refused.isShowing());
         assertEquals(activityString(R.string.playListEncryptedDialogSummary),
                 ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
@@ -398,16 +392,21 @@ public class MediaFoundOnPageTest {
 
     @Test
     public void liveMasterPlaylistOffersTheRecorder() throws Exception {
-        found("/livemaster.m3u8");
-        activity.findViewById(R.id.downloadButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        TextView message = (TextView) ((ViewGroup) dialogOnDownload("/livemaster.m3u8").findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         assertEquals(activityString(R.string.downloadTypeDynamicNotSupportedDialogSummary), message.getText().toString());
         URLSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(message);
         Intent store = Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(store.getDataString().contains("id=valnonix.apps.sr&"));
+    }
+
+    /** Finds the media on the page, taps the download button and gives the dialog it opens. */
+    Dialog dialogOnDownload(String mediaPath) throws Exception {
+        found(mediaPath);
+        activity.findViewById(R.id.downloadButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static String activityString(int id) {
