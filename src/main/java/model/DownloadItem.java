@@ -89,7 +89,7 @@ public final class DownloadItem implements Serializable, Cloneable {
 
     /** A media download counts its progress in parts per million (startOffset) once one is stored. */
     public boolean hasPercentProgress() {
-        return isDynamic && startOffset > 0;
+        return startOffset > 0;
     }
 
     /** Items are keyed by their url, as the short cut rows are: a copy equals its original. */

@@ -172,10 +172,15 @@ public abstract class PathUtils {
      * when that name is taken.
      */
     public static File availableFile(String dir, String name) {
+        return availableFile(dir, name, new ArrayList<>());
+    }
+
+    /** As availableFile, also stepping past the given paths of files not written yet. */
+    public static File availableFile(String dir, String name, List<String> taken) {
         File file = new File(dir, name);
         String base = getNameWithoutExtension(name);
         String ext = getExtension(name);
-        for (int i = 1; file.exists(); i++) {
+        for (int i = 1; file.exists() || taken.contains(file.getAbsolutePath()); i++) {
             file = new File(dir, joinName(base + " (" + i + ")", ext));
         }
         return file;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import adblock.ProgressRegistry;
 import app.database.AppDatabaseHelper;
 import app.database2.DeleteRows;
+import app.database2.InsertRow;
 import database.DatabaseOperationThread;
 import dblock.DatabaseLock;
 import mappers.DownloadFileRows;
@@ -69,6 +70,18 @@ public final class DownloadRegistry implements ProgressRegistry, SegmentStore {
             }
         }
         return new long[]{finished, files.size()};
+    }
+
+    /** Adds files to a download already registered, as a live recording's later segments are. */
+    public void register(ArrayList files) {
+        synchronized (DatabaseLock.LOCK) {
+            MigrationBatch batch = new MigrationBatch();
+            for (Object file : files) {
+                cache.add(file);
+                batch.add(new InsertRow("download_files", DownloadFileRows.toValues((DownloadInfo) file)));
+            }
+            dbThread.enqueue(batch);
+        }
     }
 
     /** Forgets the files of a removed download. */

@@ -215,7 +215,12 @@ public final class DownloadWorkerThread extends DownloadServiceImpl implements S
         if (extension != null) {
             fileName = PathUtils.joinName(PathUtils.getNameWithoutExtension(fileName), extension);
         }
-        File file = PathUtils.availableFile(AppSettings.getDownloadDirectory(), fileName);
+        // A download's file is written only once its task starts: the paths of all downloads are taken.
+        ArrayList<String> taken = new ArrayList<>();
+        for (Object stored : DownloadRepository.getInstance().getDownloads()) {
+            taken.add(((DownloadItem) stored).path);
+        }
+        File file = PathUtils.availableFile(AppSettings.getDownloadDirectory(), fileName, taken);
         // Live streams are recorded through the recording service: those downloads are dynamic.
         boolean dynamic = intent.getComponent() != null && intent.getComponent().getClassName().equals(recording.RecordingService.class.getName());
         // The page the media came from is the referring page when the request names one.

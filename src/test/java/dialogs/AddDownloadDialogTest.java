@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import launcher.ServiceLauncher;
 import model.DownloadItem;
+import settings.AppSettings;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
@@ -62,6 +63,41 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
         DownloadItem item = awaitStatus(id, 3);
         assertEquals("my clip.mp4", new File(item.path).getName());
         assertArrayEquals(body, Files.readAllBytes(new File(item.path).toPath()));
+    }
+
+    /** While a download runs and the others wait their turn, one name typed twice gives two files. */
+    @Test
+    public void sameNameTypedTwiceGivesEachDownloadItsOwnFile() throws Exception {
+        acceptPolicy();
+        AppSettings.appTheme.putString("downloadMaxActiveDownloads", "1");
+        chunkDelayMs = 15;
+        serveFile("/files/big.bin", bytes(2 * 1048576), true);
+        serveText("/a.bin", 200, "first");
+        serveText("/b.bin", 200, "second");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        long running = add("", base + "/files/big.bin", null);
+        awaitStatus(running, 1);
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.downloadAddButton).performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.url)).setText(base + (i == 0 ? "/a.bin" : "/b.bin"));
+            ((EditText) dialog.findViewById(R.id.filename)).setText("same.bin");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            ids[i] = addBy(nextStarted(ServiceLauncher.START_REQ));
+        }
+        chunkDelayMs = 0;
+        awaitStatus(running, 3);
+        DownloadItem first = awaitStatus(ids[0], 3);
+        DownloadItem second = awaitStatus(ids[1], 3);
+        assertEquals("same.bin", new File(first.path).getName());
+        assertEquals("same (1).bin", new File(second.path).getName());
+        assertEquals("first", new String(Files.readAllBytes(new File(first.path).toPath())));
+        assertEquals("second", new String(Files.readAllBytes(new File(second.path).toPath())));
+        AppSettings.appTheme.putString("downloadMaxActiveDownloads", AppSettings.downloadMaxActiveDownloadsDefault);
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.download.DownloadErrors;
 import app.files.ShadowServiceWorkerController;
 import app.http.SerializableRequest;
 import app.main.StartScreen;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import downloads.DownloadRepository;
 import launcher.ServiceLauncher;
 import recording.RecordingService;
@@ -266,6 +267,21 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         assertTrue(empty.getTop() >= notice.getBottom());
     }
 
+    /** A finished HLS download's ring is full: once its segments are joined, the join's progress is what it shows. */
+    @Test
+    public void finishedHlsRowShowsAFullRing() throws Exception {
+        acceptPolicy();
+        serveText("/v.m3u8", 200, "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4,\ns0.ts\n#EXTINF:4,\ns1.ts\n#EXTINF:4,\ns2.ts\n#EXT-X-ENDLIST\n");
+        serveText("/s", 200, "segment");
+        openDownloads();
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfo(new TrackFormat(500000, "720p", "und", "avc1.4d401e,mp4a.40.2", base + "/v.m3u8"), 0, true, "und", 1280, 720, 25, "", "", "", ""));
+        long id = add("HLS page", base + "/v.m3u8", tracks);
+        awaitStatus(id, 3);
+        awaitText(id, R.id.downloadSize, "3/3 files");
+        assertEquals(100f, ((DonutProgress) row(id).findViewById(R.id.downloadProgress)).getProgress(), 0f);
+    }
+
     /** A recording stopped from its menu is finished: its menu then offers removal from the list. */
     @Test
     public void stoppedRecordingIsRemovedFromTheListKeepingItsFile() throws Exception {
@@ -291,9 +307,17 @@ public class DownloadsListTest extends DownloadServiceTestBase {
         new ServiceLauncher(10).startBatch(RecordingService.class, "live", new SerializableRequest(base + "/live.m3u8"), tracks, null);
         long id = addBy(nextStarted(ServiceLauncher.START_REQ));
         awaitStatus(id, 1);
+        for (long end = System.currentTimeMillis() + 10000; loads.get() < 4 && System.currentTimeMillis() < end; ) {
+            pause(20);
+        }
         choose(id, R.id.stopButton, "DOWNLOAD_FINISH_REQ");
         String path = awaitStatus(id, 3).path;
         awaitText(id, R.id.downloadStatus, activity.getString(R.string.downloadSuccessful));
+        // Every batch of segments the reloads brought is counted, in files and bytes.
+        long recorded = new File(path).length();
+        assertTrue(recorded >= 4 * 7);
+        assertEquals(recorded / 7 + "/" + recorded / 7 + " files", text(id, R.id.downloadSize));
+        assertEquals(recorded, DownloadRepository.getInstance().find(id).downloadedBytes);
         assertEquals(View.GONE, menu(id).findViewById(R.id.stopButton).getVisibility());
         choose(id, R.id.removeFromListButton, "DOWNLOAD_REMOVE_REQ");
         awaitRemoved(id);

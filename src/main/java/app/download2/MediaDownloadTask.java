@@ -497,7 +497,10 @@ public final class MediaDownloadTask extends DownloadTask {
                 ArrayList added = reloaded.size() == trackSpecs.size() ? buildSegmentList(streamSources = reloaded, trackSpecs, segments) : new ArrayList();
                 if (!added.isEmpty()) {
                     lastNew = System.currentTimeMillis();
-                    startMultiFileThreads(added);
+                    // The file workers register a download's first segments only: later ones are registered
+                    // here, and the bytes recorded so far stay counted.
+                    registry.AdblockManager.getInstance().register(added);
+                    startMultiFileThreads(added, getDownloadedBytes());
                     joinWorkers();
                     segments.addAll(added);
                 }
@@ -849,8 +852,13 @@ public final class MediaDownloadTask extends DownloadTask {
     }
 
     public final void startMultiFileThreads(ArrayList downloadSegments) {
+        startMultiFileThreads(downloadSegments, 0L);
+    }
+
+    /** Fetches the segments with the given bytes already counted as downloaded. */
+    public final void startMultiFileThreads(ArrayList downloadSegments, long downloadedBytes) {
         // Clears the old workers before the new one is added.
-        restart(0L);
+        restart(downloadedBytes);
         long downloadId = getDownloadId();
         SerializableRequest request = getListener();
         String sourceUrl = getSourceUrl();

@@ -68,6 +68,15 @@ public class DonutProgress extends View {
         invalidate();
     }
 
+    /** The text is 18 sp, or smaller where "100%" would not fit inside the ring. */
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        float inside = Math.min(width, height) - 2.5f * finishedPaint.getStrokeWidth();
+        textPaint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
+        textPaint.setTextSize(textPaint.getTextSize() * Math.min(1, inside / textPaint.measureText("100%")));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
