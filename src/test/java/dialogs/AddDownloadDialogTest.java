@@ -36,13 +36,31 @@ import valnonix.apps.vd.downloadmanager.service.DownloadServiceTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class AddDownloadDialogTest extends DownloadServiceTestBase {
 
+    private static Activity openDownloads() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        return Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+    }
+
+    /** Types the URL, and the name unless null, into the add dialog and taps its OK button; the id of the download added. */
+    private long addThroughDialog(Activity activity, String url, String name) {
+        activity.findViewById(R.id.downloadAddButton).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url)).setText(url);
+        if (name != null) {
+            ((EditText) dialog.findViewById(R.id.filename)).setText(name);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return addBy(nextStarted(ServiceLauncher.START_REQ));
+    }
+
     @Test
     public void dialogAddsDownloadByUrlAndRefusesAnEmptyOne() throws Exception {
         acceptPolicy();
         byte[] body = bytes(50_000);
         serveFile("/clip.mp4", body, true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
-        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        Activity activity = openDownloads();
         activity.findViewById(R.id.downloadAddButton).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -74,25 +92,15 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
         serveFile("/files/big.bin", bytes(2 * 1048576), true);
         serveText("/a.bin", 200, "first");
         serveText("/b.bin", 200, "second");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
-        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        Activity activity = openDownloads();
         long running = add("", base + "/files/big.bin", null);
         awaitStatus(running, 1);
-        long[] ids = new long[2];
-        for (int i = 0; i < 2; i++) {
-            activity.findViewById(R.id.downloadAddButton).performClick();
-            ShadowLooper.idleMainLooper();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.url)).setText(base + (i == 0 ? "/a.bin" : "/b.bin"));
-            ((EditText) dialog.findViewById(R.id.filename)).setText("same.bin");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            ids[i] = addBy(nextStarted(ServiceLauncher.START_REQ));
-        }
+        long a = addThroughDialog(activity, base + "/a.bin", "same.bin");
+        long b = addThroughDialog(activity, base + "/b.bin", "same.bin");
         chunkDelayMs = 0;
         awaitStatus(running, 3);
-        DownloadItem first = awaitStatus(ids[0], 3);
-        DownloadItem second = awaitStatus(ids[1], 3);
+        DownloadItem first = awaitStatus(a, 3);
+        DownloadItem second = awaitStatus(b, 3);
         assertEquals("same.bin", new File(first.path).getName());
         assertEquals("same (1).bin", new File(second.path).getName());
         assertEquals("first", new String(Files.readAllBytes(new File(first.path).toPath())));
@@ -104,15 +112,8 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
     public void emptyNameNamesTheDownloadFromItsUrl() throws Exception {
         acceptPolicy();
         serveFile("/files/big.bin", bytes(20_000), true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MasterActivity.class).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
-        Activity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
-        activity.findViewById(R.id.downloadAddButton).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.url)).setText(base + "/files/big.bin");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        DownloadItem item = awaitStatus(addBy(nextStarted(ServiceLauncher.START_REQ)), 3);
+        Activity activity = openDownloads();
+        DownloadItem item = awaitStatus(addThroughDialog(activity, base + "/files/big.bin", null), 3);
         assertEquals("big.bin", new File(item.path).getName());
     }
 }

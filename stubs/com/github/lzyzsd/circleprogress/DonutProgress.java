@@ -32,7 +32,6 @@ public class DonutProgress extends View {
         finishedPaint.setStrokeWidth(stroke);
         finishedPaint.setColor(Color.rgb(66, 145, 241));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
         textPaint.setColor(Color.rgb(66, 145, 241));
     }
 
