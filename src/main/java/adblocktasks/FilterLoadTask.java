@@ -133,6 +133,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         long now = System.currentTimeMillis();
         for (Subscription subscription : subscriptions) {
             boolean due = force || subscription.isExpired(now);
+            long savedAt = listFile(subscription.url).lastModified();
             String text = fetchList(subscription.url, due);
             FilterSet list = new FilterSet(false, subscription.url);
             int before = engine.ruleCount + engine.cosmetic.size();
@@ -156,7 +157,7 @@ public final class FilterLoadTask extends AsyncTask<Void, Void, Void> {
             }
             loaded.entries.add(list);
             synchronized (DatabaseLock.lock) {
-                if (due) {
+                if (due && listFile(subscription.url).lastModified() != savedAt) {
                     AdblockDefaults.setLastUpdateTime(subscription, now);
                 }
                 if (subscription.name.isEmpty() && !list.title.isEmpty()) {

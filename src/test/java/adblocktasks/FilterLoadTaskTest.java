@@ -99,6 +99,19 @@ public class FilterLoadTaskTest {
         assertEquals("Loopback list", only().name);
     }
 
+    @Test
+    public void aDueListThatFailsToDownloadIsNotMarkedUpdatedAndIsTriedAgain() {
+        FilterLoadTask.loadAdLists(false);
+        AppDatabaseHelper.getInstance().getWritableDatabase().execSQL("UPDATE adblock_subscriptions SET lastUpdateTime = 1");
+        fixture.bodies.remove("/list.txt");
+        FilterLoadTask.loadAdLists(false);
+        assertTrue(blocked("https://ads.test/a.js"));
+        assertEquals(1L, only().lastUpdateTime);
+        fixture.bodies.put("/list.txt", LIST);
+        FilterLoadTask.loadAdLists(false);
+        assertEquals(3, fixture.hits.get());
+    }
+
     static List<String> reports() {
         List<String> reported = new ArrayList<>();
         CompatHelper.registerLocalReceiver(new BroadcastReceiver() {
