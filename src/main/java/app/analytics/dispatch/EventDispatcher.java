@@ -260,8 +260,8 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
     }
 
     /**
-     * Always returns four entries. Null groups become "", except index 1, which copies the audio
-     * group when a video group is present and so can be null.
+     * Always returns four entries. Null groups become "", and index 1 holds the video group when
+     * one is present.
      */
     public static String[] extractStrings(StreamInfo y) {
         String strF;
@@ -269,7 +269,7 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
         String str2 = "";
         String string = str != null ? str : "";
         if (y.hasVideoGroup()) {
-            strF = y.audioGroup;
+            strF = y.videoGroup;
         }
         else {
             strF = "";
