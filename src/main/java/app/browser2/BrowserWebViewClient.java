@@ -626,13 +626,17 @@ public final class BrowserWebViewClient extends WebViewClient {
                     if (isOkRuAutoplay) {
                         SerializableRequest applyUrlHandlers = PlayerUtils.applyUrlHandlers(new SerializableRequest(webResourceRequest), "b", OkRuUrlFilters.rewriters);
                         Pair pair;
+                        ConnectionResult connectionResult = null;
                         try {
                             HttpRequest defaultRequest = new DefaultRequest();
                             defaultRequest.applyResponse(applyUrlHandlers);
-                            ConnectionResult connectionResult = defaultRequest.execute();
+                            connectionResult = defaultRequest.execute();
                             pair = Pair.create(connectionResult, connectionResult.openInputStream());
                         } catch (IOException e) {
                             Logger2.logError(e);
+                            if (connectionResult != null) {
+                                connectionResult.disconnect();
+                            }
                             String str = applyUrlHandlers.url;
                             pair = null;
                         }
