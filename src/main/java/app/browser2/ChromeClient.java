@@ -55,6 +55,7 @@ public final class ChromeClient extends WebChromeClient {
                     {
                         "JS_".concat("i");
                         PlayerUtils.logConsoleMessage(consoleMessage);
+                        break;
                     }
                 case WARNING:
                     {
@@ -63,10 +64,10 @@ public final class ChromeClient extends WebChromeClient {
                         break;
                     }
                 default:
+                    "JS_".concat("i");
+                    PlayerUtils.logConsoleMessage(consoleMessage);
                     break;
             }
-            "JS_".concat("i");
-            PlayerUtils.logConsoleMessage(consoleMessage);
         }
         return true;
     }
@@ -212,6 +213,7 @@ public final class ChromeClient extends WebChromeClient {
         } catch (ActivityNotFoundException e) {
             Logger2.logException(e);
             Toasts.show(masterActivity, R.string.noFileChooserAppMsg);
+            valueCallback.onReceiveValue(null);
         }
         return true;
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
+import android.webkit.WebChromeClient;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -241,6 +243,26 @@ public class BrowserJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("https://example.org/", answer[0]);
         assertEquals(Boolean.TRUE, answer[1]);
+    }
+
+    @Test
+    public void fileChooserWithNoAppToOpenItAnswersThePage() {
+        BrowserScreen s = new BrowserScreen();
+        s.submit("https://example.org/upload");
+        // a device with no app for the chooser intent
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Object[] answer = {"no answer"};
+        android.webkit.WebView page = s.tab().getWebView();
+        Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> answer[0] = files, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public android.content.Intent createIntent() { return new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*"); }
+        });
+        assertEquals(s.activity.getString(R.string.noFileChooserAppMsg), ShadowToast.getTextOfLatestToast());
+        assertNull(answer[0]);
     }
 
     @Test
