@@ -21,7 +21,10 @@ public final class Checks {
     public static SerializableRequest withQuery(URL url, SerializableRequest request, String query) {
         try {
             URI uri = url.toURI();
-            String rebuilt = new URI(uri.getScheme(), uri.getRawAuthority(), uri.getRawPath(), null, uri.getRawFragment()).toString();
+            String rebuilt = uri.getScheme() + ":"
+                    + (uri.getRawAuthority() == null ? "" : "//" + uri.getRawAuthority())
+                    + (uri.getRawPath() == null ? "" : uri.getRawPath())
+                    + (uri.getRawFragment() == null ? "" : "#" + uri.getRawFragment());
             // The query is already encoded, so it is appended as it is.
             int hash = rebuilt.indexOf('#');
             String base = hash < 0 ? rebuilt : rebuilt.substring(0, hash);

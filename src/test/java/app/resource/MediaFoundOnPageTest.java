@@ -346,6 +346,17 @@ public class MediaFoundOnPageTest {
     }
 
     @Test
+    public void liveHlsAddressWithAnEscapedNameIsReadWithoutItsHlsQuery() throws Exception {
+        serve("/my show.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXT-X-ENDLIST\n", ""));
+        found("/clip.mp4");
+        tab.clearDownloads();
+        tab.addRequest(base + page, new SerializableRequest(base + "/my%20show.m3u8?_HLS_msn=3"));
+        waitFor(() -> tab.getTabCount() > 0);
+        assertEquals(1, tab.getTabCount());
+        assertEquals(base + "/my%20show.m3u8", ((DownloadItem) tab.getHistory().get(0)).request.url);
+    }
+
+    @Test
     public void mediaIsNamedFromThePageTitle() throws Exception {
         page = "/trip.html";
         foundAndChosen("/master.m3u8");
