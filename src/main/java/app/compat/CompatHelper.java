@@ -333,10 +333,15 @@ public abstract class CompatHelper {
 
         MediaExtractor mextractor = new MediaExtractor();
 
-        if ((Build.VERSION.SDK_INT < 23) || (dataSource.first == null)) {
-            mextractor.setDataSource(((TrackInfo) dataSource.second).path);
-        } else {
-            mextractor.setDataSource(new DataSourceAdapter(dataSource));
+        try {
+            if ((Build.VERSION.SDK_INT < 23) || (dataSource.first == null)) {
+                mextractor.setDataSource(((TrackInfo) dataSource.second).path);
+            } else {
+                mextractor.setDataSource(new DataSourceAdapter(dataSource));
+            }
+        } catch (IOException e) {
+            releaseExtractor(mextractor);
+            throw e;
         }
 
         return mextractor;
