@@ -64,6 +64,7 @@ import media.muxer.HandlerExecutor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
@@ -225,12 +226,11 @@ public final class ConsentManager implements ActionHandler {
                 request.label = label;
                 request.extraRequest = extraRequest;
                 // highest quality first
-                TreeMap m = new TreeMap(Collections.reverseOrder());
-                for (ImageCandidate item : (List<ImageCandidate>) mediaItems) {
-                    int key = item.hasQuality() ? item.quality.intValue() : 0;
-                    m.put(key, item);
-                }
-                request.streams = new ArrayList<>(m.values());
+                List sorted = new ArrayList(mediaItems);
+                Collections.sort(sorted, (ImageCandidate a, ImageCandidate b) -> Integer.compare(
+                        b.hasQuality() ? b.quality.intValue() : 0,
+                        a.hasQuality() ? a.quality.intValue() : 0));
+                request.streams = new ArrayList<>(sorted);
                 request.subtitles = errorIds;
                 request.audioTracks = eventListeners;
                 return request;
@@ -550,7 +550,13 @@ public final class ConsentManager implements ActionHandler {
             int responseCode = connection.getResponseCode();
             if (responseCode != 200) {
                 // The "\\A" delimiter makes next() return the whole stream as one token.
-                String errorBody = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+                String errorBody = "";
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    try (Scanner scanner = new Scanner(errorStream).useDelimiter("\\A")) {
+                        errorBody = scanner.hasNext() ? scanner.next() : "";
+                    }
+                }
                 throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
             }
 
@@ -559,7 +565,9 @@ public final class ConsentManager implements ActionHandler {
             String usingHeader = connection.getHeaderField("x-ump-using-header");
             if (usingHeader != null) {
                 yd0 response = yd0.f(new JsonReader(new StringReader(usingHeader)));
-                response.c = new Scanner(connection.getInputStream()).useDelimiter("\\A").next();
+                try (Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A")) {
+                    response.c = scanner.next();
+                }
                 return response;
             }
 
