@@ -11,7 +11,7 @@ public final class MimeDetector {
 
     public static final MimeDetector instance = new MimeDetector();
 
-    private static final int PROBE_BYTES = 64;
+    private static final int PROBE_BYTES = 189;
 
     /** The MIME type, or null when the bytes match no known media format. */
     public String detect(Callable source) throws Exception {
