@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import downloads.DownloadRepository;
 import launcher.ServiceLauncher;
 import model.DownloadItem;
 import settings.AppSettings;
@@ -115,5 +116,13 @@ public class AddDownloadDialogTest extends DownloadServiceTestBase {
         Activity activity = openDownloads();
         DownloadItem item = awaitStatus(addThroughDialog(activity, base + "/files/big.bin", null), 3);
         assertEquals("big.bin", new File(item.path).getName());
+    }
+
+    @Test
+    public void urlWithALonePercentSignNamesAFileInTheDownloadFolder() {
+        acceptPolicy();
+        Activity activity = openDownloads();
+        long id = addThroughDialog(activity, base + "/50%.mp4", null);
+        assertEquals(dir.getAbsolutePath(), new File(DownloadRepository.getInstance().find(id).path).getParent());
     }
 }

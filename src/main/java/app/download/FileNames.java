@@ -66,8 +66,8 @@ public abstract class FileNames {
     }
 
     /**
-     * A "data:" URI gets a generated name instead of a URL-derived one. On any exception the input
-     * URL is returned unchanged.
+     * A "data:" URI gets a generated name instead of a URL-derived one. On any exception the name
+     * "video" is returned.
      */
     public static String toSafeFileName(String url) {
         try {
@@ -77,18 +77,19 @@ public abstract class FileNames {
             Logger2.logException(e, url);
             e.getMessage();
         }
-        return url;
+        return "video";
     }
 
     /**
-     * Takes the MIME type between "data:" and the first ';' or, failing that, the first ','. For
+     * Takes the MIME type between "data:" and the first ';' or ',', whichever comes first. For
      * "data:image/png;base64,..." the start is 5, the end is 14, and the type is "image/png".
      */
     public static String fileNameFromDataUri(String dataUri) {
         int fileNameStart = dataUri.startsWith("data:") ? 5 : 0;
         int fileNameEnd = dataUri.indexOf(';', fileNameStart);
-        if (fileNameEnd == -1) {
-            fileNameEnd = dataUri.indexOf(',', fileNameStart);
+        int commaIndex = dataUri.indexOf(',', fileNameStart);
+        if (fileNameEnd == -1 || (commaIndex != -1 && commaIndex < fileNameEnd)) {
+            fileNameEnd = commaIndex;
         }
         // With no ';' or ',', or an empty type such as "data:;base64,...", the type defaults to
         // "text/plain".
