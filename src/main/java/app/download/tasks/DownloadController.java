@@ -77,12 +77,12 @@ public final class DownloadController {
     }
 
     /**
-     * Each finished or failed download gets a forced stop with error code 2004. The job is
+     * Each download that is neither finished nor failed gets a forced stop with error code 2004. The job is
      * scheduled if any stop was sent or the caller passed true.
      */
     public void stopAllWithError(boolean stopServiceOnError) {
         for (DownloadItem download : (ArrayList<DownloadItem>) DownloadService.getDownloads()) {
-            if (download.isFinished() || download.isFailed()) {
+            if (!download.isFinished() && !download.isFailed()) {
                 Broadcaster broadcaster = (Broadcaster) this.broadcaster;
                 Intent intent = new Intent("DOWNLOAD_STOP_WITH_ERROR_INTERNAL_IND", null, (MyApplication) broadcaster.context, broadcaster.serviceClass);
                 intent.putExtra("DOWNLOAD_PARAM", download);
