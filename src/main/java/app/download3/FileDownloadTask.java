@@ -215,7 +215,12 @@ public final class FileDownloadTask extends DownloadTask {
 			int bytesRead = readChunk(inputStream, buffer);
 			while (bytesRead <= 0 && isActive()) {
 				describe();
-				InputStream is = connect(task.downloaded).openInputStream();
+				ConnectionResult con = connect(task.downloaded);
+				updateResumeSupport(con);
+				if (task.downloaded > 0 && !canResume()) {
+					throw new DownloadException(1008);
+				}
+				InputStream is = con.openInputStream();
 
 				inputStream = is;
 				bytesRead = readChunk(is, buffer);
