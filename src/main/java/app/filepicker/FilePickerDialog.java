@@ -99,7 +99,7 @@ public class FilePickerDialog extends DialogFragment {
             // hasGoUpRow comes from showHeader, so the list header and the empty-state header
             // switch on and off together.
             adapter.hasGoUpRow = showHeader;
-            adapter.showHidden = vm.showHeader;
+            adapter.showHidden = vm.showHidden;
             adapter.viewModel = callback;
             // Entries are listed once here. Later changes need listEntries followed by
             // notifyDataSetChanged.
@@ -225,7 +225,7 @@ public class FilePickerDialog extends DialogFragment {
         String path = vm.rootPath;
 
         this.initialPath = path;
-        this.showHeader = vm.showHidden;
+        this.showHeader = vm.showHeader;
     }
 
     @Override
