@@ -31,8 +31,11 @@ public final class ConnectionResult {
                 this.connection = null;
             }
             if (this.pendingTask == null) return;
-            this.pendingTask.cancel(true);
+            Future task = this.pendingTask;
             this.pendingTask = null;
+            if (!task.cancel(true) && task.isDone() && !task.isCancelled()) {
+                ((ConnectionResult) task.get()).disconnect();
+            }
             return;
         }
         catch (Exception exception) {
