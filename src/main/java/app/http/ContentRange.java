@@ -52,9 +52,9 @@ public final class ContentRange {
                 int dashIndex = rangePart.indexOf(45);
                 if (dashIndex != -1) {
                     String startPart = rangePart.substring(0, dashIndex);
-                    if (c_2.u(startPart, 0) == startPart.length()) {
+                    if (!startPart.isEmpty() && c_2.u(startPart, 0) == startPart.length()) {
                         String endPart = rangePart.substring(dashIndex + 1);
-                        if (c_2.u(endPart, 0) == endPart.length()) {
+                        if (!endPart.isEmpty() && c_2.u(endPart, 0) == endPart.length()) {
                             // Long.parseLong throws NumberFormatException for values beyond
                             // Long.MAX_VALUE; that is not turned into null here.
                             Long rangeStart = Long.parseLong(startPart);
