@@ -78,6 +78,9 @@ StreamWriter {
             DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(bytes));
             String requestUrl = dataInputStream.readUTF();
             int headerCount = dataInputStream.readInt();
+            if (headerCount < 0) {
+                throw new IOException("Negative header count: " + headerCount);
+            }
             HashMap hashMap = new HashMap(headerCount);
             for (int i = 0; i < headerCount; ++i) {
                 String key = dataInputStream.readUTF();
