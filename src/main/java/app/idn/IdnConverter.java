@@ -62,7 +62,7 @@ public abstract class IdnConverter {
     public static String getDomain(String url) {
         String host = convertHost(url);
         String[] labels = host.split("\\.");
-        if (labels.length <= 2) {
+        if (labels.length <= 2 || host.matches("\\d+(\\.\\d+){3}")) {
             return host;
         }
         String lastTwo = labels[labels.length - 2] + "." + labels[labels.length - 1];
