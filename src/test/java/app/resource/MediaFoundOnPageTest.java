@@ -50,7 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.browser2.BrowserWebViewClient;
+import app.browser2.JsBridge;
 import app.download.dialog.DownloadItem;
+import app.engine.FontRequest;
 import app.files.BrowserViewContainer;
 import app.files.ShadowServiceWorkerController;
 import app.files.ShadowWebViewGlue;
@@ -318,6 +320,22 @@ public class MediaFoundOnPageTest {
         // 720 pixels is a named size; other heights are shown as they are.
         assertEquals(activityString(R.string.imageSizeMedium), String.valueOf(adapter.getItem(0)));
         assertEquals("360p", String.valueOf(adapter.getItem(1)));
+    }
+
+    @Test
+    public void videoFilesThePageLabelsByHeightAreOfferedBestFirst() throws Exception {
+        found("/clip.mp4");
+        tab.clearDownloads();
+        // As the page script reports its files labelled "360p" and "720p"
+        JsBridge bridge = (JsBridge) Shadows.shadowOf(tab.getWebView()).getJavascriptInterface(FontRequest.BRIDGE_NAME);
+        bridge._1f951f4bc18f962e44a1e18a8ba2d8ea(base + "/page.html",
+                "{\"sources\":[{\"url\":\"clip360.mp4\",\"label\":\"360p\"},{\"url\":\"clip.mp4\",\"label\":\"720p\"}]}");
+        waitFor(() -> tab.getTabCount() > 0);
+        activity.findViewById(R.id.downloadButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        assertEquals(List.of(activityString(R.string.imageSizeMedium), "360p"),
+                List.of(String.valueOf(adapter.getItem(0)), String.valueOf(adapter.getItem(1))));
     }
 
     @Test

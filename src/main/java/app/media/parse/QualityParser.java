@@ -82,10 +82,10 @@ public final class QualityParser extends MediaUtils {
                 return JsonUtils.parseNumber(input.substring(0, com.bumptech.glide.c_2.v(input, 0)));
             case 3:
                 String clean = input.toLowerCase();
-                String num = clean.substring(0, com.bumptech.glide.c_2.v(clean, 0));
-                // The whole lowercased label must be numeric to use the number. Otherwise labels
-                // containing "hd" rank -2 and all others rank -3.
-                return JsonUtils.isNumeric(clean) ? JsonUtils.parseNumber(num) : clean.contains("hd") ? -2 : -3;
+                String num = clean.substring(0, com.bumptech.glide.c_2.u(clean, 0));
+                // The leading digits of the lowercased label give the number. Labels without them
+                // rank -2 when they contain "hd" and -3 otherwise.
+                return JsonUtils.isNumeric(num) ? JsonUtils.parseNumber(num) : clean.contains("hd") ? -2 : -3;
             case 4:
                 return JsonUtils.parseNumber(input.substring(0, com.bumptech.glide.c_2.v(input, 0)));
             default:
