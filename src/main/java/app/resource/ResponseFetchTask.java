@@ -16,10 +16,15 @@ import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Probes a request in the background and passes media results to the owner. The owner is held
@@ -76,10 +81,40 @@ public final class ResponseFetchTask extends AsyncTask {
 
 	public final ConnectionResult fetchResponse()
 			throws InterruptedException, ExecutionException, TimeoutException {
-		ResponseCallable callable = new ResponseCallable(this, 0);
-		// Each call creates a new single-thread executor and waits at most 3000 ms. On timeout,
-		// TimeoutException is thrown, but the submitted fetch is not cancelled here.
-		return (ConnectionResult) Executors.newSingleThreadExecutor().submit(callable).get(3000L, TimeUnit.MILLISECONDS);
+		final ResponseCallable callable = new ResponseCallable(this, 0);
+		final AtomicBoolean abandoned = new AtomicBoolean(false);
+		final AtomicReference<ConnectionResult> pending = new AtomicReference<>();
+		// Each call creates a new single-thread executor, shut down afterwards, and waits at most
+		// 3000 ms. On timeout, the fetch is cancelled and any connection it returns is disconnected.
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		Future<ConnectionResult> future = executor.submit(new Callable<ConnectionResult>() {
+			@Override
+			public ConnectionResult call() throws Exception {
+				ConnectionResult result = (ConnectionResult) callable.call();
+				pending.set(result);
+				if (abandoned.get()) {
+					discardPending(pending);
+				}
+				return result;
+			}
+		});
+		try {
+			return future.get(3000L, TimeUnit.MILLISECONDS);
+		} catch (TimeoutException | InterruptedException e) {
+			abandoned.set(true);
+			future.cancel(true);
+			discardPending(pending);
+			throw e;
+		} finally {
+			executor.shutdown();
+		}
+	}
+
+	private static void discardPending(AtomicReference<ConnectionResult> pending) {
+		ConnectionResult response = pending.getAndSet(null);
+		if (response != null) {
+			response.disconnect();
+		}
 	}
 
 	public final void handleError(Exception error) {
