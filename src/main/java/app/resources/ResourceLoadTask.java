@@ -54,6 +54,7 @@ public class ResourceLoadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String contentType) {
         dispatcher.pendingKeys.remove(ResourceKeys.keyOf(request));
+        dispatcher.pendingTasks.remove(this);
         if (isCancelled() || contentType == null) {
             return;
         }
