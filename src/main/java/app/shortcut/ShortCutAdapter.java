@@ -20,6 +20,7 @@ import app.helpers.AppThreads;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import listeners.TouchHandler;
@@ -194,7 +195,9 @@ public final class ShortCutAdapter extends RecyclerAdapter implements DataObserv
         else {
             LoadTask loadTask = new LoadTask(2);
             loadTask.owner = new WeakReference<>(this);
-            loadTask.executeOnExecutor(Executors.newFixedThreadPool(1), new Void[0]);
+            ExecutorService loadExecutor = Executors.newFixedThreadPool(1);
+            loadTask.executeOnExecutor(loadExecutor, new Void[0]);
+            loadExecutor.shutdown();
         }
     }
 }
