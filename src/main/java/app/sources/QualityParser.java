@@ -13,7 +13,7 @@ public final class QualityParser extends MediaUtils {
     /**
      * Static Compilation of pattern
      */
-    public static final Pattern qualityPattern = Pattern.compile("([\\d+]p)", Pattern.CASE_INSENSITIVE);
+    public static final Pattern qualityPattern = Pattern.compile("(\\d+)p", Pattern.CASE_INSENSITIVE);
 
     @Override
     public final BaseResult createParseError(Exception exception, String url) {
