@@ -64,9 +64,11 @@ public final class DocumentCopier extends MediaUtils {
                     }
                     output.write(buffer, 0, read);
                 }
-                // The source is deleted after the full write and before the temp file is renamed.
+                // The source is deleted only after the temp file has been renamed into destination.
+                if (!((File) config.tempFile).renameTo(file)) {
+                    throw new i1_2(AppUtils.getStringResource(R.string.unknownFileErrorMsg), 0);
+                }
                 deleteSourceDocument(document);
-                ((File) config.tempFile).renameTo(file);
                 return;
             }
             throw new i1_2(AppUtils.getStringResource(R.string.unknownFileErrorMsg), 0);
