@@ -439,7 +439,7 @@ public final class BrowserTab implements TabHost {
         String originalUrl = CommonUtils.urlDecode(this.webView.getOriginalUrl());
         if (shouldRecordHistory(originalUrl)) {
             HistoryRepository history = AdblockManager.getHistoryRepository();
-            String title = AppUtils.getUrlHost(originalUrl);
+            String title = com.bumptech.glide.c_2.E(rawTitle) ? rawTitle : AppUtils.getUrlHost(originalUrl);
             // Whole days since the epoch in UTC; 90,000,000 ms gives day 1. One entry is kept per
             // URL per such day.
             long date = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis());
