@@ -52,8 +52,9 @@ public final class DispatchList implements LifecycleListener {
           l.onResume();
         }
         for (WeakReference<LifecycleListener> weak : (((ArrayList<WeakReference<LifecycleListener>>) source))) {
-          if (null != weak.get()) {
-            weak.get().onResume();
+          LifecycleListener listener = weak.get();
+          if (null != listener) {
+            listener.onResume();
           }
         }
         break;
@@ -75,8 +76,9 @@ public final class DispatchList implements LifecycleListener {
           l.onPause();
         }
         for (WeakReference<LifecycleListener> weak : (((ArrayList<WeakReference<LifecycleListener>>) source))) {
-          if (null != weak.get()) {
-            weak.get().onPause();
+          LifecycleListener listener = weak.get();
+          if (null != listener) {
+            listener.onPause();
           }
         }
         break;
