@@ -112,7 +112,11 @@ public final class DeleteFilesTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         Exception exception = (Exception) result;
-        // The exception is never checked, so items leave the list even when deletion failed.
+        // Every entry leaves the hidden list, as its delete is no longer pending. After a failure
+        // the folder is reloaded, so the files still on disk show again.
         removeItems(this.files);
+        if (exception != null) {
+            this.owner.refresh();
+        }
     }
 }
