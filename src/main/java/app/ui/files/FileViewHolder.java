@@ -70,6 +70,11 @@ public final class FileViewHolder extends ViewHolderBase {
             // The fallback shows while the background task runs.
             finalImage = fallback;
         } else {
+            // stop a load that is still running for a previous file
+            if (this.thumbnailTask != null) {
+                this.thumbnailTask.cancel(true);
+                this.thumbnailTask = null;
+            }
             finalImage = cached;
         }
 

@@ -40,6 +40,10 @@ public final class FileViewHolder2 extends ViewHolderBase {
     public final void loadThumbnail(File file, Drawable fallback) {
         Drawable cached = (Drawable) this.adapter.glideManager.c(file);
         if (cached != null) {
+            // stop a load that is still running for a previous file
+            if (this.thumbnailTask != null) {
+                this.thumbnailTask.cancel(true);
+            }
             this.thumbnail.setImageDrawable(cached);
             return;
         }
