@@ -173,7 +173,7 @@ public final class MultiPurposeHolder
         EnumMap<p1_2, h_2> map = new EnumMap<>(p1_2.class);
         // Input that fails this check gives an empty map, which toString writes out as every type
         // UNSET.
-        if (consent.length() < p1_2.values().length || consent.charAt(0) != '1') {
+        if (consent.length() <= p1_2.values().length || consent.charAt(0) != '1') {
             return new MultiPurposeHolder(29); // failsafe
         }
 
