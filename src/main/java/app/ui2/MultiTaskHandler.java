@@ -137,6 +137,7 @@ public final class MultiTaskHandler
         // fileProgressContainer.
         Activity activity =
                 (Activity) ((WeakReference) this.target).get();
+        if (activity == null) {return;}
         View fileProgressContainer =
                 activity.findViewById(R.id.fileProgressContainer);
         TextView fileProgressText =
