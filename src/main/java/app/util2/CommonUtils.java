@@ -1061,7 +1061,7 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
         String str2 = "";
         String str3 = z ? format.label : "";
         if (z2) {
-            String language = trackInfo.language;
+            String language = trackInfo.language != null ? trackInfo.language : "";
             String[] parts = c_2.E(language) ? language.split("[_-]") : null;
             LongRange localeParts;
             if (parts != null && parts.length >= 2) {
