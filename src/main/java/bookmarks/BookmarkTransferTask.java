@@ -159,9 +159,9 @@ public final class BookmarkTransferTask
             dataoutputstream.close();
             return null;
         }
-        catch (IOException ex) {
-            // Only IOException is caught here. Other exceptions from collecting or writing escape
-            // doInBackground.
+        catch (Exception ex) {
+            // Exceptions from collecting or writing are logged and returned rather than thrown.
+            // Throwables that are not Exceptions propagate.
             Logger2.logException(ex);
             return ex;
         }
