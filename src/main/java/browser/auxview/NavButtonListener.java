@@ -60,10 +60,11 @@ public final class NavButtonListener implements View.OnClickListener {
                     String requestUrl = requestInfo.requestUrl;
                     FindableTab currentTab4 = tabManager2.getCurrentTab();
                     if (currentTab4 != null) {
-                        // The blocked URL is loaded in the current tab and also passed to openUrl.
+                        // The blocked URL is loaded in the current tab, or passed to openUrl without one.
                         currentTab4.loadUrl(requestUrl);
+                    } else {
+                        webBrowserViewContainer.tabManager.openUrl(blockedPageView2.filterData.requestUrl);
                     }
-                    webBrowserViewContainer.tabManager.openUrl(blockedPageView2.filterData.requestUrl);
                     return;
                 }
                 return;
