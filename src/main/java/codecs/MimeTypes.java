@@ -26,7 +26,7 @@ public abstract class MimeTypes {
         if (c.startsWith("av01")) {
             return "video/av01";
         }
-        if (c.startsWith("mp4a")) {
+        if (c.startsWith("mp4a") && !c.equals("mp4a.40.34")) {
             return "audio/mp4a-latm";
         }
         if (c.startsWith("ac-3") || c.startsWith("dac3")) {
