@@ -926,28 +926,38 @@ public abstract class MediaUtils implements ReverseOrdering {
             manifest.Period period = new manifest.Period(videoList, null, audioList, null);
             manifest.Manifest document = new manifest.Manifest(period, null, true, 6);
             FileOutputStream stream = new FileOutputStream(absolutePath);
-            mpd.Encoding encoding = mpd.Encoding.UTF_8;
-            writer.ManifestSerializer serializer = new writer.ManifestSerializer(stream);
-            serializer.modules = new ArrayList<>();
-            mpd.Module[] modules = {mpd.Module.CORE, mpd.Module.DEFAULTS, Serializers.LONG, Serializers.ENUM,
-                    Serializers.STRING, Serializers.DOUBLE, Serializers.DURATION, Serializers.INTEGER,
-                    ImmutableCollection.LIST, Serializers.DATE_TIME, ImmutableCollection.MAP, ImmutableCollection.SET,
-                    Serializers.URI, Serializers.BOOLEAN};
-            ArrayList moduleList = new ArrayList<>(14);
-            for (int index = 0; index < 14; index++) {
-                mpd.Module module = modules[index];
-                Objects.requireNonNull(module);
-                moduleList.add(module);
+            try {
+                mpd.Encoding encoding = mpd.Encoding.UTF_8;
+                writer.ManifestSerializer serializer = new writer.ManifestSerializer(stream);
+                serializer.modules = new ArrayList<>();
+                mpd.Module[] modules = {mpd.Module.CORE, mpd.Module.DEFAULTS, Serializers.LONG, Serializers.ENUM,
+                        Serializers.STRING, Serializers.DOUBLE, Serializers.DURATION, Serializers.INTEGER,
+                        ImmutableCollection.LIST, Serializers.DATE_TIME, ImmutableCollection.MAP, ImmutableCollection.SET,
+                        Serializers.URI, Serializers.BOOLEAN};
+                ArrayList moduleList = new ArrayList<>(14);
+                for (int index = 0; index < 14; index++) {
+                    mpd.Module module = modules[index];
+                    Objects.requireNonNull(module);
+                    moduleList.add(module);
+                }
+                List unmodifiableModules = Collections.unmodifiableList(moduleList);
+                ((ArrayList) serializer.modules).addAll(unmodifiableModules);
+                // Validation runs before writing, so a document with violations is never serialized.
+                Set violations = (Set) validation.Validator.validate(document, mpd.ValidationProfile.DEFAULT).violations;
+                if (!violations.isEmpty()) {
+                    throw new ValidationException(violations);
+                }
+                serializer.write(document);
+                ((OutputStreamWriter) ((common.Adapter) serializer.output).target).flush();
+            } catch (Throwable e1) {
+                try {
+                    stream.close();
+                } catch (Throwable e2) {
+                    e1.addSuppressed(e2);
+                }
+                throw e1;
             }
-            List unmodifiableModules = Collections.unmodifiableList(moduleList);
-            ((ArrayList) serializer.modules).addAll(unmodifiableModules);
-            // Validation runs before writing, so a document with violations is never serialized.
-            Set violations = (Set) validation.Validator.validate(document, mpd.ValidationProfile.DEFAULT).violations;
-            if (!violations.isEmpty()) {
-                throw new ValidationException(violations);
-            }
-            serializer.write(document);
-            ((OutputStreamWriter) ((common.Adapter) serializer.output).target).flush();
+            stream.close();
         } else {
             // At most one list is non-empty here, so the two writes never target the output file
             // in the same call.
