@@ -22,6 +22,7 @@ public final class cn0 extends TelephonyCallback implements TelephonyCallback.Di
     public void onDisplayInfoChanged(TelephonyDisplayInfo displayInfo) {
         int override = displayInfo.getOverrideNetworkType();
         boolean fiveG = override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE
                 || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED;
         NetworkTypeObserver.updateNetworkType(this.observer, fiveG ? 10 : 5);
     }
