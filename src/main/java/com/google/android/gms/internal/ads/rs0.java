@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
@@ -74,7 +75,9 @@ public class rs0 extends AbstractMap {
     public Object remove(Object key) {
         Collection values = (Collection) map.remove(key);
         if (values != null) {
+            Collection removed = new ArrayList(values);
             drop(values);
+            return removed;
         }
         return values;
     }
