@@ -29,8 +29,8 @@ public final class ChannelContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks a resumption before the runner continues with this continuation.
         this.resultBits |= Integer.MIN_VALUE;
-        this.runner.transform(null, this);
-        // This always reports suspension, whatever transform returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object transformed = this.runner.transform(null, this);
+        // This reports whatever transform returned, suspension included.
+        return transformed;
     }
 }
