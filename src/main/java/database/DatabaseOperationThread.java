@@ -157,11 +157,15 @@ public final class DatabaseOperationThread extends Thread {
             }
             // After a failed batch, run each operation on its own outside the transaction
             if (execSeparately) {
-                // No transaction here, so each operation commits by itself and ones before a
-                // failing one stay applied.
+                // No transaction here, so each operation commits by itself; a failing one is
+                // reported and the ones after it still run.
                 Iterator it2 = dbOperations.iterator();
                 while (it2.hasNext()) {
-                    ((DatabaseOperation) it2.next()).execute(writableDatabase);
+                    try {
+                        ((DatabaseOperation) it2.next()).execute(writableDatabase);
+                    } catch (Exception e) {
+                        Logger2.report(e);
+                    }
                 }
             }
         }
@@ -378,6 +382,7 @@ public final class DatabaseOperationThread extends Thread {
                             downloadTask.registerWithManager();
                         } catch (Exception e) {
                             downloadTask.handleError(e);
+                            downloadTask.registerWithManager();
                         }
                     } else if (PathUtils.getExtension(downloadTask.getSourceUrl()).equalsIgnoreCase("mpd")) {
                         SegmentStore dashSegmentStore = AdblockManager.getSegmentStore();
