@@ -6,8 +6,8 @@ import android.view.View;
 import analytics.Analytics;
 
 public final class MarketingLinkSpan extends URLSpan {
-		public static final int MODE_DOWNLOADER = 0;
-		public static final int MODE_PRO = 0;
+		public static final int MODE_DOWNLOADER = 2;
+		public static final int MODE_PRO = 1;
 		public static final int MODE_STREAM_RECORDER = 0;
 		
 		public final int mode;
