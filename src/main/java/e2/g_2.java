@@ -11,6 +11,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import u1.n0;
 
@@ -25,9 +27,28 @@ public final class g_2 implements r2.n_2.Parser {
             throw n0.a(null, "Empty timing response");
         }
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            Matcher matcher = Pattern.compile(
+                    "(\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d)(?:\\.(\\d+))?(Z|[+-]\\d\\d(?::?\\d\\d)?)")
+                    .matcher(line.trim());
+            if (!matcher.matches()) {
+                throw new ParseException(line, 0);
+            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.parse(line.trim()).getTime();
+            long time = format.parse(matcher.group(1)).getTime();
+            String fraction = matcher.group(2);
+            if (fraction != null) {
+                time += Long.parseLong((fraction + "00").substring(0, 3));
+            }
+            String zone = matcher.group(3);
+            if (!zone.equals("Z")) {
+                int sign = zone.charAt(0) == '-' ? -1 : 1;
+                String digits = zone.substring(1).replace(":", "");
+                int minutes = Integer.parseInt(digits.substring(0, 2)) * 60
+                        + (digits.length() > 2 ? Integer.parseInt(digits.substring(2)) : 0);
+                time -= sign * minutes * 60000L;
+            }
+            return time;
         } catch (ParseException e) {
             throw n0.a(e, "Invalid ISO 8601 time: " + line);
         }
