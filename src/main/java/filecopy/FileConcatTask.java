@@ -57,6 +57,8 @@ public final class FileConcatTask extends BaseTask {
                     throw new i1_2(messages.sameFileMessage(), 0);
                 }
             }
+        } catch (i1_2 exc) {
+            throw exc;
         } catch (Exception exc) {
             Logger2.log(exc);
             throw new i1_2(messages.mergeFailedMessage(), 0);
@@ -65,40 +67,32 @@ public final class FileConcatTask extends BaseTask {
         prepareOutput(targetFile, true);
 
         try {
-            boolean isNotCancelled = isNotCancelled();
-            // Starts at 1 only when the first source was moved into place, so it is not appended a
-            // second time.
-            int initialIndex = isNotCancelled && deleteSources ? 1 : 0;
+            // The first source is appended like the others, not moved into place, so a failure or
+            // a cancel, which deletes the target, takes none of its bytes.
             MediaHelper callbacks = this.callbacks;
 
-            // When sources are deleted anyway, the first one is moved into place instead of copied
-            if (initialIndex != 0) {
-                File firstFile = (File) sourceFiles.get(0);
-                callbacks.getClass();
-                new FileTransferTask((File) sourceFiles.get(0), targetFile, true, messages).run();
-                callbacks.onSetup();
-            }
             if (isNotCancelled() && !targetFile.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 targetFile.createNewFile();
             }
 
-            // Append mode keeps the moved first file's bytes at the start of the output.
             try (FileOutputStream outStream = new FileOutputStream(targetFile, true)) {
                 FileChannel outChannel = outStream.getChannel();
                 // Cancellation is checked before each source, so a cancel stops before the next
                 // file.
-                for (int i = initialIndex; i < sourceFiles.size() && isNotCancelled(); i++) {
+                for (int i = 0; i < sourceFiles.size() && isNotCancelled(); i++) {
                     File fileFrom = (File) sourceFiles.get(i);
                     callbacks.getClass();
                     appendFile((File) sourceFiles.get(i), outChannel);
                     callbacks.onSetup();
+                }
+            }
 
-                    // Each source is deleted right after it is appended, so a failure midway
-                    // leaves the earlier sources already gone.
-                    if (deleteSources) {
-                        ((File) sourceFiles.get(i)).delete();
-                    }
+            // Sources are deleted only after every one has been appended, so a failure midway
+            // leaves them in place.
+            if (deleteSources && isNotCancelled()) {
+                for (int i = 0; i < sourceFiles.size(); i++) {
+                    ((File) sourceFiles.get(i)).delete();
                 }
             }
         } catch (final Exception exc) {
@@ -106,10 +100,9 @@ public final class FileConcatTask extends BaseTask {
             new FileDeleter(targetFile).delete();
             throw new i1_2(messages.mergeFailedMessage(), 0);
         } finally {
-            // After a cancel the partial target is removed, along with the sources when
-            // deleteSources is set.
+            // After a cancel the partial target is removed; the sources are kept.
             if (isCancelled())
-                cleanUp();
+                new FileDeleter(targetFile).delete();
         }
     }
 
