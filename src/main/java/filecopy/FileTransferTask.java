@@ -73,8 +73,9 @@ public final class FileTransferTask extends BaseTask {
                     DelegatingCallbacks callbacks = (DelegatingCallbacks) this.callbacks;
                     if (sameIdentity) {
                         callbacks.onFileRenamed(fileFrom, fileTo);
-                        //noinspection ResultOfMethodCallIgnored
-                        fileFrom.renameTo(fileTo);
+                        if (!fileFrom.renameTo(fileTo)) {
+                            throw new i1_2(messages.copyFailedMessage(), 0);
+                        }
                         callbacks.onFileMoved(fileFrom, fileTo);
                     } else {
                         // Otherwise copy, then delete the source
@@ -173,8 +174,9 @@ public final class FileTransferTask extends BaseTask {
         this.target = target;
         this.overwrite = overwrite;
 
-        // Mode 1 wraps the given callbacks, so copy steps during a move reach them as move steps.
-        if (mode == 1) {
+        // A move (any mode but 0) wraps the given callbacks, so copy steps during a move reach
+        // them as move steps.
+        if (mode != 0) {
             MediaHelper delegatingCallback = new DelegatingCallbacks(12);
             ((DelegatingCallbacks) delegatingCallback).delegate = callbacks;
             callbacks = delegatingCallback;
