@@ -53,6 +53,7 @@ public final class RootPathStrategy {
             throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
         }
         int type;
+        try {
         while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
             if (type != XmlPullParser.START_TAG) {
                 continue;
@@ -88,6 +89,9 @@ public final class RootPathStrategy {
                 }
                 strategy.roots.put(name, target.getCanonicalFile());
             }
+        }
+        } finally {
+            in.close();
         }
         return strategy;
     }
