@@ -82,7 +82,7 @@ public final class FilterSet
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.identifier});
+        return Arrays.hashCode(new Object[]{Boolean.valueOf(this.isValid), this.title, this.homepage, Long.valueOf(this.expireTime), this.redirectUrl, this.checksum, Long.valueOf(this.version), this.matchingFilters, this.cosmeticFilters, this.whiteListFilters});
     }
 
     @Override
