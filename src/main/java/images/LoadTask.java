@@ -44,8 +44,13 @@ public final class LoadTask extends AsyncTask<Void, Void, Bitmap> {
             if (html != null) {
                 iconUrl = findIcon(new String(html, "UTF-8"));
             }
-            URL icon = iconUrl != null ? new URL(page, iconUrl) : new URL(page, "/favicon.ico");
-            Bitmap bitmap = decode(fetch(icon));
+            Bitmap bitmap = null;
+            try {
+                URL icon = iconUrl != null ? new URL(page, iconUrl) : new URL(page, "/favicon.ico");
+                bitmap = decode(fetch(icon));
+            } catch (IOException e) {
+                Logger2.log(e);
+            }
             if (bitmap == null && iconUrl != null) {
                 bitmap = decode(fetch(new URL(page, "/favicon.ico")));
             }
