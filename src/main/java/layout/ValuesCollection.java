@@ -30,10 +30,22 @@ public final class ValuesCollection {
 
     /** The left edge of view including its decorations. */
     public static int getDecoratedLeft(View view) {
+        if (view.getParent() instanceof RecyclerView) {
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) view.getParent()).getLayoutManager();
+            if (layoutManager != null) {
+                return layoutManager.getDecoratedLeft(view);
+            }
+        }
         return view.getLeft();
     }
 
     public static int getDecoratedRight(View view) {
+        if (view.getParent() instanceof RecyclerView) {
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) view.getParent()).getLayoutManager();
+            if (layoutManager != null) {
+                return layoutManager.getDecoratedRight(view);
+            }
+        }
         return view.getRight();
     }
 }
