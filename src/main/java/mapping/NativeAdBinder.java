@@ -3,6 +3,7 @@ package mapping;
 import android.content.Context;
 
 import ads.NativeAdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -24,6 +25,9 @@ public final class NativeAdBinder {
             return;
         }
         NativeAdView view = new NativeAdView(context);
+        if (ad instanceof NativeAd) {
+            view.setNativeAd((NativeAd) ad);
+        }
         loader.container.removeAllViews();
         loader.container.addView(view);
         loader.nativeAdView = view;

@@ -8,8 +8,13 @@ import com.google.android.gms.internal.ads.gi;
 
 public class NativeAdView extends FrameLayout {
     public gi w;
+    public NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
+    }
+
+    public void setNativeAd(NativeAd ad) {
+        this.nativeAd = ad;
     }
 }
