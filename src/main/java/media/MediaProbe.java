@@ -9,6 +9,7 @@ import app.mapping.DispatchAdapter;
 import app.media2.MediaHelper;
 import app.media4.MediaUtils;
 import helpers.AppUtils;
+import logging.Logger2;
 import playlist.ListingOptions;
 import playlist.MediaPlaylist;
 import playlist.Variant;
@@ -43,18 +44,27 @@ public final class MediaProbe {
                 request.url = new URL(source.url);
                 request.method = "HEAD";
                 ConnectionResult response = request.execute();
-                int status = response.getStatusCode();
-                response.disconnect();
+                int status;
+                try {
+                    status = response.getStatusCode();
+                } finally {
+                    response.disconnect();
+                }
                 result.first.set(status >= 200 && status < 300);
                 result.second.set(!MediaUtils.isBlockedUrlByRules(source, options, false));
                 // The master is encrypted, or live (dynamic), when its first variant's playlist is,
                 // by the rule of a media playlist found alone.
                 if (!options.variants.isEmpty()) {
-                    MediaHelper helper = new MediaHelper(6);
-                    String variantUrl = helper.resolveUrl(request.url, ((Variant) options.variants.get(0)).url);
-                    AdResponseData variant = AppUtils.fetchResponse(helper, new SerializableRequest(variantUrl, source)).data;
-                    item.encrypted = variant != null && variant.hasPrimary() && com.bumptech.glide.d_2.u((TrackGroup) variant.primary);
-                    item.autoMerge = variant != null && variant.primary instanceof MediaPlaylist && !((MediaPlaylist) variant.primary).ended;
+                    try {
+                        MediaHelper helper = new MediaHelper(6);
+                        String variantUrl = helper.resolveUrl(request.url, ((Variant) options.variants.get(0)).url);
+                        AdResponseData variant = AppUtils.fetchResponse(helper, new SerializableRequest(variantUrl, source)).data;
+                        item.encrypted = variant != null && variant.hasPrimary() && com.bumptech.glide.d_2.u((TrackGroup) variant.primary);
+                        item.autoMerge = variant != null && variant.primary instanceof MediaPlaylist && !((MediaPlaylist) variant.primary).ended;
+                    } catch (Exception variantError) {
+                        // The variant's playlist could not be read; the source's availability stands.
+                        Logger2.logException(variantError, source.url);
+                    }
                 }
             } catch (Exception e) {
                 result.first.set(false);
