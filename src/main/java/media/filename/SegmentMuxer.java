@@ -150,7 +150,12 @@ public final class SegmentMuxer {
             }
         }, flags);
         lane.engine.segments.advance();
-        lane.engine.transcodeAll();
+        try {
+            lane.engine.transcodeAll();
+        } catch (IOException | RuntimeException e) {
+            lane.engine.releaseExtractor();
+            throw e;
+        }
         if (lane.engine.currentFormat == null) {
             throw new IOException("No track could be opened");
         }
