@@ -115,7 +115,12 @@ public final class TranscodeEngine {
             (new FileConcatTask(files, tempFile)).concatenate();
             String s = tempFile.getAbsolutePath();
             e = new MediaExtractor();
-            e.setDataSource(s);
+            try {
+                e.setDataSource(s);
+            } catch (IOException | RuntimeException ex) {
+                e.release();
+                throw ex;
+            }
         } else {
             e = CompatHelper.createMediaExtractor(range);
         }
@@ -191,9 +196,9 @@ public final class TranscodeEngine {
         }
 
         long previousTimeUs = lastTimeUs;
-        // An empty read or a sample past offset plus duration ends the segment. It is reported as
+        // An empty read, or a sample past offset plus a known duration, ends the segment. It is reported as
         // size -1, offset -1, time -1.
-        if (dst.size > 0 && dst.presentationTimeUs <= timeOffsetUs + durationUs) {
+        if (dst.size > 0 && (durationUs == 0L || dst.presentationTimeUs <= timeOffsetUs + durationUs)) {
             // Below API 25, a timestamp earlier than the previous one aborts with TrackException.
             if (Build.VERSION.SDK_INT < 25 && dst.presentationTimeUs < previousTimeUs) {
                 String path = ((TrackInfo)segments.currentPair().second).path;
