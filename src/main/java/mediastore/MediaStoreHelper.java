@@ -104,7 +104,8 @@ public final class MediaStoreHelper {
       }
       ContentResolver contentResolver = this.context.getContentResolver();
       final MultiHolder queryParams = MediaStoreHelper.queryParams;
-      contentResolver.delete((Uri) queryParams.first, (String) queryParams.third, new String[]{StringConcat.concat(path, "%")});
+      String escaped = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+      contentResolver.delete((Uri) queryParams.first, StringConcat.concat((String) queryParams.third, " ESCAPE '\\'"), new String[]{StringConcat.concat(escaped, "%")});
    }
 
    public final void removeFromMediaStore(String path) {

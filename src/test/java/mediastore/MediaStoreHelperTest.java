@@ -60,4 +60,23 @@ public class MediaStoreHelperTest {
         MyApplication.getInstance().getDownloadManager().addFile(root.getAbsolutePath());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
+
+    @Test
+    public void removingAFolderKeepsTheEntriesOfASiblingFolder() throws Exception {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_data TEXT)");
+        db.execSQL("INSERT INTO files VALUES ('/sdcard/my_clips/a.mp4'), ('/sdcard/my-clips/b.mp4')");
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return db.delete("files", s, a); }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        };
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, media);
+        MyApplication.getInstance().getDownloadManager().removeFromMediaStore("/sdcard/my_clips");
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "files"));
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "files", "_data = '/sdcard/my-clips/b.mp4'"));
+    }
 }
