@@ -37,7 +37,7 @@ public abstract class MimeTypeChecker {
             return ResourceType.UNKNOWN;
         }
         int slash = value.indexOf('/');
-        if (slash > 0 && value.lastIndexOf('.') < slash) {
+        if (slash > 0 && (value.lastIndexOf('.') < slash || !extensionMap.containsKey(extensionOf(value)))) {
             String top = value.substring(0, slash).toLowerCase(Locale.ROOT);
             String sub = value.substring(slash + 1).toLowerCase(Locale.ROOT);
             if (top.equals("image")) return ResourceType.IMAGE;

@@ -126,6 +126,7 @@ public class MediaFoundOnPageTest {
         serve("/trip.html", "text/html", "<html><head><title>Mountain trip</title></head><body>video</body></html>");
         serve("/dive.html", "text/html", "<html><head><title>Ocean dive</title></head><body>video</body></html>");
         serve("/livemaster.m3u8", "application/vnd.apple.mpegurl", MASTER.replace("v720.m3u8", "live.m3u8"));
+        serve("/stream", "application/vnd.apple.mpegurl", MASTER);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -336,6 +337,11 @@ public class MediaFoundOnPageTest {
         ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
         assertEquals(List.of(activityString(R.string.imageSizeMedium), "360p"),
                 List.of(String.valueOf(adapter.getItem(0)), String.valueOf(adapter.getItem(1))));
+    }
+
+    @Test
+    public void hlsPlaylistAtAnAddressWithoutExtensionIsFoundByItsType() throws Exception {
+        assertEquals(List.of("720p", "360p"), foundAndChosen("/stream"));
     }
 
     @Test
