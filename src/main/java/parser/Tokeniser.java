@@ -108,7 +108,7 @@ public final class Tokeniser {
     public static final State RAWTEXT = new State() {
         @Override
         public void read(Tokeniser t, CharacterReader r) {
-            String text = r.consumeThrough("</" + t.rawTag);
+            String text = consumeThroughIgnoreCase(r, "</" + t.rawTag);
             // Title and textarea text may hold character references; script and style text not.
             t.charsBuilder.append(t.rawTag.equals("title") || t.rawTag.equals("textarea") ? unescape(text) : text);
             r.consumeThrough(">");
@@ -238,6 +238,26 @@ public final class Tokeniser {
             }
             sb.append(c);
             i++;
+        }
+        return sb.toString();
+    }
+
+    /** Consumes through seq (lower case), matching letters in any case; returns the text before it. */
+    private static String consumeThroughIgnoreCase(CharacterReader r, String seq) {
+        StringBuilder sb = new StringBuilder();
+        while (!r.isEmpty()) {
+            int start = r.pos;
+            int k = 0;
+            while (k < seq.length() && !r.isEmpty() && Character.toLowerCase(r.current()) == seq.charAt(k)) {
+                r.pos++;
+                k++;
+            }
+            if (k == seq.length()) {
+                return sb.toString();
+            }
+            r.pos = start;
+            sb.append(r.current());
+            r.pos++;
         }
         return sb.toString();
     }
