@@ -90,12 +90,11 @@ public final class PlayerSettingsDialog {
     public void showMenu(ListAdapter menu, View anchor) {
         ListView list = new ListView(context);
         list.setAdapter(menu);
-        popup.setContentView(list);
         if (popup.isShowing()) {
-            popup.update();
-        } else {
-            popup.showAsDropDown(anchor);
+            popup.dismiss();
         }
+        popup.setContentView(list);
+        popup.showAsDropDown(anchor);
     }
 
     /** Keeps the current speed and track choices in prefs. */

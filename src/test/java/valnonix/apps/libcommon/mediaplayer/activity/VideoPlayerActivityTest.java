@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,5 +53,32 @@ public class VideoPlayerActivityTest {
 
         controller.pause().stop().destroy();
         assertNull(VideoPlayerActivity.player);
+    }
+
+    @Test
+    public void speedRowOfSettingsMenuOpensTheSpeeds() throws Exception {
+        Activity files = Robolectric.buildActivity(Activity.class).setup().get();
+        File clip = new File(files.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files, Uri.fromFile(clip), null),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        MediaOpener.openFile(files, new LocalFile(clip));
+        Intent intent = Shadows.shadowOf(files).getNextStartedActivity();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        VideoPlayerActivity player = controller.get();
+
+        player.playerView.settingsButton.performClick();
+        PopupWindow popup = Shadows.shadowOf(player.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) popup.getContentView();
+        menu.getAdapter().getView(0, null, menu).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The speed submenu replaces the main menu in the open popup.
+        ListAdapter speeds = ((ListView) popup.getContentView()).getAdapter();
+        assertTrue(popup.isShowing());
+        assertEquals(6, speeds.getCount());
+        assertEquals("2.0x", speeds.getItem(5));
+        controller.pause().stop().destroy();
     }
 }
