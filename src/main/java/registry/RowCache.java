@@ -20,6 +20,7 @@ public final class RowCache {
 
     /** Replaces the stored copy of an equal row. */
     public void update(Object row) {
+        entries.remove(row);
         entries.put(row, row);
     }
 
