@@ -37,6 +37,10 @@ public final class ToolbarHolder {
         overlay.setVisibility(View.GONE);
         currentOverlay = null;
         View bar = (View) toolbar;
+        for (View view : customViews) {
+            ((ViewGroup) toolbar).removeView(view);
+        }
+        customViews.clear();
         bar.setVisibility(View.VISIBLE);
     }
 
