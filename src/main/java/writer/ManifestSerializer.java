@@ -16,7 +16,7 @@ import manifest.VideoTrack;
 import mpd.QuoteException;
 
 /**
- * Writes a master playlist (HLS) in UTF-8 to a stream; the caller flushes.
+ * Writes a master playlist (HLS) in UTF-8 to a stream and flushes it.
  */
 public final class ManifestSerializer {
 
@@ -105,6 +105,7 @@ public final class ManifestSerializer {
             out.write(line.append('\n').toString());
             out.write(track.uri + "\n");
         }
+        out.flush();
     }
 
     public static String quote(String value) throws QuoteException {
