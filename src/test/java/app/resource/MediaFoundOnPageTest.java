@@ -50,7 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.browser2.BrowserWebViewClient;
+import app.browser2.JsBridge;
 import app.download.dialog.DownloadItem;
+import app.engine.FontRequest;
 import app.files.BrowserViewContainer;
 import app.files.ShadowServiceWorkerController;
 import app.files.ShadowWebViewGlue;
@@ -124,6 +126,7 @@ public class MediaFoundOnPageTest {
         serve("/trip.html", "text/html", "<html><head><title>Mountain trip</title></head><body>video</body></html>");
         serve("/dive.html", "text/html", "<html><head><title>Ocean dive</title></head><body>video</body></html>");
         serve("/livemaster.m3u8", "application/vnd.apple.mpegurl", MASTER.replace("v720.m3u8", "live.m3u8"));
+        serve("/stream", "application/vnd.apple.mpegurl", MASTER);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -321,6 +324,27 @@ public class MediaFoundOnPageTest {
     }
 
     @Test
+    public void videoFilesThePageLabelsByHeightAreOfferedBestFirst() throws Exception {
+        found("/clip.mp4");
+        tab.clearDownloads();
+        // As the page script reports its files labelled "360p" and "720p"
+        JsBridge bridge = (JsBridge) Shadows.shadowOf(tab.getWebView()).getJavascriptInterface(FontRequest.BRIDGE_NAME);
+        bridge._1f951f4bc18f962e44a1e18a8ba2d8ea(base + "/page.html",
+                "{\"sources\":[{\"url\":\"clip360.mp4\",\"label\":\"360p\"},{\"url\":\"clip.mp4\",\"label\":\"720p\"}]}");
+        waitFor(() -> tab.getTabCount() > 0);
+        activity.findViewById(R.id.downloadButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        assertEquals(List.of(activityString(R.string.imageSizeMedium), "360p"),
+                List.of(String.valueOf(adapter.getItem(0)), String.valueOf(adapter.getItem(1))));
+    }
+
+    @Test
+    public void hlsPlaylistAtAnAddressWithoutExtensionIsFoundByItsType() throws Exception {
+        assertEquals(List.of("720p", "360p"), foundAndChosen("/stream"));
+    }
+
+    @Test
     public void hlsMasterPlaylistOffersItsHeights() throws Exception {
         List<String> labels = foundAndChosen("/master.m3u8");
         assertEquals(List.of("720p", "360p"), labels);
@@ -343,6 +367,17 @@ public class MediaFoundOnPageTest {
     @Test
     public void mediaAddressWithAQueryIsListed() throws Exception {
         found("/clip.mp4?token=abc&v=2");
+    }
+
+    @Test
+    public void liveHlsAddressWithAnEscapedNameIsReadWithoutItsHlsQuery() throws Exception {
+        serve("/my show.m3u8", "application/vnd.apple.mpegurl", MEDIA.replace("#EXT-X-ENDLIST\n", ""));
+        found("/clip.mp4");
+        tab.clearDownloads();
+        tab.addRequest(base + page, new SerializableRequest(base + "/my%20show.m3u8?_HLS_msn=3"));
+        waitFor(() -> tab.getTabCount() > 0);
+        assertEquals(1, tab.getTabCount());
+        assertEquals(base + "/my%20show.m3u8", ((DownloadItem) tab.getHistory().get(0)).request.url);
     }
 
     @Test
