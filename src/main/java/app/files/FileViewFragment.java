@@ -97,7 +97,7 @@ import valnonix.apps.vd.application.MyApplication;
  * navigateTo replaces the whole stack with a single page.
  */
 public final class FileViewFragment extends zz0 implements ItemClickHandler, SharedPreferences.OnSharedPreferenceChangeListener {
-    public Drawable folderIcon;
+    public Drawable imageIcon;
     public Drawable videoIcon;
     public com.bumptech.glide.f_2 imageLoader = new com.bumptech.glide.f_2(100);
     public FileStorage storageManager;
@@ -166,10 +166,10 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         final View view = this.rootView;
         // Both icons are loaded once and cached in fields, so later pages reuse the same
         // drawables.
-        if (this.folderIcon == null) {
-            this.folderIcon = com.bumptech.glide.d_2.l(k(), valnonix.apps.vd.R.drawable.ic_filetype_image_with_bg_on_background_32dp);
+        if (this.imageIcon == null) {
+            this.imageIcon = com.bumptech.glide.d_2.l(k(), valnonix.apps.vd.R.drawable.ic_filetype_image_with_bg_on_background_32dp);
         }
-        Drawable drawable = this.folderIcon;
+        Drawable drawable = this.imageIcon;
         if (this.videoIcon == null) {
             this.videoIcon = com.bumptech.glide.d_2.l(k(), valnonix.apps.vd.R.drawable.ic_filetype_video_with_bg_on_background_32dp);
         }
@@ -184,8 +184,8 @@ public final class FileViewFragment extends zz0 implements ItemClickHandler, Sha
         fileListAdapter.rootView = view;
         fileListAdapter.currentPath = str;
         fileListAdapter.headerTitle = AppHelpers.stripPlcPath(str);
-        fileListAdapter.videoPlaceholder = drawable;
-        fileListAdapter.audioPlaceholder = drawable2;
+        fileListAdapter.imagePlaceholder = drawable;
+        fileListAdapter.videoPlaceholder = drawable2;
         com.bumptech.glide.f_2 glideManager = fileListAdapter.glideManager = this.imageLoader;
         ItemFactory itemFactory = new ItemFactory(8);
         fileListAdapter.imageCache = new ThumbnailLoader(activity, itemFactory, glideManager);

@@ -22,7 +22,6 @@ import valnonix.apps.vd.R;
  */
 public final class FileListAdapter extends SimpleFileListAdapter {
     public MediaHelper selectionHelper;
-    public Drawable audioPlaceholder;
     public FileScanner preferenceStore;
     public FileStorage storageManager;
     public MessageOverlay fileListCallback;
@@ -58,7 +57,7 @@ public final class FileListAdapter extends SimpleFileListAdapter {
         holder.nameView.setText(displayName(entry.file.getName()));
         holder.dateView.setText(dateText(entry));
         if (hasThumbnail(entry)) {
-            holder.loadThumbnail(entry.file, mime.MimeTypeChecker.getFileType(entry.file.getName()) == mime.ResourceType.IMAGE ? this.videoPlaceholder : this.audioPlaceholder);
+            holder.loadThumbnail(entry.file, mime.MimeTypeChecker.getFileType(entry.file.getName()) == mime.ResourceType.IMAGE ? this.imagePlaceholder : this.videoPlaceholder);
         } else {
             holder.thumbnail.setImageResource(entry.isDirectory() ? R.drawable.ic_filetype_folder_with_bg_primary_32dp : R.drawable.ic_filetype_text_with_bg_on_surface_32dp);
         }
