@@ -47,7 +47,6 @@ import app.http.HttpRequest;
 
 import playlist.ListingOptions;
 
-import logconfig.LogLevel;
 
 import logging.Logger2;
 
@@ -239,7 +238,6 @@ public final class BackgroundTask extends AsyncTask {
 				// A null result always removes the stored key. This includes non-200 responses and
 				// failures, so a stale link does not survive a failed check.
 				if (str != null) {
-					"NewAppUrl available: ".concat(str);
 					final SharedPreferences.Editor edit = sharedPreferences.edit();
 					final String s = "NEW_APP_URL_KEY";
 					final String s2 = str;
@@ -576,11 +574,6 @@ public final class BackgroundTask extends AsyncTask {
                             } else {
                                 str7 = null;
                             }
-
-                            if (str7 == null) {
-                                int level = LogLevel.level;
-                                "New app notification is invalid: ".concat(str5);
-                            }
                         }
                     } catch (Throwable th) {
                         try {
@@ -597,7 +590,6 @@ public final class BackgroundTask extends AsyncTask {
                     return str7;
                 } catch (Exception e3) {
                     Logger2.logError(e3);
-                    int level = LogLevel.level;
 
                     return null;
                 }

@@ -121,7 +121,6 @@ public final class MediaStoreHelper {
          // First the exact row goes, then everything under the path as a directory.
          contentResolver.delete((Uri) queryParams.first, (String) queryParams.second, new String[]{path});
          deleteFromMediaStoreByPrefix(path);
-         "Removed from MediaStore: ".concat(path);
 
       } catch(Exception e) {
          // Any failure is logged and swallowed.

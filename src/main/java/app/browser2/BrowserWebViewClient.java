@@ -303,8 +303,6 @@ public final class BrowserWebViewClient extends WebViewClient {
                 } catch (MalformedURLException e) {
                     Logger2.logError(e);
                 }
-            } else {
-                "Can't get supported scheme redirect url - unknown site: ".concat(str);
             }
             // Only a rewritten URL is loaded; the original click link is always consumed.
             if (!str2.equals(str)) {

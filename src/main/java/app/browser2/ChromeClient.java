@@ -53,18 +53,15 @@ public final class ChromeClient extends WebChromeClient {
             switch (consoleMessage.messageLevel()) {
                 case ERROR:
                     {
-                        "JS_".concat("i");
                         PlayerUtils.logConsoleMessage(consoleMessage);
                         break;
                     }
                 case WARNING:
                     {
-                        "JS_".concat("i");
                         PlayerUtils.logConsoleMessage(consoleMessage);
                         break;
                     }
                 default:
-                    "JS_".concat("i");
                     PlayerUtils.logConsoleMessage(consoleMessage);
                     break;
             }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonWriter;
 import android.webkit.WebSettings;
@@ -326,7 +325,6 @@ public final class ConsentManager implements ActionHandler {
      * on the dispatcher's executor, so this returns before any handler sees the action.
      */
     public final void dispatchConsentAction(String actionUrl) {
-        "Receive consent action: ".concat(String.valueOf(actionUrl));
         Uri uri = Uri.parse(actionUrl);
         String action = uri.getQueryParameter("action");
         String args = uri.getQueryParameter("args");
@@ -675,11 +673,7 @@ public final class ConsentManager implements ActionHandler {
                 }
             case 2:
                 String url = args.optString("url");
-                TextUtils.isEmpty(url);
                 Uri uri = Uri.parse(url);
-                if (uri.getScheme() == null) {
-                    "Action[browser]: empty scheme: ".concat(String.valueOf(url));
-                }
 
                 // A URL that no activity can open is still reported as handled.
                 try {
@@ -687,7 +681,6 @@ public final class ConsentManager implements ActionHandler {
                     ((ConsentFormHost) this.context).startActivity(intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    "Action[browser]: can not open url: ".concat(String.valueOf(url));
                     return true;
                 }
             case 3:

@@ -94,8 +94,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    "a".concat(".onCreate");
-    "w".concat(".onCreate");
     // Every table is built here directly at version 15; keep these definitions identical to the
     // ones onUpgrade recreates, or fresh and upgraded installs diverge.
     db.execSQL("CREATE TABLE download (" +
@@ -114,7 +112,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "sub_status INTEGER NOT NULL," +
             "aux_error_info TEXT NOT NULL" +
             ");");
-    "b0".concat(".onCreate");
     db.execSQL("CREATE TABLE download_parts (" +
             "id INTEGER NOT NULL," +
             "partId INTEGER NOT NULL," +
@@ -125,7 +122,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "downloaded INTEGER NOT NULL," +
             "PRIMARY KEY (id, partId)" +
             ");");
-    "x".concat(".onCreate");
     db.execSQL("CREATE TABLE download_files (" +
             "id INTEGER NOT NULL," +
             "fileId INTEGER NOT NULL," +
@@ -137,7 +133,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "isDownloadFinished INTEGER NOT NULL," +
             "PRIMARY KEY (id, fileId)" +
             ");");
-    "y".concat(".onCreate");
     db.execSQL("CREATE TABLE download_m3u8_playlists (" +
             "id INTEGER NOT NULL," +
             "contentType INTEGER NOT NULL," +
@@ -149,7 +144,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "mediaUrl TEXT NOT NULL," +
             "PRIMARY KEY (id, mediaUrl)" +
             ");");
-    "z".concat(".onCreate");
     db.execSQL("CREATE TABLE download_mpeg_dash_playlist_ids (" +
             "id INTEGER NOT NULL," +
             "contentType INTEGER NOT NULL," +
@@ -163,13 +157,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "bitrate INTEGER NOT NULL," +
             "PRIMARY KEY (id, contentType, mimeType, codecs, language, width, height, frameRate, audioSamplingRate, bitrate)" +
             ");");
-    "a0".concat(".onCreate");
     db.execSQL("CREATE TABLE download_mpeg_dash_manifest_info (" +
             "id INTEGER PRIMARY KEY," +
             "minBufferTime INTEGER NOT NULL," +
             "profiles TEXT" +
             ");");
-    "e".concat(".onCreate");
     db.execSQL("CREATE TABLE bookmark (" +
             "id INTEGER PRIMARY KEY," +
             "name TEXT NOT NULL," +
@@ -177,14 +169,12 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "iconFileName TEXT NOT NULL," +
             "orderNumber INTEGER NOT NULL" +
             ");");
-    "i".concat(".onCreate");
     db.execSQL("CREATE TABLE shortcut (" +
             "name TEXT NOT NULL," +
             "url TEXT PRIMARY KEY," +
             "iconFileName TEXT NOT NULL," +
             "orderNumber INTEGER NOT NULL" +
             ");");
-    "g".concat(".onCreate");
     db.execSQL("CREATE TABLE history (" +
             "name TEXT NOT NULL," +
             "url TEXT NOT NULL," +
@@ -192,7 +182,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "dateTime INTEGER NOT NULL," +
             "PRIMARY KEY (date, url)" +
             ");");
-    "m".concat(".onCreate");
     db.execSQL("CREATE TABLE tabs (" +
             "id INTEGER PRIMARY KEY," +
             "title TEXT NOT NULL," +
@@ -200,7 +189,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             "isSelected INTEGER NOT NULL," +
             "isIncognito INTEGER NOT NULL" +
             ");");
-    "a".concat(".onCreate");
     db.execSQL("CREATE TABLE adblock_subscriptions (" +
             "id INTEGER PRIMARY KEY," +
             "name TEXT NOT NULL," +
@@ -212,7 +200,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     // Defaults are inserted right after the subscriptions table is created and before the
     // whitelist table.
     AdblockDefaults.insertDefaults(db);
-    "b".concat(".onCreate");
     db.execSQL("CREATE TABLE adblock_whitelist (" +
             "hostname TEXT PRIMARY KEY" +
             ");");

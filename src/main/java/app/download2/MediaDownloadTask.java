@@ -393,7 +393,6 @@ public final class MediaDownloadTask extends DownloadTask {
             }
             joinWorkers();
         } catch (InterruptedException e2) {
-            "c".concat(" InterruptedException");
         }
         if ((e instanceof ExecutionException) && (e.getCause() instanceof Exception)) {
             e = (Exception) e.getCause();

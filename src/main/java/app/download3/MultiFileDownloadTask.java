@@ -155,7 +155,6 @@ public final class MultiFileDownloadTask extends DownloadTask {
 				} catch (TimeoutException e) {
 				}
 			} catch (InterruptedException e2) {
-				"f".concat(" received InterruptedException - shutting down");
 				// An interrupt stops all file tasks without recording an error.
 				executor.shutdownNow();
 				return;

@@ -258,8 +258,6 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
                               StreamSpec spec = StreamSpec.create(offset, start, url);
                               overlap = mergeSegment(spec, urls, streams) + overlap;
                            }
-                        } else {
-                           "Invalid representation class type: ".concat(rep.getClass().getName());
                         }
                      }
                   }
@@ -538,7 +536,6 @@ public class MediaHelper implements CodecInfoProvider, DrmSessionManager, StackT
                qualityName = "360p";
                break;
             default:
-               "Unknown quality: ".concat(name);
                qualityName = null;
                break;
          }

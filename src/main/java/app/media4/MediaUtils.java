@@ -369,7 +369,6 @@ public abstract class MediaUtils {
                 }
                 return response.get();
             } catch (InterruptedException e) {
-                "c".concat(" InterruptedException");
                 // sneakyThrow never returns. The throw only tells the compiler this branch ends,
                 // and the interrupt propagates unchecked.
                 throw sneakyThrow(e);

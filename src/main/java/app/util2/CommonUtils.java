@@ -1132,7 +1132,6 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
                         str2 = "360p";
                         break;
                     default:
-                        "Unknown quality: ".concat(str5);
                         str2 = null;
                         break;
                 }

@@ -566,7 +566,6 @@ public abstract class MediaUtils implements ReverseOrdering {
                 thread.join();
             }
         } catch (InterruptedException e1) {
-            "c".concat(" InterruptedException");
         }
     }
 

@@ -407,10 +407,7 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
             if (found) {
                 final StorageRoots storageRoots = (StorageRoots) SwitchHolder.getInstance().target;
                 final File file = Checks.toFile(storageRoots.findLongestRoot(downloadDirectory, storageRoots.searchRoots));
-                if (file == null) {
-                    "!!! Can't upgrade download directory settings. Should never happen, old: ".concat(downloadDirectory);
-                }
-                else {
+                if (file != null) {
                     // Nothing is written when that root does not map to a File.
                     String newDownloadDirectoryRoot = file.getAbsolutePath();
                     AppSettings.appTheme.saveString("downloadDirectoryRoot", newDownloadDirectoryRoot);
