@@ -172,11 +172,11 @@ public final class AdBlockClickListener implements View.OnClickListener {
         default: {
             TextInputLayout textInputLayout = (TextInputLayout) this.layoutRef;
             final String url = (String) this.data;
-            // The player opens only if both fields pass validation and the URL passes isHttpsUrl;
+            // The player opens only if both fields pass validation and the URL passes isHttpOrHttpsUrl;
             // otherwise the click does nothing.
             if (!InputValidator.hasError(textInputLayout, url)
                     && !InputValidator.hasError(textInputLayout, ((EditText) this.view).getText().toString())
-                    && com.bumptech.glide.c_2.E(url) && AppUtils.isHttpsUrl(url)) {
+                    && com.bumptech.glide.c_2.E(url) && AppUtils.isHttpOrHttpsUrl(url)) {
                 Uri uri = Uri.parse(url);
                 LoudnessEnhancer loudnessEnhancer = VideoPlayerActivity.loudnessEnhancer;
                 Context activity = (Activity) this.context;

@@ -49,7 +49,7 @@ public final class DialogShowHandler implements DialogInterface.OnShowListener {
                 nameLayout.setError(helpers.AppUtils.getStringResource(R.string.renameNoNameError));
                 valid = false;
             }
-            if (!AppUtils.isHttpsUrl(url)) {
+            if (!AppUtils.isHttpOrHttpsUrl(url)) {
                 urlLayout.setError(helpers.AppUtils.getStringResource(R.string.addDownloadDialogNoUrlErrorMsg));
                 valid = false;
             }

@@ -56,7 +56,7 @@ public final class SubscribeDialogShowListener implements DialogInterface.OnShow
                 nameLayout.setError(helpers.AppUtils.getStringResource(R.string.renameNoNameError));
                 valid = false;
             }
-            if (!AppUtils.isHttpsUrl(url)) {
+            if (!AppUtils.isHttpOrHttpsUrl(url)) {
                 urlLayout.setError(helpers.AppUtils.getStringResource(R.string.adBlockFailedToSubscribeInvalidUrlMsg));
                 valid = false;
             }

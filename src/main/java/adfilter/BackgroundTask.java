@@ -569,7 +569,7 @@ public final class BackgroundTask extends AsyncTask {
                             final String nextToken2 = stringTokenizer.nextToken();
 
                             if (nextToken.equals("deadbeef") && ((AppUtils
-                                    .isHttpsUrl(nextToken2)) || (com.bumptech.glide.c_2.E(nextToken2) && nextToken2.startsWith("market://")))) {
+                                    .isHttpOrHttpsUrl(nextToken2)) || (com.bumptech.glide.c_2.E(nextToken2) && nextToken2.startsWith("market://")))) {
                                 str7 = nextToken2;
                             } else {
                                 str7 = null;

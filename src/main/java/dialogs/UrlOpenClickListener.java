@@ -36,7 +36,7 @@ public final class UrlOpenClickListener implements View.OnClickListener {
 			// error, and both further URL checks pass.
 			if (urlStr != null && !MediaHostRules.showUnsupportedError(
 							urlLayout, urlStr)
-					&& c_2.E(urlStr) && AppUtils.isHttpsUrl(urlStr)) {
+					&& c_2.E(urlStr) && AppUtils.isHttpOrHttpsUrl(urlStr)) {
 				Uri url = Uri.parse(urlStr);
 				
 				// Opens the URL in the built-in player without a title

@@ -185,8 +185,8 @@ public final class DownloadActionsMenu extends PopupHolder implements View.OnCli
                 View v = itemView;
                 DownloadItem download = findDownload(v.getTag());
                 int i = 0;
-                // Open page is offered only when pageUrl passes isHttpsUrl.
-                if (download != null && Formats.isHttpsUrl(download.pageUrl)) {
+                // Open page is offered only when pageUrl passes isHttpOrHttpsUrl.
+                if (download != null && Formats.isHttpOrHttpsUrl(download.pageUrl)) {
                     i = 1;
                 }
                 openPageItemView.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
@@ -220,7 +220,7 @@ public final class DownloadActionsMenu extends PopupHolder implements View.OnCli
                 v = itemView;
                 download = findDownload(v.getTag());
                 i = 0;
-                if (download != null && Formats.isHttpsUrl(download.pageUrl)) {
+                if (download != null && Formats.isHttpOrHttpsUrl(download.pageUrl)) {
                     i = 1;
                 }
                 openPageItemView.setVisibility(i != 0 ? View.VISIBLE : View.GONE);

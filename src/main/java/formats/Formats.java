@@ -12,7 +12,7 @@ public final class Formats {
     }
 
     /** True for a web page address (https or http) that can be opened again. */
-    public static boolean isHttpsUrl(String url) {
+    public static boolean isHttpOrHttpsUrl(String url) {
         return URLUtil.isHttpsUrl(url) || URLUtil.isHttpUrl(url);
     }
 

@@ -194,7 +194,7 @@ public abstract class AppUtils {
    // the other instance methods on them.
    public InputFilter[] applyFilters(InputFilter[] filters) { throw new UnsupportedOperationException(); }
 
-   public static boolean isHttpsUrl(String url) {
+   public static boolean isHttpOrHttpsUrl(String url) {
       if (isHttpUrl(url)) {
          return true;
       } else {

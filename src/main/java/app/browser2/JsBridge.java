@@ -106,7 +106,7 @@ public final class JsBridge {
     public void _11a1479d51375c6e89040c0b5aa5b015(String s, String s1) {
         // These two checks are independent. An HTTPS URL posts both tasks, while a non-null URL
         // that is not HTTPS posts only the media event.
-        if (AppUtils.isHttpsUrl(s1)) {
+        if (AppUtils.isHttpOrHttpsUrl(s1)) {
             AppThreads.postToUi(new EventTask(this, 1, s1));
         }
         if (s1 != null) {
@@ -303,7 +303,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void _8e06ff6ff569b649a7c8d18c3d82d077(String s, String s1) {
-        if (AppUtils.isHttpsUrl(s1)) {
+        if (AppUtils.isHttpOrHttpsUrl(s1)) {
             AppThreads.postToUi(new EventTask(this, 1, s1));
         }
         if (s1 != null) {
@@ -365,7 +365,7 @@ public final class JsBridge {
                                 break;
                             }
                             url = (String) iterator3.next();
-                        } while (!AppUtils.isHttpsUrl(url));
+                        } while (!AppUtils.isHttpOrHttpsUrl(url));
                         break;
                     }
                     url = (String) iterator1.next();
@@ -449,7 +449,7 @@ public final class JsBridge {
                         break;
                     }
                     url = (String) iterator1.next();
-                } while (!AppUtils.isHttpsUrl(url));
+                } while (!AppUtils.isHttpOrHttpsUrl(url));
                 break;
             }
             url = (String) iterator.next();

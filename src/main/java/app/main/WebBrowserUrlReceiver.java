@@ -38,7 +38,7 @@ public final class WebBrowserUrlReceiver extends BroadcastReceiver {
 
             // A missing extra falls back to an empty string, never null, and only HTTPS URLs are
             // loaded.
-            if (AppUtils.isHttpsUrl(url)) {
+            if (AppUtils.isHttpOrHttpsUrl(url)) {
                 updateUrl(url);
             }
         }

@@ -299,8 +299,8 @@ public final class ResourceDispatcher
 
     public final void loadResource(String pageUrl, SerializableRequest resource, FileScanner scanner)
     {
-        // Only URLs accepted by AppUtils.isHttpsUrl go further.
-        if (!AppUtils.isHttpsUrl(resource.url)) {
+        // Only URLs accepted by AppUtils.isHttpOrHttpsUrl go further.
+        if (!AppUtils.isHttpOrHttpsUrl(resource.url)) {
             return;
         }
 
@@ -428,7 +428,7 @@ public final class ResourceDispatcher
      */
     public final boolean shouldLoad(String sourceUrl, SerializableRequest request)
     {
-        if (AppUtils.isHttpsUrl(request.url)) {
+        if (AppUtils.isHttpOrHttpsUrl(request.url)) {
             int unsupportedMsgIdSource = MediaHostRules.unsupportedMessageId(sourceUrl);
             if (unsupportedMsgIdSource != -1) {
                 return true;

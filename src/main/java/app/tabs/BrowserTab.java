@@ -553,9 +553,9 @@ public final class BrowserTab implements TabHost {
         // Route http(s) requests through the ResourceDispatcher: stored directly, loaded in the
         // background, or cached as a video thumbnail
         ResourceDispatcher dispatcher = this.tabManager.dispatcher;
-        // Only requests whose URL passes isHttpsUrl are handled; a true shouldLoad ends handling
+        // Only requests whose URL passes isHttpOrHttpsUrl are handled; a true shouldLoad ends handling
         // with nothing stored.
-        if (AppUtils.isHttpsUrl(request.url)) {
+        if (AppUtils.isHttpOrHttpsUrl(request.url)) {
             SerializableRequest tagged = RequestUtils.withParam(request, "i", RuleRegistry.rules);
             if (!dispatcher.shouldLoad(url, tagged)) {
                 String requestUrl = tagged.url;
@@ -771,7 +771,7 @@ public final class BrowserTab implements TabHost {
             String defaultSize = AppSettings.browserHistorySizeDefault;
             if (AppSettings.appTheme.readInt("browserHistorySize", defaultSize) > 0 &&
                     !incognito &&
-                    AppUtils.isHttpsUrl(originalUrl) &&
+                    AppUtils.isHttpOrHttpsUrl(originalUrl) &&
                     findAuxView(originalUrl) == null) {
                 for (Object engine : SearchEngineRegistry.instance.engines) {
                     if (((SearchEngine) engine).matches(originalUrl)) {

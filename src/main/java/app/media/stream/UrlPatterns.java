@@ -42,7 +42,7 @@ public abstract class UrlPatterns {
      * Requires an https URL that also matches redirectPaths.
      */
     public static boolean isRedirect(String url) {
-        return AppUtils.isHttpsUrl(url) && d_2.y(url, redirectPaths);
+        return AppUtils.isHttpOrHttpsUrl(url) && d_2.y(url, redirectPaths);
     }
 
     public static boolean isApiSource(URL rawUrl) {

@@ -415,12 +415,12 @@ public final class ClickHandler implements View.OnClickListener {
                 final ClipboardManager clipboardManager = (ClipboardManager)
                         fragment.k().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The URL is pre-filled only from the first clip item, and only when its text
-                // passes UrlUtils.isHttpsUrl. Anything else gives an empty request.
+                // passes UrlUtils.isHttpOrHttpsUrl. Anything else gives an empty request.
                 if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() != 0) {
                     final CharSequence bfr = clipboardManager.getPrimaryClip().getItemAt(0).getText();
                     if (bfr != null) {
                         final String urlToCheck = bfr.toString();
-                        if (UrlUtils.isHttpsUrl(urlToCheck)) request = new SerializableRequest(urlToCheck);
+                        if (UrlUtils.isHttpOrHttpsUrl(urlToCheck)) request = new SerializableRequest(urlToCheck);
                     }
                 }
                 if (request == null) request = new SerializableRequest();
