@@ -26,7 +26,8 @@ public class DownloadException extends Exception {
     }
 
     /**
-     * A response with an HTTP status the download cannot use; subCode is kept as the detail code.
+     * A response with an HTTP status the download cannot use; the detail, like the message, is the
+     * text that is stored with the download (subCode is not kept).
      */
     public DownloadException(int httpStatus, int subCode, String message) {
         super(message);

@@ -106,7 +106,7 @@ public class MainContentFragment extends Fragment implements IntentAwareView, Sh
             // update options menu and toolbar
             ((MasterActivity) requireActivity()).toolbarHolder.reset();
             requireActivity().invalidateOptionsMenu();
-            ((MasterActivity) requireActivity()).setToolbarVisible(false);
+            ((MasterActivity) requireActivity()).showToolbar(false);
 
             // setup and inflate view
             if (currentView.needsContext()) {

@@ -36,6 +36,6 @@ public final class ToolbarOffsetListener implements ToolbarScrollListener {
         int i = this.toolbarHeight;
         webBrowserViewContainer.tabManager.setToolbarOffset(i);
         webBrowserViewContainer.pageSwipeHelper.setOffset(i);
-        ((MasterActivity) webBrowserViewContainer.getActivity()).setToolbarVisible(false);
+        ((MasterActivity) webBrowserViewContainer.getActivity()).showToolbar(false);
     }
 }

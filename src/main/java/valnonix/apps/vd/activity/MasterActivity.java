@@ -165,9 +165,9 @@ public class MasterActivity extends AppCompatActivity implements SharedPreferenc
         drawerLayout.removeDrawerListener(l);
     }
 
-    public final void setToolbarVisible(final boolean state) {
+    public final void showToolbar(final boolean animate) {
         final MultiPurposeHolder slider = toolbarSlider;
-        if (state) {
+        if (animate) {
             final DecelerateInterpolator interpolator = new DecelerateInterpolator(2);
             final int topMargin = ((ViewGroup.MarginLayoutParams) ((ViewGroup) slider.target).getLayoutParams()).topMargin;
             // Example: a top margin of -56 gives a delta of 56, so the animation runs from -56 by
