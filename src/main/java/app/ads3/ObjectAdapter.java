@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.cq0;
@@ -122,7 +122,7 @@ import viewmodel.InitializerEntry;
  * matching what it was built with; others throw ClassCastException.
  */
 public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, CompletionListener, BoundsCallback, ItemCallback,
-        s0_2, ResponseListener, IndexedItemSource, PayloadBuilder, RequestCallback, rw0, ErrorSink, EventSink, Cancelable {
+        ViewModelFactory, ResponseListener, IndexedItemSource, PayloadBuilder, RequestCallback, rw0, ErrorSink, EventSink, Cancelable {
     public static ObjectAdapter instance;
     public Object target;
 

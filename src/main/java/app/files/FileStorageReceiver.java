@@ -139,7 +139,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                         KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
                         // A media-button intent without a key event extra is ignored.
                         if (keyEvent != null) {
-                            ((android.support.v4.media.session.f_2) ((ValuesCollection) target).session.impl.compat).a
+                            ((android.support.v4.media.session.MediaControllerApi21) ((ValuesCollection) target).session.impl.compat).a
                                     .dispatchMediaButtonEvent(keyEvent);
                         }
                     }

@@ -201,7 +201,7 @@ public abstract class PlayerUtils {
       yd0 builder = ComponentSpec.builder(VersionInfo.class);
       builder.b = 1;
       builder.b(Dependency.required(Context.class));
-      builder.f = new a7.g_2(name, 17, extractor);
+      builder.f = new a7.VersionInfoFactory(name, 17, extractor);
       return builder.c();
    }
 

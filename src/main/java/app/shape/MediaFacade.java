@@ -14,9 +14,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.RetainedStateViewModel;
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelFactory;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
@@ -84,7 +84,7 @@ public class MediaFacade
                ErrorReporter,
                PathConverter,
                ActivityCallbacks,
-               s0_2,
+               ViewModelFactory,
                ScopeOwner,
                ActivityHooks,
                com.bumptech.glide.manager.h_2,
@@ -387,7 +387,7 @@ public class MediaFacade
 
     @Override
     public p0_2 f(final Class clazz) {
-        return new t0_2(true);
+        return new RetainedStateViewModel(true);
     }
 
     @Override

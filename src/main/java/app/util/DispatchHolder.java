@@ -21,8 +21,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.PostableValue;
+import androidx.lifecycle.MutablePostableValue;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
@@ -499,15 +499,15 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     }
 
     /**
-     * Publishes the new state to the b0_2 and mirrors success or failure into the SettableResult;
-     * other states only update the b0_2.
+     * Publishes the new state to the MutablePostableValue and mirrors success or failure into the SettableResult;
+     * other states only update the MutablePostableValue.
      */
     public void setTarget(Object loadTarget) {
-        a0_2 targetManager = (b0_2) primary;
+        PostableValue targetManager = (MutablePostableValue) primary;
         boolean shouldCancel;
         synchronized (targetManager.a) {
             // a post is only scheduled when none is pending yet
-            shouldCancel = targetManager.f == a0_2.k;
+            shouldCancel = targetManager.f == PostableValue.k;
             targetManager.f = loadTarget;
         }
         // Only the caller that replaced the idle marker posts, and it posts outside the lock.
@@ -926,7 +926,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 secondary = new LongSparseArray();
                 break;
             default:
-                primary = new b0_2();
+                primary = new MutablePostableValue();
                 secondary = new SettableResult();
                 setTarget(Operation.INITIAL_STATE);
                 break;

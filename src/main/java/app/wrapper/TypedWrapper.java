@@ -143,19 +143,19 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         target = new k1.g_2(textView);
     }
 
-    public TypedWrapper(Context context, android.support.v4.media.session.t_2 session) {
+    public TypedWrapper(Context context, android.support.v4.media.session.MediaSessionHolder session) {
         type = 2;
         MediaSessionCompat.Token token = session.a.c;
-        // Checked before any delegate is built. SDK 29 and later use g_2, earlier levels use f_2.
+        // Checked before any delegate is built. SDK 29 and later use MediaControllerApi29, earlier levels use MediaControllerApi21.
         if (token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
         // result is not kept
         Collections.synchronizedSet(new HashSet<>());
         if (Build.VERSION.SDK_INT >= 29) {
-            target = new android.support.v4.media.session.g_2(context, token);
+            target = new android.support.v4.media.session.MediaControllerApi29(context, token);
         } else {
-            target = new android.support.v4.media.session.f_2(context, token);
+            target = new android.support.v4.media.session.MediaControllerApi21(context, token);
         }
     }
 
@@ -576,7 +576,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
         if (AppUtils.hasAcceptedStatisticsConsent()) {
 
-            ah.a_2.a(new Bundle(), "tutorial_begin");
+            ah.EventLogger.a(new Bundle(), "tutorial_begin");
         }
     }
 
@@ -590,7 +590,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             Bundle bundle = new Bundle();
             bundle.putString("name", eventName);
 
-            ah.a_2.a(bundle, screenName);
+            ah.EventLogger.a(bundle, screenName);
         }
     }
 
@@ -599,7 +599,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
         if (AppUtils.hasAcceptedStatisticsConsent()) {
 
-            ah.a_2.a(new Bundle(), "tutorial_complete");
+            ah.EventLogger.a(new Bundle(), "tutorial_complete");
         }
     }
 

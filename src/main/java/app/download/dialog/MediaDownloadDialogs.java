@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.LanguageLabels;
 
 import downloads.DownloadCallback;
 import downloads.ItemUpdater;
@@ -367,7 +367,7 @@ public final class MediaDownloadDialogs {
 
                 ItemUpdater choiceAction = new ItemUpdater(selection, 1);
                 Activity selectionActivity = (Activity) selection.c;
-                o_2 languageLabels = new o_2(selectionActivity, (byte) 0);
+                LanguageLabels languageLabels = new LanguageLabels(selectionActivity, (byte) 0);
                 ArrayList withHeight = new ArrayList<>(videoTracks.size());
                 ArrayList withoutHeight = new ArrayList<>(videoTracks.size());
                 HashSet heights = new HashSet<>(videoTracks.size());
@@ -542,7 +542,7 @@ public final class MediaDownloadDialogs {
 
             ListUpdater choiceAction = new ListUpdater(downloadChoice, 0);
             Activity choiceActivity = (Activity) downloadChoice.activity;
-            o_2 languageLabels = new o_2(choiceActivity, (byte) 0);
+            LanguageLabels languageLabels = new LanguageLabels(choiceActivity, (byte) 0);
             ArrayList withHeight = new ArrayList<>(videoTracks.size());
             ArrayList withoutHeight = new ArrayList<>(videoTracks.size());
             HashSet heights = new HashSet<>(videoTracks.size());

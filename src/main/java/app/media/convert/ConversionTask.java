@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.FileCreatedCallback;
 
 import app.download.SegmentFiles;
 
@@ -421,7 +421,7 @@ public abstract class ConversionTask extends AsyncTask
 
                     File audioFile = new File(cachedFilePath);
 
-                    AppThreads.post(new m_2(
+                    AppThreads.post(new FileCreatedCallback(
                         this, item, audioFile, 9));
 
                     return;
@@ -478,7 +478,7 @@ public abstract class ConversionTask extends AsyncTask
 
                 File mergedFile = new File(mergedPath);
 
-                AppThreads.post(new m_2(
+                AppThreads.post(new FileCreatedCallback(
                         this, item, mergedFile, 9));
 
                 break;

@@ -7,11 +7,11 @@ import java.util.Locale;
 /**
  * Names the languages of tracks; a language is given by its index in the ISO 639 language list.
  */
-public final class o_2 {
+public final class LanguageLabels {
 
     public final Context context;
 
-    public o_2(Context context, byte unused) {
+    public LanguageLabels(Context context, byte unused) {
         this.context = context;
     }
 

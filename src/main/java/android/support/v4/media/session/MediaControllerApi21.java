@@ -5,11 +5,11 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 
 /** The platform controller (a) of a media session, which dispatches media button events. */
-public final class f_2 {
+public final class MediaControllerApi21 {
     public MediaController a;
 
     /** The controller of the session that token identifies (before API 29). */
-    public f_2(Context context, MediaSessionCompat.Token token) {
+    public MediaControllerApi21(Context context, MediaSessionCompat.Token token) {
         a = new MediaController(context, (MediaSession.Token) token.inner);
     }
 }

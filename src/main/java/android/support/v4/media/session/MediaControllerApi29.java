@@ -7,10 +7,10 @@ import android.media.session.MediaSession;
 /**
  * A controller of a session on API 29 and later, built on the platform controller.
  */
-public class g_2 {
+public class MediaControllerApi29 {
     public final MediaController controller;
 
-    public g_2(Context context, MediaSessionCompat.Token token) {
+    public MediaControllerApi29(Context context, MediaSessionCompat.Token token) {
         this.controller = new MediaController(context, (MediaSession.Token) token.inner);
     }
 }

@@ -5,7 +5,7 @@ import viewmodel.CreationArgs;
 /**
  * Makes the app's view models, with or without creation arguments.
  */
-public interface s0_2 extends ViewModelProvider.Factory {
+public interface ViewModelFactory extends ViewModelProvider.Factory {
     p0_2 f(Class modelClass);
 
     p0_2 t(Class modelClass, CreationArgs args);

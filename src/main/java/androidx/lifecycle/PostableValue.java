@@ -4,7 +4,7 @@ package androidx.lifecycle;
  * A value that any thread may post and the main thread publishes: f holds the posted value
  * (k while none waits), j publishes it, a guards f.
  */
-public class a0_2 {
+public class PostableValue {
     public static final Object k = new Object();
 
     public final Object a = new Object();

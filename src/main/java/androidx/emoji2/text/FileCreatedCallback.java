@@ -9,13 +9,13 @@ import app.media.convert.ConversionTask;
  * Main-thread step posted by a background job. Kind 9: a conversion wrote its output file, so the
  * task is told through onFileCreated.
  */
-public final class m_2 implements Runnable {
+public final class FileCreatedCallback implements Runnable {
     public final Object target;
     public final Object item;
     public final Object value;
     public final int kind;
 
-    public m_2(Object target, Object item, Object value, int kind) {
+    public FileCreatedCallback(Object target, Object item, Object value, int kind) {
         this.target = target;
         this.item = item;
         this.value = value;

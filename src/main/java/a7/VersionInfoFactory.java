@@ -8,12 +8,12 @@ import versions.VersionInfo;
  * A component factory that reads a library's version from the app's context (kind 17) through the
  * extractor, and names it.
  */
-public final class g_2 {
+public final class VersionInfoFactory {
     public final String name;
     public final int kind;
     public final Object extractor;
 
-    public g_2(String name, int kind, Object extractor) {
+    public VersionInfoFactory(String name, int kind, Object extractor) {
         this.name = name;
         this.kind = kind;
         this.extractor = extractor;

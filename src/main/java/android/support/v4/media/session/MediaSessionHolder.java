@@ -3,10 +3,10 @@ package android.support.v4.media.session;
 /**
  * A media session as the app holds it; a.c is its token.
  */
-public class t_2 {
+public class MediaSessionHolder {
     public final Impl a;
 
-    public t_2(MediaSessionCompat.Token token) {
+    public MediaSessionHolder(MediaSessionCompat.Token token) {
         this.a = new Impl(token);
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import core.CoreComponent;
 
-public final class a_2 {
-    private a_2() {}
+public final class EventLogger {
+    private EventLogger() {}
 
     /** Logs an event through the app's analytics tracker. */
     public static void a(Bundle bundle, String name) {
