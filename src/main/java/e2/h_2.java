@@ -22,7 +22,7 @@ public abstract class h_2 {
     public Loader A;
     public Events q;
     public RetryPolicy m;
-    public b6.y_2 C;
+    public b6.StaleManifestException C;
     public androidx.media3.exoplayer.dash.manifest.DashManifest H;
     public Uri F;
     public boolean I;

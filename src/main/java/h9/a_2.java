@@ -11,5 +11,5 @@ public interface a_2 {
 
     Object a(mc.f_2 continuation);
 
-    cd.a_2 o();
+    cd.Duration o();
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.view.Surface;
 import android.view.ViewGroup;
 
-import app.tasks.f0_2;
+import app.tasks.PlayerStateSnapshot;
 
 import d4.a1_2;
 import d4.c1_2;
@@ -43,7 +43,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     /**
      * source is not stored; only the kind and the target are kept.
      */
-    public DispatchAdapter(c2.a_2 source, Object obj, int i) {
+    public DispatchAdapter(c2.PlaybackStatsCollector source, Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -69,10 +69,10 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
             default:
                 g0_2 event = (g0_2) cursor;
                 // Other kinds encode the event to a string and then to bytes using the charset
-                // bd.a_2.a.
+                // bd.Charsets.a.
                 String encoded = h0_2.b.h(event);
                 vc.h_2.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
-                byte[] bytes = encoded.getBytes(bd.a_2.a);
+                byte[] bytes = encoded.getBytes(bd.Charsets.a);
                 vc.h_2.d(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
         }
@@ -113,18 +113,18 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
                 ((u0_2) listener).l((w1.c_2) this.target);
                 return;
             case 4:
-                ((u0_2) listener).x(((f0_2) this.target).v.j0);
+                ((u0_2) listener).x(((PlayerStateSnapshot) this.target).v.j0);
                 return;
             case 5:
                 ((u0_2) listener).N((u1.l0_2) this.target);
                 return;
             case 8:
-                ((c2.l_2) listener).n = (p0_2) this.target;
+                ((c2.PlaybackStats) listener).n = (p0_2) this.target;
                 return;
             case 9: {
-                c2.l_2 stats = (c2.l_2) listener;
+                c2.PlaybackStats stats = (c2.PlaybackStats) listener;
                 int x = stats.x;
-                b2.f_2 counters = (b2.f_2) this.target;
+                b2.DecoderCounters counters = (b2.DecoderCounters) this.target;
                 // Adds to the running totals instead of replacing them: x = 3 and h = 2 give x =
                 // 5.
                 stats.x = x + counters.h;
@@ -134,7 +134,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
             default: {
                 // Reached by kind 10 from the result constructor, and by any unlisted kind, which
                 // copies the result's a into v.
-                c2.l_2 stats = (c2.l_2) listener;
+                c2.PlaybackStats stats = (c2.PlaybackStats) listener;
                 stats.v = ((x_2) this.target).a;
                 return;
             }
@@ -209,7 +209,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     /**
      * Only the result is kept, and kind is forced to 10.
      */
-    public DispatchAdapter(c2.a_2 source, n2.s_2 request, x_2 result, IOException error, boolean fatal) {
+    public DispatchAdapter(c2.PlaybackStatsCollector source, n2.s_2 request, x_2 result, IOException error, boolean fatal) {
         kind = 10;
         this.target = result;
     }

@@ -193,7 +193,7 @@ public abstract class PlayerUtils {
       VersionInfo versionInfo = new VersionInfo(name, version);
       yd0 builder = ComponentSpec.builder(VersionInfo.class);
       builder.b = 1;
-      builder.f = new c2.c_2(versionInfo);
+      builder.f = new c2.InstanceFactory(versionInfo);
       return builder.c();
    }
 

@@ -473,13 +473,13 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	}
 
 	@Override
-	public cd.a_2 o() {
+	public cd.Duration o() {
 		BaseBundle bundle = (Bundle)this.target;
-		cd.a_2 timeout = null;
+		cd.Duration timeout = null;
 		// The timeout is read as an int number of seconds and exists only when the key is present.
 		if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
-			cd.c_2 unit = cd.c_2.SECONDS;
-			timeout = new cd.a_2(com.bumptech.glide.c_2.R(bundle.getInt("firebase_sessions_sessions_restart_timeout"), unit));
+			cd.DurationUnit unit = cd.DurationUnit.SECONDS;
+			timeout = new cd.Duration(com.bumptech.glide.c_2.R(bundle.getInt("firebase_sessions_sessions_restart_timeout"), unit));
 		}
 		return timeout;
 	}

@@ -24,8 +24,8 @@ import app.popup.PopupHolder;
 import app.ui.files.SimpleFileListAdapter;
 
 import b6.MessageListener;
-import b6.n_2;
-import b6.y_2;
+import b6.ImageHeaderReader;
+import b6.StaleManifestException;
 
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.y20;
@@ -89,7 +89,7 @@ import z1.u_2;
 /**
  * Multipurpose wrapper whose behaviour depends on the wrapped target and its type code.
  */
-public final class TypedWrapper implements n_2, d_2, w_2,
+public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
         i, ItemSource, androidx.media3.exoplayer.dash.DashSegmentIndex, DownloadNotifier,
@@ -670,7 +670,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
                     long retryDelayMs = Math.min((mediaSource.M - 1) * 1000, 5000);
                     mediaSource.D.postDelayed(mediaSource.v, retryDelayMs);
                 } else {
-                    mediaSource.C = new y_2();
+                    mediaSource.C = new StaleManifestException();
                 }
                 return;
             }

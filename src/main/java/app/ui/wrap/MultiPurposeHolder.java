@@ -63,8 +63,8 @@ import q9.u_2;
 
 import r2.k_2;
 
-import app.consent2.r0_2;
-import app.consent2.u0_2;
+import app.consent2.FormErrorListener;
+import app.consent2.FormLoadState;
 
 import t0.f0_2;
 import t0.w1_2;
@@ -90,7 +90,7 @@ public final class MultiPurposeHolder
                 p2.c_2,
                 od.a_2,
                 w_2,
-                r0_2,
+                FormErrorListener,
                 ea.a_2,
                 r2.f_2,
                 q_2,
@@ -622,8 +622,8 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public void f(cb.a_2 error) {
-        u0_2 consentState = (u0_2) target;
+    public void f(cb.ConsentFormError error) {
+        FormLoadState consentState = (FormLoadState) target;
 
         synchronized (consentState.e) {
             // g is cleared under consentState.e so readers holding that lock see a consistent

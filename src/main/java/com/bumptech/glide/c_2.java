@@ -193,7 +193,7 @@ public class c_2 {
     }
 
     /** value in unit, as a duration in nanoseconds. */
-    public static long R(int value, cd.c_2 unit) { return unit.timeUnit.toNanos(value); }
+    public static long R(int value, cd.DurationUnit unit) { return unit.timeUnit.toNanos(value); }
 
     /**
      * The storage migration notice: titleRes over the migration summary, with OK and cancel;

@@ -3,8 +3,8 @@ package bd;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class a_2 {
+public final class Charsets {
     public static final Charset a = StandardCharsets.UTF_8;
 
-    private a_2() {}
+    private Charsets() {}
 }

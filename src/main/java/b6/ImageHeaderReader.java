@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Reads an image header byte by byte.
  */
-public interface n_2 {
+public interface ImageHeaderReader {
     short readByte() throws IOException;
 
     int readUnsignedShort() throws IOException;

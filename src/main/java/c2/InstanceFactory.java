@@ -3,10 +3,10 @@ package c2;
 /**
  * A component factory that hands out one ready value.
  */
-public final class c_2 {
+public final class InstanceFactory {
     public final Object value;
 
-    public c_2(Object value) {
+    public InstanceFactory(Object value) {
         this.value = value;
     }
 

@@ -3,10 +3,10 @@ package app.tasks;
 /**
  * A player state snapshot holder; v is the state.
  */
-public final class f0_2 {
+public final class PlayerStateSnapshot {
     public final State v;
 
-    public f0_2(State v) {
+    public PlayerStateSnapshot(State v) {
         this.v = v;
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Units a duration is given in.
  */
-public enum c_2 {
+public enum DurationUnit {
     NANOSECONDS(TimeUnit.NANOSECONDS),
     MICROSECONDS(TimeUnit.MICROSECONDS),
     MILLISECONDS(TimeUnit.MILLISECONDS),
@@ -16,7 +16,7 @@ public enum c_2 {
 
     public final TimeUnit timeUnit;
 
-    c_2(TimeUnit timeUnit) {
+    DurationUnit(TimeUnit timeUnit) {
         this.timeUnit = timeUnit;
     }
 }

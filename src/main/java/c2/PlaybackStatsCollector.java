@@ -3,5 +3,5 @@ package c2;
 /**
  * Collects playback statistics.
  */
-public interface a_2 {
+public interface PlaybackStatsCollector {
 }

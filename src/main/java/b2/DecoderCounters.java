@@ -3,7 +3,7 @@ package b2;
 /**
  * Decoder counters: dropped (h) and delayed (f) frames.
  */
-public final class f_2 {
+public final class DecoderCounters {
     public int h;
     public int f;
 }

@@ -3,16 +3,16 @@ package cd;
 /**
  * A duration, held in nanoseconds.
  */
-public final class a_2 {
+public final class Duration {
     public final long nanos;
 
-    public a_2(long nanos) {
+    public Duration(long nanos) {
         this.nanos = nanos;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof a_2 && ((a_2) o).nanos == nanos;
+        return o instanceof Duration && ((Duration) o).nanos == nanos;
     }
 
     @Override
