@@ -26,8 +26,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.s_2;
-import com.bumptech.glide.manager.t_2;
+import com.bumptech.glide.manager.ConnectivityCheck;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.google.android.gms.internal.ads.cn0;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.up0;
@@ -119,10 +119,10 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                 break;
             }
             case 2: {
-                final t_2 monitor = (t_2) target;
+                final ConnectivityMonitor monitor = (ConnectivityMonitor) target;
                 monitor.getClass();
-                final s_2 task = new s_2(monitor, 2);
-                t_2.B.execute(task);
+                final ConnectivityCheck task = new ConnectivityCheck(monitor, 2);
+                ConnectivityMonitor.B.execute(task);
                 break;
             }
             case 3: {

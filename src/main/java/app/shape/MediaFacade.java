@@ -87,9 +87,9 @@ public class MediaFacade
                ViewModelFactory,
                ScopeOwner,
                ActivityHooks,
-               com.bumptech.glide.manager.h_2,
-               com.bumptech.glide.manager.g_2,
-               com.bumptech.glide.manager.n_2,
+               com.bumptech.glide.manager.RequestLifecycle,
+               com.bumptech.glide.manager.PriorityProvider,
+               com.bumptech.glide.manager.VideoSourceInitializer,
                ProxyHandler,
                SummaryProvider {
 
@@ -433,7 +433,7 @@ public class MediaFacade
     }
 
     @Override
-    public void k(final com.bumptech.glide.manager.i i) {
+    public void k(final com.bumptech.glide.manager.LifecycleListener i) {
         i.b();
     }
 
@@ -480,7 +480,7 @@ public class MediaFacade
     }
 
     @Override
-    public void r(final com.bumptech.glide.manager.i i) {
+    public void r(final com.bumptech.glide.manager.LifecycleListener i) {
     }
 
     @Override
@@ -520,7 +520,7 @@ public class MediaFacade
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
     }
 
-    public MediaFacade(com.bumptech.glide.manager.k_2 retriever, FragmentManager fragmentManager) {
+    public MediaFacade(com.bumptech.glide.manager.RequestManagerRetriever retriever, FragmentManager fragmentManager) {
         this.variant = 22;
     }
 

@@ -541,12 +541,12 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
 
     @Override
     public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, str, 0);
+        return new com.bumptech.glide.load.data.AssetStreamFetcher(assetManager, str, 0);
     }
 
     @Override
     public com.bumptech.glide.load.data.e_2 createContentFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 0);
+        return new com.bumptech.glide.load.data.UriStreamFetcher((ContentResolver) this.target, uri, 0);
     }
 
     /**

@@ -3,6 +3,6 @@ package com.bumptech.glide.manager;
 /**
  * Follows the lifecycle of what image requests are bound to; b is the start.
  */
-public interface i {
+public interface LifecycleListener {
     void b();
 }

@@ -3,6 +3,6 @@ package com.bumptech.glide.manager;
 /**
  * Gives the priority that image loads get when none is set.
  */
-public interface g_2 {
+public interface PriorityProvider {
     int getDefaultPriority();
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** Keeps whether the device is connected; B is the thread the checks run on. */
-public final class t_2 {
+public final class ConnectivityMonitor {
     public static final Executor B = Executors.newSingleThreadExecutor();
 
     public final Context context;
     public volatile boolean connected;
 
-    public t_2(Context context) {
+    public ConnectivityMonitor(Context context) {
         this.context = context;
     }
 

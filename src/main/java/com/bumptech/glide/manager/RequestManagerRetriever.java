@@ -3,5 +3,5 @@ package com.bumptech.glide.manager;
 /**
  * Finds the image request manager of a screen.
  */
-public interface k_2 {
+public interface RequestManagerRetriever {
 }

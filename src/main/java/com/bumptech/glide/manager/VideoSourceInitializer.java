@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Points a retriever or an extractor at a video source of one kind, for frame decoding.
  */
-public interface n_2 {
+public interface VideoSourceInitializer {
     void setRetrieverSource(MediaMetadataRetriever retriever, Object source);
 
     void setExtractorSource(MediaExtractor extractor, Object source) throws IOException;

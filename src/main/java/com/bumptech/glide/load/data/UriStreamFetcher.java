@@ -1,28 +1,33 @@
 package com.bumptech.glide.load.data;
 
-import android.content.res.AssetManager;
+import android.content.ContentResolver;
+import android.net.Uri;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads an image from the app's assets (kind 0: as a stream).
+ * Reads an image from a content URI (kind 0: as a stream).
  */
-public final class j_2 implements e_2 {
-    public final AssetManager assets;
-    public final String path;
+public final class UriStreamFetcher implements e_2 {
+    public final ContentResolver resolver;
+    public final Uri uri;
     public final int kind;
     public InputStream stream;
 
-    public j_2(AssetManager assets, String path, int kind) {
-        this.assets = assets;
-        this.path = path;
+    public UriStreamFetcher(ContentResolver resolver, Uri uri, int kind) {
+        this.resolver = resolver;
+        this.uri = uri;
         this.kind = kind;
     }
 
     @Override
     public InputStream open() throws IOException {
-        stream = assets.open(path);
+        stream = resolver.openInputStream(uri);
+        if (stream == null) {
+            throw new FileNotFoundException("No content at " + uri);
+        }
         return stream;
     }
 

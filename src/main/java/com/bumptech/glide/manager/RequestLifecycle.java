@@ -3,8 +3,8 @@ package com.bumptech.glide.manager;
 /**
  * A lifecycle that listeners are added to (k) and removed from (r).
  */
-public interface h_2 {
-    void k(i listener);
+public interface RequestLifecycle {
+    void k(LifecycleListener listener);
 
-    void r(i listener);
+    void r(LifecycleListener listener);
 }

@@ -1,33 +1,28 @@
 package com.bumptech.glide.load.data;
 
-import android.content.ContentResolver;
-import android.net.Uri;
+import android.content.res.AssetManager;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads an image from a content URI (kind 0: as a stream).
+ * Reads an image from the app's assets (kind 0: as a stream).
  */
-public final class a_2 implements e_2 {
-    public final ContentResolver resolver;
-    public final Uri uri;
+public final class AssetStreamFetcher implements e_2 {
+    public final AssetManager assets;
+    public final String path;
     public final int kind;
     public InputStream stream;
 
-    public a_2(ContentResolver resolver, Uri uri, int kind) {
-        this.resolver = resolver;
-        this.uri = uri;
+    public AssetStreamFetcher(AssetManager assets, String path, int kind) {
+        this.assets = assets;
+        this.path = path;
         this.kind = kind;
     }
 
     @Override
     public InputStream open() throws IOException {
-        stream = resolver.openInputStream(uri);
-        if (stream == null) {
-            throw new FileNotFoundException("No content at " + uri);
-        }
+        stream = assets.open(path);
         return stream;
     }
 
