@@ -1,7 +1,7 @@
 package collect;
 
 import base.ListSupplier;
-import com.google.android.gms.internal.ads.bt0;
+import com.google.android.gms.internal.ads.MultimapValues;
 import com.google.android.gms.internal.ads.rs0;
 
 import java.io.IOException;
@@ -111,7 +111,7 @@ public final class KeyedMultimap extends MultimapBase implements Serializable {
     }
 
     public final Collection createValues() {
-        return new bt0(this, 2);
+        return new MultimapValues(this, 2);
     }
 
     public final boolean putValue(Double d, Integer num) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.p0_2;
 import androidx.lifecycle.ViewModelFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.cq0;
+import com.google.android.gms.internal.ads.MessageLogger;
 import com.google.android.gms.internal.ads.ir0;
 import com.google.android.gms.internal.ads.rb_2;
 import com.google.android.gms.internal.ads.rw0;
@@ -121,7 +121,7 @@ import viewmodel.InitializerEntry;
  * Each method casts target to the type its interface expects. An instance works only for methods
  * matching what it was built with; others throw ClassCastException.
  */
-public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, CompletionListener, BoundsCallback, ItemCallback,
+public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCallback, CompletionListener, BoundsCallback, ItemCallback,
         ViewModelFactory, ResponseListener, IndexedItemSource, PayloadBuilder, RequestCallback, rw0, ErrorSink, EventSink, Cancelable {
     public static ObjectAdapter instance;
     public Object target;

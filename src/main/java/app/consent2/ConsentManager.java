@@ -14,8 +14,8 @@ import android.webkit.WebSettings;
 
 import com.google.android.gms.internal.ads.ao0;
 import com.google.android.gms.internal.ads.at;
-import com.google.android.gms.internal.ads.cb_2;
-import com.google.android.gms.internal.ads.cs0;
+import com.google.android.gms.internal.ads.VisibilityTracker;
+import com.google.android.gms.internal.ads.FutureUtils;
 import com.google.android.gms.internal.ads.dm0;
 import com.google.android.gms.internal.ads.ed_2;
 import com.google.android.gms.internal.ads.g90;
@@ -284,11 +284,11 @@ public final class ConsentManager implements ActionHandler {
             params.put("nt", networkType);
         }
 
-        cb_2 visibility = (cb_2)this.adTypes;
+        VisibilityTracker visibility = (VisibilityTracker)this.adTypes;
         if (visibility != null) {
             // "vs" is b minus a only while d is set, and -1 otherwise.
             params.put("vs", visibility.d ? visibility.b - visibility.a : -1L);
-            cb_2 tracker = (cb_2)this.adTypes;
+            VisibilityTracker tracker = (VisibilityTracker)this.adTypes;
             // Read-and-reset: "vf" reports the stored value once, and a later call with no new
             // value in between reports -1.
             long lastValue = tracker.c;
@@ -312,10 +312,10 @@ public final class ConsentManager implements ActionHandler {
         ao0 config = ((ww)this.owner).c();
         xl_2 loader = loaderFactory.create(appContext, (ws)this.handler, config);
         zl normalizer = loader.a("google.afma.response.normalize", wl_2.b, wl_2.b);
-        uw0 initial = cs0.l0("");
-        zv0 result = cs0.r0(initial, new qj_2(7, request, response), (Executor)this.networkState);
-        result = cs0.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
-        result = cs0.r0(result, new ik_2(this, 11), (Executor)this.networkState);
+        uw0 initial = FutureUtils.l0("");
+        zv0 result = FutureUtils.r0(initial, new qj_2(7, request, response), (Executor)this.networkState);
+        result = FutureUtils.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
+        result = FutureUtils.r0(result, new ik_2(this, 11), (Executor)this.networkState);
         at.Z(result, (yn0)this.callbacks, trace, false);
         return result;
     }
@@ -738,7 +738,7 @@ public final class ConsentManager implements ActionHandler {
         params.put("up", ((sa_2)this.executor).a);
         // A new Throwable records the stack trace of the caller at this point.
         params.put("t", new Throwable());
-        com.google.android.gms.internal.ads.b0_2 timings = (com.google.android.gms.internal.ads.b0_2)this.callbacks;
+        com.google.android.gms.internal.ads.SignalTimings timings = (com.google.android.gms.internal.ads.SignalTimings)this.callbacks;
         // The eight timing keys are sent only when a timing object is present, and then always
         // together.
         if (timings != null) {

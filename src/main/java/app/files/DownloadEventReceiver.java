@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.manager.ConnectivityCheck;
 import com.bumptech.glide.manager.ConnectivityMonitor;
-import com.google.android.gms.internal.ads.cn0;
+import com.google.android.gms.internal.ads.DisplayInfoCallback;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.up0;
 import x1.NetworkTypeObserver;
@@ -210,7 +210,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                 }
                 final int sdkInt = ns0.a;
                 final NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) this.target;
-                // From level 31, a result of 5 is handed to the cn0 callback instead of being
+                // From level 31, a result of 5 is handed to the DisplayInfoCallback callback instead of being
                 // reported here. 5 is reported directly only when getting the phone service or
                 // registering the callback throws.
                 if (sdkInt >= 31 && networkType == 5) {
@@ -224,7 +224,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                     }
                     telephonyManager.getClass();
                     try {
-                        final cn0 callback = new cn0(networkTypeObserver, 0);
+                        final DisplayInfoCallback callback = new DisplayInfoCallback(networkTypeObserver, 0);
                         telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
                         telephonyManager.unregisterTelephonyCallback(callback);
                         return;

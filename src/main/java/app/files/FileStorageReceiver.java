@@ -10,7 +10,7 @@ import android.os.BaseBundle;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
-import com.google.android.gms.internal.ads.cn0;
+import com.google.android.gms.internal.ads.DisplayInfoCallback;
 import com.google.android.gms.internal.ads.fc_2;
 
 import adblock.DialogCancelListener;
@@ -284,7 +284,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                 if (sdkInt >= 31 && networkType == 5) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                        cn0 callback = new cn0(observer, 1);
+                        DisplayInfoCallback callback = new DisplayInfoCallback(observer, 1);
                         telephonyManager.registerTelephonyCallback(context.getMainExecutor(), callback);
                         telephonyManager.unregisterTelephonyCallback(callback);
                     } catch (RuntimeException runtimeException) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.ab_2;
+import com.google.android.gms.internal.ads.AudioNoisyListener;
 import com.google.android.gms.internal.ads.hg0;
 import com.google.android.gms.internal.measurement.m9_2;
 
@@ -119,7 +119,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 2:
-                ((ab_2) this.target).c();
+                ((AudioNoisyListener) this.target).c();
                 return;
             case 3:
                 // The sticky value delivered at registration is skipped here as well, so `hg0.a`

@@ -99,11 +99,11 @@ import work.FailureState;
 import work.Operation;
 import work.SuccessState;
 
-import com.google.android.gms.internal.ads.cd0;
-import com.google.android.gms.internal.ads.cg_2;
-import com.google.android.gms.internal.ads.cs0;
-import com.google.android.gms.internal.ads.ct;
-import com.google.android.gms.internal.ads.d7_2;
+import com.google.android.gms.internal.ads.ValueProducer;
+import com.google.android.gms.internal.ads.CollectedSignal;
+import com.google.android.gms.internal.ads.FutureUtils;
+import com.google.android.gms.internal.ads.FailureListener;
+import com.google.android.gms.internal.ads.PackClockReader;
 import com.google.android.gms.internal.ads.dg_2;
 import com.google.android.gms.internal.ads.dn0;
 import com.google.android.gms.internal.ads.dt;
@@ -575,7 +575,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     public void w(Throwable error) {
         switch (kind) {
             case 7:
-                ((ct) secondary).a_4();
+                ((FailureListener) secondary).a_4();
                 return;
             default:
                 return;
@@ -689,11 +689,11 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * requireNonNull fails before anything is scheduled.
      */
     public void bindCallback(dn0 callback) {
-        cd0 source = (cd0) primary;
+        ValueProducer source = (ValueProducer) primary;
         Objects.requireNonNull(source);
         gs task = new gs(source, 4);
         xw0 unaryFuture = (xw0) secondary;
-        cs0.v0(((ys) unaryFuture).b(task), new ed0(callback, 0), unaryFuture);
+        FutureUtils.v0(((ys) unaryFuture).b(task), new ed0(callback, 0), unaryFuture);
     }
 
     /**
@@ -851,7 +851,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     public void a() {
         wb_2 binder = (dg_2) ((ye0) primary).b;
         Parcel signalParcel = binder.Z();
-        yb_2.e(signalParcel, (cg_2) secondary);
+        yb_2.e(signalParcel, (CollectedSignal) secondary);
         binder.o4(signalParcel, 1);
     }
 
@@ -1117,7 +1117,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 continue;
             }
             packetBuffer.skipBytes(4);
-            long timeUs = d7_2.c(packetBuffer);
+            long timeUs = PackClockReader.c(packetBuffer);
             // A pack whose time cannot be read is skipped without becoming the remembered pack.
             if (timeUs != -9223372036854775807L) {
                 long readerPtsUs = ((TimestampAdjuster) primary).adjustTsTimestamp(timeUs);

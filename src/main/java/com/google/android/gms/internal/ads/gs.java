@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 /** Kind 4: asks the source for its value. */
 public final class gs implements Callable, Runnable {
-    public final cd0 source;
+    public final ValueProducer source;
     public final int kind;
 
-    public gs(cd0 source, int kind) {
+    public gs(ValueProducer source, int kind) {
         this.source = source;
         this.kind = kind;
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import media.ParsableBuffer;
 
 /** Reads the system clock reference (90 kHz) of an MPEG program stream pack header. */
-public final class d7_2 {
+public final class PackClockReader {
     private static final long UNSET = -9223372036854775807L;
 
     /** The SCR at the buffer's position, which is left unchanged; UNSET when the marker bits are wrong. */

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A collected signal, sent to a remote callback. */
-public final class cg_2 implements Parcelable {
+public final class CollectedSignal implements Parcelable {
     public final String json;
 
-    public cg_2(String json) {
+    public CollectedSignal(String json) {
         this.json = json;
     }
 

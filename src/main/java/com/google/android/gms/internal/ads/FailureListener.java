@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** Told that a request failed. */
-public interface ct {
+public interface FailureListener {
     void a_4();
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
  * Timings of the signal collection, in milliseconds: a to h are the start and end of the
  * query, view, hierarchy and click phases.
  */
-public final class b0_2 {
+public final class SignalTimings {
     public long a;
     public long b;
     public long c;

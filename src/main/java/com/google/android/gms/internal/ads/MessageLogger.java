@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Logs a message of a level (type) with up to three arguments.
  */
-public interface cq0 {
+public interface MessageLogger {
     void logEvent(int type, String message, List args, boolean fromService, boolean monitored);
 }

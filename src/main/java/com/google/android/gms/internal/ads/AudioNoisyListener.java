@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** Told that audio is about to become noisy (headphones unplugged), to pause playback. */
-public interface ab_2 {
+public interface AudioNoisyListener {
     void c();
 }

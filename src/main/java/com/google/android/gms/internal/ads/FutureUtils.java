@@ -6,7 +6,7 @@ import java.util.function.Function;
 /**
  * Future helpers: an immediate future, a transformation step and a completion callback.
  */
-public final class cs0 {
+public final class FutureUtils {
     public static uw0 l0(Object value) {
         return new uw0(value);
     }

@@ -9,12 +9,12 @@ import collect.KeyedMultimap;
 /**
  * All values of a multimap, key after key. The kind tells the use; callers create kind 2.
  */
-public final class bt0 extends AbstractCollection {
+public final class MultimapValues extends AbstractCollection {
 
     private final KeyedMultimap owner;
     public final int kind;
 
-    public bt0(KeyedMultimap owner, int kind) {
+    public MultimapValues(KeyedMultimap owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

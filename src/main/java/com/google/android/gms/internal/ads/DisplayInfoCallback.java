@@ -9,11 +9,11 @@ import x1.NetworkTypeObserver;
  * Tells a 4G connection that is really 5G non-standalone (display override 3 or 4) apart from
  * plain 4G, and reports the type to the observer (kinds 0 and 1 alike).
  */
-public final class cn0 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
     public final NetworkTypeObserver observer;
     public final int kind;
 
-    public cn0(NetworkTypeObserver observer, int kind) {
+    public DisplayInfoCallback(NetworkTypeObserver observer, int kind) {
         this.observer = observer;
         this.kind = kind;
     }
