@@ -22,7 +22,7 @@ import callback.CallbackAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.e_2;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.gi;
+import com.google.android.gms.internal.ads.RemoteNativeAdView;
 import com.google.android.gms.internal.ads.jj;
 import com.google.android.gms.internal.ads.l1_2;
 import com.google.android.gms.internal.ads.ns;
@@ -218,7 +218,7 @@ public final class NativeAdLoader implements Lifecycle {
         // does nothing more.
         NativeAdView adView = nativeAdView;
         if (adView != null) {
-            gi delegate = adView.w;
+            RemoteNativeAdView delegate = adView.w;
             if (delegate != null) {
                 try {
                     delegate.l();

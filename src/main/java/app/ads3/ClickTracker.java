@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.fr;
+import com.google.android.gms.internal.ads.AdClickConfig;
 import com.google.android.gms.internal.ads.hr;
 import com.google.android.gms.internal.ads.ip;
 
@@ -36,13 +36,13 @@ public final class ClickTracker {
     public final void fireClickUrls(String str) {
         ip trackingSettings = this.settings;
         hr config = this.adConfig;
-        if ((config != null && ((fr) config).g.A) || this.settings.v) {
+        if ((config != null && ((AdClickConfig) config).g.A) || this.settings.v) {
             // Null becomes empty so the encode and replace steps get a non-null string.
             if (str == null) {
                 str = "";
             }
             if (config != null) {
-                ((fr) config).a(str, null, 3);
+                ((AdClickConfig) config).a(str, null, 3);
             } else if (trackingSettings.v && trackingSettings.w != null) {
                 Iterator it = trackingSettings.w.iterator();
                 while (it.hasNext()) {
@@ -60,6 +60,6 @@ public final class ClickTracker {
      * Exactly the negation of fireClickUrls' gate; forceEnabled makes it true regardless.
      */
     public final boolean shouldTrack() {
-        return ((this.adConfig == null || !((fr) this.adConfig).g.A) && !this.settings.v) || this.forceEnabled;
+        return ((this.adConfig == null || !((AdClickConfig) this.adConfig).g.A) && !this.settings.v) || this.forceEnabled;
     }
 }

@@ -16,8 +16,8 @@ import com.google.android.gms.internal.ads.ao0;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.VisibilityTracker;
 import com.google.android.gms.internal.ads.FutureUtils;
-import com.google.android.gms.internal.ads.dm0;
-import com.google.android.gms.internal.ads.ed_2;
+import com.google.android.gms.internal.ads.AdRequestInfo;
+import com.google.android.gms.internal.ads.SignalSources;
 import com.google.android.gms.internal.ads.g90;
 import com.google.android.gms.internal.ads.hm0;
 import com.google.android.gms.internal.ads.ik_2;
@@ -241,7 +241,7 @@ public final class ConsentManager implements ActionHandler {
 
     public final HashMap collectSignalParams() {
         HashMap params = this.getBaseParams();
-        ed_2 signals = (ed_2)this.context;
+        SignalSources signals = (SignalSources)this.context;
         wp0 deviceSignals = (wp0)signals.w;
         OptionalValue cachedInfo = (OptionalValue)signals.y;
         Objects.requireNonNull(deviceSignals);
@@ -721,7 +721,7 @@ public final class ConsentManager implements ActionHandler {
      */
     public final HashMap getBaseParams() {
         HashMap params = new HashMap();
-        ed_2 signals = (ed_2)this.context;
+        SignalSources signals = (SignalSources)this.context;
         xp0 appSignals = (xp0)signals.x;
         OptionalValue cachedInfo = (OptionalValue)signals.A;
         Objects.requireNonNull(appSignals);
@@ -784,7 +784,7 @@ public final class ConsentManager implements ActionHandler {
      * Holds the collaborators sendRequest uses; networkState is the executor that runs its chained
      * steps.
      */
-    public ConsentManager(ww component, Context context, ws versionInfo, dm0 signals, ys executor, String adType, yn0 tracer, g90 settings) {
+    public ConsentManager(ww component, Context context, ws versionInfo, AdRequestInfo signals, ys executor, String adType, yn0 tracer, g90 settings) {
         this.owner = component;
         this.context = context;
         this.handler = versionInfo;

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.google.android.gms.internal.ads.DisplayInfoCallback;
-import com.google.android.gms.internal.ads.fc_2;
+import com.google.android.gms.internal.ads.DeviceStateListener;
 
 import adblock.DialogCancelListener;
 import adblock.DialogOkListener;
@@ -128,7 +128,7 @@ public final class FileStorageReceiver extends BroadcastReceiver {
                 }
                 return;
             case 2: {
-                fc_2 c_22 = (fc_2) target;
+                DeviceStateListener c_22 = (DeviceStateListener) target;
                 c_22.c(3);
                 return;
             }

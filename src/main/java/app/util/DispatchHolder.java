@@ -104,12 +104,12 @@ import com.google.android.gms.internal.ads.CollectedSignal;
 import com.google.android.gms.internal.ads.FutureUtils;
 import com.google.android.gms.internal.ads.FailureListener;
 import com.google.android.gms.internal.ads.PackClockReader;
-import com.google.android.gms.internal.ads.dg_2;
-import com.google.android.gms.internal.ads.dn0;
-import com.google.android.gms.internal.ads.dt;
-import com.google.android.gms.internal.ads.ed0;
-import com.google.android.gms.internal.ads.en0;
-import com.google.android.gms.internal.ads.ga0;
+import com.google.android.gms.internal.ads.SignalCallbackProxy;
+import com.google.android.gms.internal.ads.BackgroundResultCallback;
+import com.google.android.gms.internal.ads.RequestResultListener;
+import com.google.android.gms.internal.ads.CallbackRelay;
+import com.google.android.gms.internal.ads.SignalListener;
+import com.google.android.gms.internal.ads.LoadedAd;
 import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.h60;
 import com.google.android.gms.internal.ads.ld0;
@@ -159,7 +159,7 @@ import org.json.JSONObject;
  * an instance built by the constructor that fills those slots; a wrong pairing fails with
  * ClassCastException. kind picks the branch in the methods that switch on it.
  */
-public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, zv, en0, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
+public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, zv, SignalListener, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
     public static DispatchHolder instance;
     public final int kind;
     public Object primary;
@@ -559,10 +559,10 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     public void i(Object result) {
         switch (kind) {
             case 7:
-                ((dt) primary).l(result);
+                ((RequestResultListener) primary).l(result);
                 return;
             default:
-                ((ga0) result).G = true;
+                ((LoadedAd) result).G = true;
                 ((sa0) secondary).y.b((String) primary);
                 return;
         }
@@ -688,12 +688,12 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     /**
      * requireNonNull fails before anything is scheduled.
      */
-    public void bindCallback(dn0 callback) {
+    public void bindCallback(BackgroundResultCallback callback) {
         ValueProducer source = (ValueProducer) primary;
         Objects.requireNonNull(source);
         gs task = new gs(source, 4);
         xw0 unaryFuture = (xw0) secondary;
-        FutureUtils.v0(((ys) unaryFuture).b(task), new ed0(callback, 0), unaryFuture);
+        FutureUtils.v0(((ys) unaryFuture).b(task), new CallbackRelay(callback, 0), unaryFuture);
     }
 
     /**
@@ -849,7 +849,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
     @Override
     public void a() {
-        wb_2 binder = (dg_2) ((ye0) primary).b;
+        wb_2 binder = (SignalCallbackProxy) ((ye0) primary).b;
         Parcel signalParcel = binder.Z();
         yb_2.e(signalParcel, (CollectedSignal) secondary);
         binder.o4(signalParcel, 1);

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.dm0;
+import com.google.android.gms.internal.ads.AdRequestInfo;
 import com.google.android.gms.internal.ads.g90;
 import com.google.android.gms.internal.ads.kd_2;
 import com.google.android.gms.internal.ads.l90;
@@ -638,7 +638,7 @@ public abstract class d_2 {
      * Result codes: 2 if q is set, 1 with neither placement nor id, 3 with placement only, 4 with
      * id only, 5 with both.
      */
-    public static int Y(dm0 request) {
+    public static int Y(AdRequestInfo request) {
         if (request.q) {
             return 2;
         }

@@ -4,10 +4,10 @@ package com.google.android.gms.ads.nativead;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.gi;
+import com.google.android.gms.internal.ads.RemoteNativeAdView;
 
 public class NativeAdView extends FrameLayout {
-    public gi w;
+    public RemoteNativeAdView w;
     public NativeAd nativeAd;
 
     public NativeAdView(Context context) {

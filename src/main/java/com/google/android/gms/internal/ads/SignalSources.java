@@ -6,7 +6,7 @@ import app.util.OptionalValue;
  * The signal sources of an ad request: device (w) and app (x) signals, with their cached id
  * information (y, A) when already read.
  */
-public final class ed_2 {
+public final class SignalSources {
     public final wp0 w = new wp0();
     public final xp0 x = new xp0();
     public OptionalValue y = new OptionalValue(null);

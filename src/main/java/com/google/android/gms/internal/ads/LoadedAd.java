@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** A loaded ad; G is set once its content has been handed on. */
-public class ga0 {
+public class LoadedAd {
     public boolean G;
 }

@@ -8,7 +8,7 @@ import adsutil.LockScreenChecker;
  * The click configuration of a loaded ad: its settings (g; A tells whether clicks are tracked by
  * the ad itself) and the click URL pinging.
  */
-public final class fr implements hr {
+public final class AdClickConfig implements hr {
     /** The ad's click settings. */
     public static final class Settings {
         public boolean A;
@@ -17,7 +17,7 @@ public final class fr implements hr {
     public final Settings g = new Settings();
     public final Context context;
 
-    public fr(Context context) {
+    public AdClickConfig(Context context) {
         this.context = context;
     }
 

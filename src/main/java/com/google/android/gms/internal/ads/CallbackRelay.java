@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.ads;
 
 /** Kind 0: passes a future's outcome on to the callback. */
-public final class ed0 implements rw0 {
-    public final dn0 callback;
+public final class CallbackRelay implements rw0 {
+    public final BackgroundResultCallback callback;
     public final int kind;
 
-    public ed0(dn0 callback, int kind) {
+    public CallbackRelay(BackgroundResultCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

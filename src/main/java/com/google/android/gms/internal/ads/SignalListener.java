@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Told when an ad's signal is ready (a) and when its validator page has loaded (q). */
-public interface en0 {
+public interface SignalListener {
     void a();
 
     void q(String url, int code, String message, boolean flag);

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 /** Receives a background value, or why it failed. */
-public interface dn0 extends rw0 {
+public interface BackgroundResultCallback extends rw0 {
 }

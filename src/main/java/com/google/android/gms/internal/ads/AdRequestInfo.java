@@ -6,7 +6,7 @@ import adclient.AdRequestData;
  * An ad request as the ads code keeps it: its data (d) and whether it is a query-only request
  * (q).
  */
-public final class dm0 {
+public final class AdRequestInfo {
     public AdRequestData d;
     public boolean q;
 }

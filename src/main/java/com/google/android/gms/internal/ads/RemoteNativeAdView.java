@@ -5,6 +5,6 @@ import android.os.RemoteException;
 /**
  * The remote side of a native ad view; l() releases it.
  */
-public interface gi {
+public interface RemoteNativeAdView {
     void l() throws RemoteException;
 }

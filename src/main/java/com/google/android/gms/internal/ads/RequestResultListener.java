@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** Receives the value of a finished request. */
-public interface dt {
+public interface RequestResultListener {
     void l(Object result);
 }
