@@ -1,10 +1,10 @@
 package n7;
 
-import com.google.android.gms.internal.ads.hv;
+import com.google.android.gms.internal.ads.AdOverlay;
 
 /**
  * An ad's page view with the overlay (y) shown over it, if any.
  */
 public final class b_2 {
-    public hv y;
+    public AdOverlay y;
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.AdClickConfig;
-import com.google.android.gms.internal.ads.hr;
-import com.google.android.gms.internal.ads.ip;
+import com.google.android.gms.internal.ads.ClickConfig;
+import com.google.android.gms.internal.ads.ClickTrackingSettings;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -18,15 +18,15 @@ import adsutil.LockScreenChecker;
  * opposite.
  */
 public final class ClickTracker {
-    public final hr adConfig;
+    public final ClickConfig adConfig;
     public final Context context;
     public boolean forceEnabled;
-    public final ip settings;
+    public final ClickTrackingSettings settings;
 
-    public ClickTracker(Context context, hr adConfig) {
+    public ClickTracker(Context context, ClickConfig adConfig) {
         this.context = context;
         this.adConfig = adConfig;
-        this.settings = new ip(Collections.emptyList(), false);
+        this.settings = new ClickTrackingSettings(Collections.emptyList(), false);
     }
 
     /**
@@ -34,8 +34,8 @@ public final class ClickTracker {
      * {NAVIGATION_URL} replaced by the encoded target.
      */
     public final void fireClickUrls(String str) {
-        ip trackingSettings = this.settings;
-        hr config = this.adConfig;
+        ClickTrackingSettings trackingSettings = this.settings;
+        ClickConfig config = this.adConfig;
         if ((config != null && ((AdClickConfig) config).g.A) || this.settings.v) {
             // Null becomes empty so the encode and replace steps get a non-null string.
             if (str == null) {

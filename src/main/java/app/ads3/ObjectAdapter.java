@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.MessageLogger;
-import com.google.android.gms.internal.ads.ir0;
+import com.google.android.gms.internal.ads.OverlayEvent;
 import com.google.android.gms.internal.ads.rb_2;
 import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.ts;
@@ -482,7 +482,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
      * The token is stored before the event code is read, unless V9 is on. So 8157 clears a token
      * set by the same event.
      */
-    public void onOverlayEvent(ir0 event) {
+    public void onOverlayEvent(OverlayEvent event) {
         HashMap<String, String> map;
         MigrationJob migrationJob = (MigrationJob) target;
         migrationJob.getClass();

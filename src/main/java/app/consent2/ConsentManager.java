@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.FutureUtils;
 import com.google.android.gms.internal.ads.AdRequestInfo;
 import com.google.android.gms.internal.ads.SignalSources;
 import com.google.android.gms.internal.ads.g90;
-import com.google.android.gms.internal.ads.hm0;
+import com.google.android.gms.internal.ads.AdsConfig;
 import com.google.android.gms.internal.ads.ik_2;
 import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.p9_2;
@@ -792,7 +792,7 @@ public final class ConsentManager implements ActionHandler {
         this.networkState = executor;
         this.adTypes = adType;
         this.callbacks = tracer;
-        hm0 config = (hm0) component.I.h();
+        AdsConfig config = (AdsConfig) component.I.h();
         this.listeners = settings;
     }
 

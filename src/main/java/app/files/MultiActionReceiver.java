@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.internal.ads.AudioNoisyListener;
-import com.google.android.gms.internal.ads.hg0;
+import com.google.android.gms.internal.ads.AudioCapabilitiesTracker;
 import com.google.android.gms.internal.measurement.m9_2;
 
 import intents.DownloadIntents;
@@ -122,10 +122,10 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 ((AudioNoisyListener) this.target).c();
                 return;
             case 3:
-                // The sticky value delivered at registration is skipped here as well, so `hg0.a`
+                // The sticky value delivered at registration is skipped here as well, so `AudioCapabilitiesTracker.a`
                 // runs only for broadcasts that arrive afterwards.
                 if (!isInitialStickyBroadcast()) {
-                    hg0 hg0Var = (hg0) this.target;
+                    AudioCapabilitiesTracker hg0Var = (AudioCapabilitiesTracker) this.target;
                     hg0Var.a(IntentParser.parseIntent(context, intent, (ConfigHolder) hg0Var.E, (Resolver) hg0Var.D));
                     return;
                 }

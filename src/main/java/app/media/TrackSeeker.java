@@ -13,7 +13,7 @@ import app.analytics.dispatch.SessionComponent;
 
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.c1_2;
-import com.google.android.gms.internal.ads.h0_2;
+import com.google.android.gms.internal.ads.ExtractorInput;
 import com.google.android.gms.internal.ads.ki1;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.t4_2;
@@ -112,7 +112,7 @@ public final class TrackSeeker implements t4_2, StreamSeeker {
     }
 
     @Override
-    public long g(h0_2 extractorInput) {
+    public long g(ExtractorInput extractorInput) {
         // One-shot: a pending position p is returned once as -(p + 2), then -1 on later calls. The
         // +2 keeps p = 0 distinct from -1 (500 gives -502; 0 gives -2).
         if (lastPositionUs >= 0) {

@@ -110,8 +110,8 @@ import com.google.android.gms.internal.ads.RequestResultListener;
 import com.google.android.gms.internal.ads.CallbackRelay;
 import com.google.android.gms.internal.ads.SignalListener;
 import com.google.android.gms.internal.ads.LoadedAd;
-import com.google.android.gms.internal.ads.gs;
-import com.google.android.gms.internal.ads.h60;
+import com.google.android.gms.internal.ads.ValueProducerTask;
+import com.google.android.gms.internal.ads.AdPageBridge;
 import com.google.android.gms.internal.ads.ld0;
 import com.google.android.gms.internal.ads.pm_2;
 import com.google.android.gms.internal.ads.rw0;
@@ -371,7 +371,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
     @Override
     public void q(String url, int code, String message, boolean flag) {
-        h60 bridge = (h60) primary;
+        AdPageBridge bridge = (AdPageBridge) primary;
         HashMap map = new HashMap();
         map.put("messageType", "validatorHtmlLoaded");
         map.put("id", (String) ((Map) secondary).get("id"));
@@ -691,7 +691,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     public void bindCallback(BackgroundResultCallback callback) {
         ValueProducer source = (ValueProducer) primary;
         Objects.requireNonNull(source);
-        gs task = new gs(source, 4);
+        ValueProducerTask task = new ValueProducerTask(source, 4);
         xw0 unaryFuture = (xw0) secondary;
         FutureUtils.v0(((ys) unaryFuture).b(task), new CallbackRelay(callback, 0), unaryFuture);
     }

@@ -19,8 +19,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import o.ActionMenuView;
 import o.Toolbar;
 
-import com.google.android.gms.internal.ads.gw0;
-import com.google.android.gms.internal.ads.hv;
+import com.google.android.gms.internal.ads.InterstitialChain;
+import com.google.android.gms.internal.ads.AdOverlay;
 import com.google.android.gms.internal.ads.kd_2;
 import com.google.android.gms.internal.ads.zv;
 import com.google.android.gms.internal.measurement.j4_2;
@@ -97,7 +97,7 @@ public final class MultiPurposeHolder
                 SampleListener,
                 ProgressCallback,
                 o6.a_2,
-                gw0 {
+                InterstitialChain {
 
     /**
      * The type of target depends on kind, and every method casts it without checking, so calling a
@@ -670,7 +670,7 @@ public final class MultiPurposeHolder
 
     @Override
     public void q(String name, int value, String detail, boolean flag) {
-        hv overlay = ((n7.b_2) target).y;
+        AdOverlay overlay = ((n7.b_2) target).y;
         if (overlay != null) {
             overlay.n0();
         }

@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 import streams.MarkableInputStream;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.google.android.gms.internal.ads.k1_2;
+import com.google.android.gms.internal.ads.BitReader;
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.gms.internal.measurement.i2_2;
 
@@ -343,7 +343,7 @@ public abstract class MediaUtils implements ReverseOrdering {
                             // leaves room for the sign that zig-zag folds into the low bit.
                             int vertexIndexBits = (int) Math.ceil(Math.log(vertexCount * 2.0) / log2);
                             byte[] data;
-                            k1_2 bits = new k1_2(data = source.data, data.length, 5, (byte) 0);
+                            BitReader bits = new BitReader(data = source.data, data.length, 5, (byte) 0);
                             // The start is given in bits: the byte position times 8.
                             bits.p(source.position * 8);
                             // Each coordinate has 5 components, each taken from vertices by index.

@@ -8,7 +8,7 @@ import adsutil.LockScreenChecker;
  * The click configuration of a loaded ad: its settings (g; A tells whether clicks are tracked by
  * the ad itself) and the click URL pinging.
  */
-public final class AdClickConfig implements hr {
+public final class AdClickConfig implements ClickConfig {
     /** The ad's click settings. */
     public static final class Settings {
         public boolean A;

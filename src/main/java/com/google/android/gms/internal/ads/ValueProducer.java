@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** Something that produces a value when asked; gs runs it in the background. */
+/** Something that produces a value when asked; ValueProducerTask runs it in the background. */
 public abstract class ValueProducer {
     public abstract Object a() throws Exception;
 }

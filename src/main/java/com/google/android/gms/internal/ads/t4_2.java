@@ -7,7 +7,7 @@ package com.google.android.gms.internal.ads;
 public interface t4_2 {
     c1_2 b();
 
-    long g(h0_2 input);
+    long g(ExtractorInput input);
 
     void e(long timeUs);
 }

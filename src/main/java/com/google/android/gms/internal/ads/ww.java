@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
  * The ads component: its configuration (I) and the ad engine settings (c()).
  */
 public final class ww {
-    public final hm0 I = new hm0();
+    public final AdsConfig I = new AdsConfig();
     public final ao0 engineSettings = new ao0();
 
     public ao0 c() {

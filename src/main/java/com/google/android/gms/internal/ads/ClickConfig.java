@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 /**
  * An ad's click configuration.
  */
-public interface hr {
+public interface ClickConfig {
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 /**
  * A chain of interstitial displayers: showNext moves on to the next one.
  */
-public interface gw0 {
+public interface InterstitialChain {
     void showNext();
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 /**
  * Reads values of any bit width, most significant bit first, from a byte array.
  */
-public final class k1_2 {
+public final class BitReader {
 
     public final byte[] data;
     public final int byteLimit;
@@ -11,7 +11,7 @@ public final class k1_2 {
     public int byteOffset;
     public int bitOffset;
 
-    public k1_2(byte[] data, int byteLimit, int kind, byte unused) {
+    public BitReader(byte[] data, int byteLimit, int kind, byte unused) {
         this.data = data;
         this.byteLimit = byteLimit;
         this.kind = kind;

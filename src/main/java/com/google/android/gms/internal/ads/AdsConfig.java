@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 /**
  * The ads configuration in force; h() gives the current one.
  */
-public final class hm0 {
+public final class AdsConfig {
     public boolean offlineEnabled;
 
-    public hm0 h() {
+    public AdsConfig h() {
         return this;
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Click tracking settings of an ad: the click URLs to ping (w) and whether tracking is on (v).
  */
-public final class ip {
+public final class ClickTrackingSettings {
     public final List w;
     public final boolean v;
 
-    public ip(List clickUrls, boolean enabled) {
+    public ClickTrackingSettings(List clickUrls, boolean enabled) {
         this.w = clickUrls;
         this.v = enabled;
     }

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Callable;
 
 /** Kind 4: asks the source for its value. */
-public final class gs implements Callable, Runnable {
+public final class ValueProducerTask implements Callable, Runnable {
     public final ValueProducer source;
     public final int kind;
 
-    public gs(ValueProducer source, int kind) {
+    public ValueProducerTask(ValueProducer source, int kind) {
         this.source = source;
         this.kind = kind;
     }
