@@ -1,9 +1,9 @@
 package adclient;
 
-import com.google.android.gms.internal.ads.ps;
+import com.google.android.gms.internal.ads.DensityConverter;
 
 public final class AdSizeHolder {
     public static final AdSizeHolder instance = new AdSizeHolder();
 
-    public final ps converter = new ps();
+    public final DensityConverter converter = new DensityConverter();
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.gi;
 import com.google.android.gms.internal.ads.jj;
 import com.google.android.gms.internal.ads.l1_2;
-import com.google.android.gms.internal.ads.ns;
+import com.google.android.gms.internal.ads.AdExecutors;
 import com.google.android.gms.internal.ads.td1;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.ug;
@@ -200,7 +200,7 @@ public final class NativeAdLoader implements Lifecycle {
         // When both flags read true, the request runs on an executor and this method returns.
         // Otherwise the request is sent on the calling thread.
         if ((boolean)ug.c.s() && (boolean)ClientFlags.instance.store.read(vf_2.K9)) {
-            ns.b.execute(new wd1(adLoader, 2, adRequest));
+            AdExecutors.b.execute(new wd1(adLoader, 2, adRequest));
             return;
         }
         try {

@@ -51,8 +51,8 @@ import app.ui.listeners.ClearErrorWatcher;
 
 import com.google.android.gms.internal.ads.ks0;
 import com.google.android.gms.internal.ads.lc0;
-import com.google.android.gms.internal.ads.ls0;
-import com.google.android.gms.internal.ads.ps;
+import com.google.android.gms.internal.ads.SplitStrategy;
+import com.google.android.gms.internal.ads.DensityConverter;
 import com.google.android.gms.internal.ads.tl0;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.vf_2;
@@ -741,7 +741,7 @@ public abstract class AppUtils {
                         JSONObject jSONObject3 = new JSONObject();
                         try {
                             jSONObject3.put("width", AdSizeHolder.instance.converter.d(context, view.getMeasuredWidth()));
-                            ps psVar = AdSizeHolder.instance.converter;
+                            DensityConverter psVar = AdSizeHolder.instance.converter;
                             jSONObject3.put("height", psVar.d(context, view.getMeasuredHeight()));
                             // Positions are relative to the ad view's on-screen origin. An ad view
                             // at (100, 200) and an asset at (130, 260) give x = 30, y = 60 before
@@ -973,7 +973,7 @@ public abstract class AppUtils {
 
                 JSONObject jSONObject2 = new JSONObject();
                 jSONObject2.put("width", AdSizeHolder.instance.converter.d(context, view.getMeasuredWidth()));
-                ps psVar = AdSizeHolder.instance.converter;
+                DensityConverter psVar = AdSizeHolder.instance.converter;
                 jSONObject2.put("height", psVar.d(context, view.getMeasuredHeight()));
                 jSONObject2.put("x", psVar.d(context, iArr[0]));
                 jSONObject2.put("y", psVar.d(context, iArr[1]));
@@ -1108,7 +1108,7 @@ public abstract class AppUtils {
 
         String packageName = context.getPackageName();
         lc0 splitter = lc0.u(new zr0(';'));
-        Iterator parts = ((ls0) splitter.w).y(splitter, packages);
+        Iterator parts = ((SplitStrategy) splitter.w).y(splitter, packages);
         ks0 iterator;
 
         // The list is split on ';' and needs an exact match of the package name. With "a.b;c.d",
@@ -1171,7 +1171,7 @@ public abstract class AppUtils {
         // Width and height come from the rect edges. Rect(10, 20, 110, 70) gives width 100, height
         // 50, x 10, y 20 before conversion.
         jSONObject.put("width", AdSizeHolder.instance.converter.d(context, boundingBox.right - boundingBox.left));
-        ps psVar = AdSizeHolder.instance.converter;
+        DensityConverter psVar = AdSizeHolder.instance.converter;
         jSONObject.put("height", psVar.d(context, boundingBox.bottom - boundingBox.top));
         jSONObject.put("x", psVar.d(context, boundingBox.left));
         jSONObject.put("y", psVar.d(context, boundingBox.top));

@@ -2,7 +2,7 @@ package m3;
 
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.ol0;
+import com.google.android.gms.internal.ads.LongList;
 
 import java.io.IOException;
 
@@ -23,8 +23,8 @@ public abstract class c_2 {
     public final o_2 k = new o_2(4);
     public final o_2 p = new o_2(0);
     public Output d0;
-    public ol0 E;
-    public ol0 F;
+    public LongList E;
+    public LongList F;
     public boolean A;
     public boolean G;
     public boolean S;

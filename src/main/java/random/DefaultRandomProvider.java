@@ -1,13 +1,13 @@
 package random;
 
-import com.google.android.gms.internal.ads.r8_2;
+import com.google.android.gms.internal.ads.PerThreadRandom;
 
 import java.util.Random;
 
 import checks.SafeFlowCollector;
 
 public final class DefaultRandomProvider extends RandomProvider {
-    public final r8_2 storage = new r8_2(8);
+    public final PerThreadRandom storage = new PerThreadRandom(8);
 
     @Override // random.RandomProvider
     public final Random getRandom() {

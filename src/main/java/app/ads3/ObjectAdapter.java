@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.cq0;
 import com.google.android.gms.internal.ads.ir0;
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.internal.ads.ContentInfoApi31;
 import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.vf_2;
@@ -204,7 +204,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
     }
 
     public ObjectAdapter(ClipData data, int source) {
-        target = rb_2.k(data, source);
+        target = ContentInfoApi31.k(data, source);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
 
     @Override
     public void setSource(int buttonState) {
-        rb_2.v((ContentInfo.Builder) target, buttonState);
+        ContentInfoApi31.v((ContentInfo.Builder) target, buttonState);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
 
     @Override
     public void setExtras(Bundle extras) {
-        rb_2.x((ContentInfo.Builder) target, extras);
+        ContentInfoApi31.x((ContentInfo.Builder) target, extras);
     }
 
     /**
@@ -565,7 +565,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
 
     @Override
     public void setUri(Uri uri) {
-        rb_2.w((ContentInfo.Builder) target, uri);
+        ContentInfoApi31.w((ContentInfo.Builder) target, uri);
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.google.android.gms.internal.ads.ed_2;
 import com.google.android.gms.internal.ads.g90;
 import com.google.android.gms.internal.ads.hm0;
 import com.google.android.gms.internal.ads.ik_2;
-import com.google.android.gms.internal.ads.na_2;
+import com.google.android.gms.internal.ads.NetworkStatus;
 import com.google.android.gms.internal.ads.p9_2;
-import com.google.android.gms.internal.ads.qj_2;
+import com.google.android.gms.internal.ads.NormalizerInputBuilder;
 import com.google.android.gms.internal.ads.rp0;
 import com.google.android.gms.internal.ads.sa_2;
 import com.google.android.gms.internal.ads.ts;
@@ -256,12 +256,12 @@ public final class ConsentManager implements ActionHandler {
         // h0() is sent reduced by one.
         params.put("dst", info.h0() - 1);
         params.put("doo", info.e0());
-        na_2 network = (na_2)this.networkState;
+        NetworkStatus network = (NetworkStatus)this.networkState;
         if (network != null) {
             long networkType;
             // Reading and classifying the capabilities happen under one class-level lock, so w is
             // read consistently across the three checks.
-            synchronized (na_2.class) {
+            synchronized (NetworkStatus.class) {
                 NetworkCapabilities networkCapabilities = (NetworkCapabilities) network.w;
                 // transport 4 is VPN, 1 is Wi-Fi, 0 is cellular
                 if (networkCapabilities != null) {
@@ -313,7 +313,7 @@ public final class ConsentManager implements ActionHandler {
         xl_2 loader = loaderFactory.create(appContext, (ws)this.handler, config);
         zl normalizer = loader.a("google.afma.response.normalize", wl_2.b, wl_2.b);
         uw0 initial = cs0.l0("");
-        zv0 result = cs0.r0(initial, new qj_2(7, request, response), (Executor)this.networkState);
+        zv0 result = cs0.r0(initial, new NormalizerInputBuilder(7, request, response), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(this, 11), (Executor)this.networkState);
         at.Z(result, (yn0)this.callbacks, trace, false);

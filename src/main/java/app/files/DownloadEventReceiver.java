@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.manager.s_2;
 import com.bumptech.glide.manager.t_2;
 import com.google.android.gms.internal.ads.cn0;
-import com.google.android.gms.internal.ads.ns0;
+import com.google.android.gms.internal.ads.MediaUtil;
 import com.google.android.gms.internal.ads.up0;
 import x1.NetworkTypeObserver;
 
@@ -192,8 +192,8 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                                     networkType = 2;
                                     break;
                                 case 20:
-                                    // When ns0.a is below 29, subtype 20 leaves the value at 0.
-                                    if (ns0.a >= 29) {
+                                    // When MediaUtil.a is below 29, subtype 20 leaves the value at 0.
+                                    if (MediaUtil.a >= 29) {
                                         networkType = 9;
                                     }
                                     break;
@@ -208,7 +208,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                final int sdkInt = ns0.a;
+                final int sdkInt = MediaUtil.a;
                 final NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) this.target;
                 // From level 31, a result of 5 is handed to the cn0 callback instead of being
                 // reported here. 5 is reported directly only when getting the phone service or

@@ -14,8 +14,8 @@ import app.analytics.dispatch.SessionComponent;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.h0_2;
-import com.google.android.gms.internal.ads.ki1;
-import com.google.android.gms.internal.ads.ns0;
+import com.google.android.gms.internal.ads.KnownTrackMetadata;
+import com.google.android.gms.internal.ads.MediaUtil;
 import com.google.android.gms.internal.ads.t4_2;
 import com.google.android.gms.internal.ads.u0_2;
 import com.google.android.gms.internal.ads.u40;
@@ -42,7 +42,7 @@ public final class TrackSeeker implements t4_2, StreamSeeker {
     public long lastPositionUs;
 
     public TrackSeeker(long startUs) {
-        at.X((ki1) payload == null);
+        at.X((KnownTrackMetadata) payload == null);
         this.startUs = startUs;
         // The first pending position is 65536 past the start.
         lastPositionUs = startUs + 65536L;
@@ -127,7 +127,7 @@ public final class TrackSeeker implements t4_2, StreamSeeker {
     public void e(long timeUs) {
         // Stores an entry of the positions table, so the next g call reports it.
         long[] positions = (long[]) ((u40) source).w;
-        int index = ns0.k(positions, timeUs, true);
+        int index = MediaUtil.k(positions, timeUs, true);
         lastPositionUs = positions[index];
     }
 

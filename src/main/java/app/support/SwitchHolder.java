@@ -19,8 +19,8 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.google.android.gms.internal.ads.ol0;
-import com.google.android.gms.internal.ads.qo;
+import com.google.android.gms.internal.ads.LongList;
+import com.google.android.gms.internal.ads.SchemaCheckResult;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.player.PlayerUtils;
@@ -1315,8 +1315,8 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			break;
 		}
 		case 475249515:
-			extractor.E = new ol0(1);
-			extractor.F = new ol0(1);
+			extractor.E = new LongList(1);
+			extractor.F = new LongList(1);
 			break;
 		case 524531317:
 			// x makes this run at most once. If d is set and B is not -1, only A is set and x
@@ -1676,7 +1676,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	// WorkManager database schema
 
-	public static qo validateSchema(t4.b_2 database) {
+	public static SchemaCheckResult validateSchema(t4.b_2 database) {
 		HashMap dependencyColumns = new HashMap<>(2);
 		dependencyColumns.put("work_spec_id", new q4.a_2(1, 1, "work_spec_id", "TEXT", null, true));
 		dependencyColumns.put("prerequisite_id", new q4.a_2(2, 1, "prerequisite_id", "TEXT", null, true));
@@ -1693,7 +1693,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		// Tables are checked in a fixed order, and the first mismatch returns false with both
 		// descriptions. The expected definitions must match the statements in createAllTables.
 		if(!dependencyExpected.equals(dependencyFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound);
 		}
 		HashMap workSpecColumns = new HashMap<>(25);
@@ -1731,7 +1731,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 workSpecExpected = new q4.e_2("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
 		q4.e_2 workSpecFound = q4.e_2.a(database, "WorkSpec");
 		if(!workSpecExpected.equals(workSpecFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound);
 		}
 		HashMap workTagColumns = new HashMap<>(2);
@@ -1745,7 +1745,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 workTagExpected = new q4.e_2("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
 		q4.e_2 workTagFound = q4.e_2.a(database, "WorkTag");
 		if(!workTagExpected.equals(workTagFound)) {
-			return new qo(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound);
+			return new SchemaCheckResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound);
 		}
 		HashMap systemIdColumns = new HashMap<>(2);
 		systemIdColumns.put("work_spec_id", new q4.a_2(1, 1, "work_spec_id", "TEXT", null, true));
@@ -1757,7 +1757,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 systemIdExpected = new q4.e_2("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
 		q4.e_2 systemIdFound = q4.e_2.a(database, "SystemIdInfo");
 		if(!systemIdExpected.equals(systemIdFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound);
 		}
 		HashMap workNameColumns = new HashMap<>(2);
@@ -1771,7 +1771,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 workNameExpected = new q4.e_2("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
 		q4.e_2 workNameFound = q4.e_2.a(database, "WorkName");
 		if(!workNameExpected.equals(workNameFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound);
 		}
 		HashMap workProgressColumns = new HashMap<>(2);
@@ -1784,7 +1784,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 workProgressExpected = new q4.e_2("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
 		q4.e_2 workProgressFound = q4.e_2.a(database, "WorkProgress");
 		if(!workProgressExpected.equals(workProgressFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound);
 		}
 		HashMap preferenceColumns = new HashMap<>(2);
@@ -1795,10 +1795,10 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		q4.e_2 preferenceExpected = new q4.e_2("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
 		q4.e_2 preferenceFound = q4.e_2.a(database, "Preference");
 		if(!preferenceExpected.equals(preferenceFound)) {
-			return new qo(false,
+			return new SchemaCheckResult(false,
 					"Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound);
 		}
-		return new qo(true, null);
+		return new SchemaCheckResult(true, null);
 	}
 
 	public static void createAllTables(t4.b_2 database) {

@@ -113,7 +113,7 @@ import com.google.android.gms.internal.ads.ga0;
 import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.h60;
 import com.google.android.gms.internal.ads.ld0;
-import com.google.android.gms.internal.ads.pm_2;
+import com.google.android.gms.internal.ads.MediationAdapterCallback;
 import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.s00;
 import com.google.android.gms.internal.ads.sa0;
@@ -462,7 +462,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      */
     @Override
     public void t(yo loadAdError) {
-        pm_2 adapter = (pm_2) primary;
+        MediationAdapterCallback adapter = (MediationAdapterCallback) primary;
         String adapterClassName = ((ym_2) secondary).v.getClass().getCanonicalName();
         int errorCode = loadAdError.c;
         String errorMessage = (String) loadAdError.b;

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public final class lc0 {
 
-    public final ls0 w;
+    public final SplitStrategy w;
 
-    public lc0(ls0 w) {
+    public lc0(SplitStrategy w) {
         this.w = w;
     }
 

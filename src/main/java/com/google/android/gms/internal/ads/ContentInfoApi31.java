@@ -8,7 +8,7 @@ import android.view.ContentInfo;
 /**
  * Calls on the platform's content info builder (API 31).
  */
-public final class rb_2 {
+public final class ContentInfoApi31 {
     public static ContentInfo.Builder k(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }

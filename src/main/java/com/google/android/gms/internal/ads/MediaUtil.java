@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 import android.os.Build;
 
 /** Platform level (a) and a floor search over sorted positions (k). */
-public final class ns0 {
+public final class MediaUtil {
     public static final int a = Build.VERSION.SDK_INT;
 
-    private ns0() {
+    private MediaUtil() {
     }
 
     /**

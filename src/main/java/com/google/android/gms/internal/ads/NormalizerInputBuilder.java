@@ -8,12 +8,12 @@ import java.util.function.Function;
 /**
  * A transformation step; kind 7 builds the normalizer's input from an ad request and response.
  */
-public final class qj_2 implements Function {
+public final class NormalizerInputBuilder implements Function {
     public final int kind;
     public final String first;
     public final String second;
 
-    public qj_2(int kind, String first, String second) {
+    public NormalizerInputBuilder(int kind, String first, String second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

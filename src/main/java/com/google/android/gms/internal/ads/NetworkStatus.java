@@ -5,6 +5,6 @@ import android.net.NetworkCapabilities;
 /**
  * The capabilities of the current network, as last reported (w).
  */
-public final class na_2 {
+public final class NetworkStatus {
     public NetworkCapabilities w;
 }

@@ -5,11 +5,11 @@ import java.util.Arrays;
 /**
  * A growable list of longs.
  */
-public final class ol0 {
+public final class LongList {
     private long[] values;
     public int size;
 
-    public ol0(int capacity) {
+    public LongList(int capacity) {
         values = new long[Math.max(1, capacity)];
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /** Converts screen pixels to density-independent pixels. */
-public class ps {
+public class DensityConverter {
     public int d(Context context, int pixels) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Math.round(pixels / metrics.density);

@@ -6,6 +6,6 @@ import java.util.concurrent.Executors;
 /**
  * The ads code's executors: b runs work in the background.
  */
-public final class ns {
+public final class AdExecutors {
     public static final Executor b = Executors.newSingleThreadExecutor();
 }

@@ -5,11 +5,11 @@ import java.util.Random;
 /**
  * A per-thread value made on first use; kind 8, the only one created, holds a Random.
  */
-public final class r8_2 extends ThreadLocal {
+public final class PerThreadRandom extends ThreadLocal {
 
     public final int kind;
 
-    public r8_2(int kind) {
+    public PerThreadRandom(int kind) {
         this.kind = kind;
     }
 
