@@ -2,7 +2,7 @@ package collect;
 
 import base.ListSupplier;
 import com.google.android.gms.internal.ads.bt0;
-import com.google.android.gms.internal.ads.rs0;
+import com.google.android.gms.internal.ads.MultimapAsMap;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -95,7 +95,7 @@ public final class KeyedMultimap extends MultimapBase implements Serializable {
         // otherwise get the weaker view.
         return map instanceof NavigableMap ? new NavigableAsMap(this, (NavigableMap) this.map)
                 : map instanceof SortedMap ? new SortedAsMap(this, (SortedMap) this.map)
-                        : new rs0(this, this.map, 1);
+                        : new MultimapAsMap(this, this.map, 1);
     }
 
     public final Collection createCollection() {

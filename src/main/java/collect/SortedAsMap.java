@@ -4,12 +4,12 @@ import java.util.Comparator;
 import java.util.Set;
 import java.util.SortedMap;
 
-import com.google.android.gms.internal.ads.rs0;
+import com.google.android.gms.internal.ads.MultimapAsMap;
 
 /**
  * The map view of a multimap over a sorted map.
  */
-public class SortedAsMap extends rs0 implements SortedMap {
+public class SortedAsMap extends MultimapAsMap implements SortedMap {
 
     public SortedAsMap(KeyedMultimap owner, SortedMap map) {
         super(owner, map, 1);

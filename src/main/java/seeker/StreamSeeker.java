@@ -4,7 +4,7 @@ import extractor.InputSource;
 import extractor.SeekIndex;
 
 /**
- * Seeks in a stream whose index is read as it goes (see com.google.android.gms.internal.ads.t4_2).
+ * Seeks in a stream whose index is read as it goes (see com.google.android.gms.internal.ads.IncrementalSeeker).
  */
 public interface StreamSeeker {
     SeekIndex createSeekPoints();

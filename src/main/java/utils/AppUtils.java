@@ -40,7 +40,7 @@ import collections.CollectionUtils;
 import colors.ColorMath;
 
 import com.google.android.gms.internal.ads.mr;
-import com.google.android.gms.internal.ads.tl;
+import com.google.android.gms.internal.ads.UrlReadException;
 import com.google.android.gms.internal.ads.zn0;
 import com.google.android.gms.internal.measurement.i2_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -466,7 +466,7 @@ public abstract class AppUtils {
          // An empty media_id counts as a failure. It, any missing key, and bad JSON are all logged
          // and give null.
          if (videoId.isEmpty()) {
-            throw new tl(apiUrl);
+            throw new UrlReadException(apiUrl);
          }
 
          String title = FileNames.removeMarkers(json.getString("title"));
@@ -477,7 +477,7 @@ public abstract class AppUtils {
          mediaInfo.third = thumbnailUrl;
          return mediaInfo;
       } catch (Exception e) {
-         Logger2.log(new tl(apiUrl, e));
+         Logger2.log(new UrlReadException(apiUrl, e));
          return null;
       }
    }

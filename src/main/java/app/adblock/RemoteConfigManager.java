@@ -20,7 +20,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.google.android.gms.internal.ads.fh1;
-import com.google.android.gms.internal.ads.t0_2;
+import com.google.android.gms.internal.ads.FetchSettings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,14 +154,14 @@ public final class RemoteConfigManager implements RemoteConfigSource {
   @Override
   public final void onCreate() {
     ImmediateExecutor immediate = ImmediateExecutor.INSTANCE;
-    t0_2 settingsBuilder = new t0_2();
+    FetchSettings settingsBuilder = new FetchSettings();
     settingsBuilder.a = ConfigFetcher.DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS;
     long l = DEFAULT_FETCH_INTERVAL_SECONDS;
     // l is 86400 here, so the IllegalArgumentException at the end is reached only if the constant
     // is negative.
     if (l >= 0L) {
       settingsBuilder.a = l;
-      t0_2 settings = new t0_2();
+      FetchSettings settings = new FetchSettings();
       settings.a = settingsBuilder.a;
       RemoteConfig remoteConfig = RemoteConfig.getInstance();
       remoteConfig.getClass();

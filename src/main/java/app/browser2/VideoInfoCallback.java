@@ -10,7 +10,7 @@ import logging.Logger2;
 import app.storage2.FileScanner;
 import app.tabs.FindableTab;
 
-import com.google.android.gms.internal.ads.tl;
+import com.google.android.gms.internal.ads.UrlReadException;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public final class VideoInfoCallback implements ValueCallback {
             try {
                 // The page URL read above is wrapped with the cause, so the logged error names the
                 // page.
-                throw new tl(url, e);
+                throw new UrlReadException(url, e);
             } catch (Exception e2) {
                 Logger2.logError(e2);
                 mediaInfo = null;

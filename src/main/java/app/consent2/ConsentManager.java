@@ -24,8 +24,8 @@ import com.google.android.gms.internal.ads.ik_2;
 import com.google.android.gms.internal.ads.NetworkStatus;
 import com.google.android.gms.internal.ads.p9_2;
 import com.google.android.gms.internal.ads.NormalizerInputBuilder;
-import com.google.android.gms.internal.ads.rp0;
-import com.google.android.gms.internal.ads.sa_2;
+import com.google.android.gms.internal.ads.SignalVersions;
+import com.google.android.gms.internal.ads.ProcessUptime;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.uw0;
 import com.google.android.gms.internal.ads.vn0;
@@ -251,7 +251,7 @@ public final class ConsentManager implements ActionHandler {
             info = (p9_2)cachedInfo.get();
         }
 
-        params.put("gai", ((rp0)this.owner).b);
+        params.put("gai", ((SignalVersions)this.owner).b);
         params.put("did", info.s0());
         // h0() is sent reduced by one.
         params.put("dst", info.h0() - 1);
@@ -731,11 +731,11 @@ public final class ConsentManager implements ActionHandler {
             info = (p9_2)cachedInfo.get();
         }
 
-        rp0 versions = (rp0)this.owner;
+        SignalVersions versions = (SignalVersions)this.owner;
         params.put("v", versions.a);
         params.put("gms", versions.c);
         params.put("int", info.t0());
-        params.put("up", ((sa_2)this.executor).a);
+        params.put("up", ((ProcessUptime)this.executor).a);
         // A new Throwable records the stack trace of the caller at this point.
         params.put("t", new Throwable());
         com.google.android.gms.internal.ads.b0_2 timings = (com.google.android.gms.internal.ads.b0_2)this.callbacks;

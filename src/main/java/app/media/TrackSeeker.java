@@ -16,9 +16,9 @@ import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.h0_2;
 import com.google.android.gms.internal.ads.KnownTrackMetadata;
 import com.google.android.gms.internal.ads.MediaUtil;
-import com.google.android.gms.internal.ads.t4_2;
-import com.google.android.gms.internal.ads.u0_2;
-import com.google.android.gms.internal.ads.u40;
+import com.google.android.gms.internal.ads.IncrementalSeeker;
+import com.google.android.gms.internal.ads.FlacSeekMap;
+import com.google.android.gms.internal.ads.SeekTable;
 import com.google.android.gms.internal.ads.v0_2;
 import com.google.android.gms.internal.measurement.j4_2;
 
@@ -33,7 +33,7 @@ import seeker.StreamSeeker;
 import util.ArraySearch;
 import util.StateChecks;
 
-public final class TrackSeeker implements t4_2, StreamSeeker {
+public final class TrackSeeker implements IncrementalSeeker, StreamSeeker {
 
     public Object payload;
 
@@ -108,7 +108,7 @@ public final class TrackSeeker implements t4_2, StreamSeeker {
     @Override
     public c1_2 b() {
         at.X(startUs != -1L);
-        return new u0_2((v0_2) payload, startUs, 0);
+        return new FlacSeekMap((v0_2) payload, startUs, 0);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class TrackSeeker implements t4_2, StreamSeeker {
     @Override
     public void e(long timeUs) {
         // Stores an entry of the positions table, so the next g call reports it.
-        long[] positions = (long[]) ((u40) source).w;
+        long[] positions = (long[]) ((SeekTable) source).w;
         int index = MediaUtil.k(positions, timeUs, true);
         lastPositionUs = positions[index];
     }

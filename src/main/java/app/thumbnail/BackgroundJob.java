@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.f_2;
-import com.google.android.gms.internal.ads.t0_2;
+import com.google.android.gms.internal.ads.FetchSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ import app.store.KeyedListStore;
 
 /**
  * The kind decides how source and payload are cast. 0 takes ThumbnailLoader and File, 1
- * RemoteConfig and t0_2, 2 BitmapLoader and byte[], 3 BitmapLoader and Uri, 4 ThumbnailLoader and
+ * RemoteConfig and FetchSettings, 2 BitmapLoader and byte[], 3 BitmapLoader and Uri, 4 ThumbnailLoader and
  * List. Any other kind takes ConfigCache and ConfigContainer. A mismatched pair throws
  * ClassCastException.
  */
@@ -111,7 +111,7 @@ public final class BackgroundJob implements Callable {
 
     private Object saveFetchConfig() {
         RemoteConfig config = (RemoteConfig) this.source;
-        t0_2 settings = (t0_2) this.payload;
+        FetchSettings settings = (FetchSettings) this.payload;
         MetadataStore metadata = config.metadata;
         // Edits made under metadata.lock are serialized. commit() writes synchronously, which this
         // background call can afford.

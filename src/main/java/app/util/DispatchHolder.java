@@ -115,8 +115,8 @@ import com.google.android.gms.internal.ads.h60;
 import com.google.android.gms.internal.ads.ld0;
 import com.google.android.gms.internal.ads.MediationAdapterCallback;
 import com.google.android.gms.internal.ads.rw0;
-import com.google.android.gms.internal.ads.s00;
-import com.google.android.gms.internal.ads.sa0;
+import com.google.android.gms.internal.ads.AdListenerConfig;
+import com.google.android.gms.internal.ads.IdReportingAd;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.w30;
 import com.google.android.gms.internal.ads.wb_2;
@@ -563,7 +563,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 return;
             default:
                 ((ga0) result).G = true;
-                ((sa0) secondary).y.b((String) primary);
+                ((IdReportingAd) secondary).y.b((String) primary);
                 return;
         }
     }
@@ -643,12 +643,12 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         return insets;
     }
 
-    public Set createAdSet(s00 adConfig) {
+    public Set createAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
         return Collections.singleton(new w30(adConfig, schedulerFactory));
     }
 
-    public Set createOtherAdSet(s00 adConfig) {
+    public Set createOtherAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
         return Collections.singleton(new w30(adConfig, schedulerFactory));
     }

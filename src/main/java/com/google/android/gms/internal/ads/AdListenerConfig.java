@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 /** The configuration an ad listener set is made for. */
-public class s00 {
+public class AdListenerConfig {
 }

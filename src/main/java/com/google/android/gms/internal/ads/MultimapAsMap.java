@@ -14,13 +14,13 @@ import collect.KeyedMultimap;
  * The map view of a multimap: each key with the collection of its values. Removing through the
  * view drops those values from the multimap. The kind tells the use; callers create kind 1.
  */
-public class rs0 extends AbstractMap {
+public class MultimapAsMap extends AbstractMap {
 
     public final KeyedMultimap owner;
     public final Map map;
     public final int kind;
 
-    public rs0(KeyedMultimap owner, Map map, int kind) {
+    public MultimapAsMap(KeyedMultimap owner, Map map, int kind) {
         this.owner = owner;
         this.map = map;
         this.kind = kind;

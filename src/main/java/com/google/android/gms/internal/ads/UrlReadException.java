@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 /** A page or API answer about a URL that could not be read. */
-public final class tl extends Exception {
-    public tl(String url) {
+public final class UrlReadException extends Exception {
+    public UrlReadException(String url) {
         super(url);
     }
 
-    public tl(String url, Throwable cause) {
+    public UrlReadException(String url, Throwable cause) {
         super(url, cause);
     }
 }

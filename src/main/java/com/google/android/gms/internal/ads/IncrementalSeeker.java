@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
  * Seeks in a stream whose index is read as it goes: b gives the seek map, g the next position to
  * read (a pending position p as -(p + 2), -1 when none), e asks for a position to seek to.
  */
-public interface t4_2 {
+public interface IncrementalSeeker {
     c1_2 b();
 
     long g(h0_2 input);

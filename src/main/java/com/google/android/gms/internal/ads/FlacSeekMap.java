@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 /**
  * The seek map of a FLAC stream with a seek table, whose frames start at firstFrameOffset.
  */
-public final class u0_2 implements c1_2 {
+public final class FlacSeekMap implements c1_2 {
     public final v0_2 metadata;
     public final long firstFrameOffset;
     public final int kind;
 
-    public u0_2(v0_2 metadata, long firstFrameOffset, int kind) {
+    public FlacSeekMap(v0_2 metadata, long firstFrameOffset, int kind) {
         this.metadata = metadata;
         this.firstFrameOffset = firstFrameOffset;
         this.kind = kind;
