@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.l1_2;
 import com.google.android.gms.internal.ads.AdExecutors;
 import com.google.android.gms.internal.ads.td1;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.ug;
+import com.google.android.gms.internal.ads.EarlyAdFlags;
 import com.google.android.gms.internal.ads.uh_2;
 import com.google.android.gms.internal.ads.vf_2;
 import com.google.android.gms.internal.ads.wd1;
@@ -199,7 +199,7 @@ public final class NativeAdLoader implements Lifecycle {
         vf_2.a(adContext);
         // When both flags read true, the request runs on an executor and this method returns.
         // Otherwise the request is sent on the calling thread.
-        if ((boolean)ug.c.s() && (boolean)ClientFlags.instance.store.read(vf_2.K9)) {
+        if ((boolean)EarlyAdFlags.c.s() && (boolean)ClientFlags.instance.store.read(vf_2.K9)) {
             AdExecutors.b.execute(new wd1(adLoader, 2, adRequest));
             return;
         }

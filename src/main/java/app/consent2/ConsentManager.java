@@ -27,12 +27,12 @@ import com.google.android.gms.internal.ads.NormalizerInputBuilder;
 import com.google.android.gms.internal.ads.SignalVersions;
 import com.google.android.gms.internal.ads.ProcessUptime;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.uw0;
+import com.google.android.gms.internal.ads.ImmediateFuture;
 import com.google.android.gms.internal.ads.vn0;
-import com.google.android.gms.internal.ads.wl_2;
-import com.google.android.gms.internal.ads.wp0;
-import com.google.android.gms.internal.ads.ws;
-import com.google.android.gms.internal.ads.ww;
+import com.google.android.gms.internal.ads.AdEngineConverter;
+import com.google.android.gms.internal.ads.DeviceSignals;
+import com.google.android.gms.internal.ads.AdLibraryVersion;
+import com.google.android.gms.internal.ads.AdsComponent;
 import com.google.android.gms.internal.ads.xl_2;
 import com.google.android.gms.internal.ads.xp0;
 import com.google.android.gms.internal.ads.yd0;
@@ -242,11 +242,11 @@ public final class ConsentManager implements ActionHandler {
     public final HashMap collectSignalParams() {
         HashMap params = this.getBaseParams();
         ed_2 signals = (ed_2)this.context;
-        wp0 deviceSignals = (wp0)signals.w;
+        DeviceSignals deviceSignals = (DeviceSignals)signals.w;
         OptionalValue cachedInfo = (OptionalValue)signals.y;
         Objects.requireNonNull(deviceSignals);
-        p9_2 info = wp0.a;
-        // A cached value, when present, replaces the default from wp0.a.
+        p9_2 info = DeviceSignals.a;
+        // A cached value, when present, replaces the default from DeviceSignals.a.
         if (cachedInfo.isPresent()) {
             info = (p9_2)cachedInfo.get();
         }
@@ -309,10 +309,10 @@ public final class ConsentManager implements ActionHandler {
         // The trace is started before the chain is built, so its span includes the whole chain.
         trace.d();
         AdLoaderFactory loaderFactory = AppContainer.INSTANCE.adLoaderFactory;
-        ao0 config = ((ww)this.owner).c();
-        xl_2 loader = loaderFactory.create(appContext, (ws)this.handler, config);
-        zl normalizer = loader.a("google.afma.response.normalize", wl_2.b, wl_2.b);
-        uw0 initial = cs0.l0("");
+        ao0 config = ((AdsComponent)this.owner).c();
+        xl_2 loader = loaderFactory.create(appContext, (AdLibraryVersion)this.handler, config);
+        zl normalizer = loader.a("google.afma.response.normalize", AdEngineConverter.b, AdEngineConverter.b);
+        ImmediateFuture initial = cs0.l0("");
         zv0 result = cs0.r0(initial, new NormalizerInputBuilder(7, request, response), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(this, 11), (Executor)this.networkState);
@@ -784,7 +784,7 @@ public final class ConsentManager implements ActionHandler {
      * Holds the collaborators sendRequest uses; networkState is the executor that runs its chained
      * steps.
      */
-    public ConsentManager(ww component, Context context, ws versionInfo, dm0 signals, ys executor, String adType, yn0 tracer, g90 settings) {
+    public ConsentManager(AdsComponent component, Context context, AdLibraryVersion versionInfo, dm0 signals, ys executor, String adType, yn0 tracer, g90 settings) {
         this.owner = component;
         this.context = context;
         this.handler = versionInfo;

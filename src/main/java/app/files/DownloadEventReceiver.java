@@ -30,7 +30,7 @@ import com.bumptech.glide.manager.s_2;
 import com.bumptech.glide.manager.t_2;
 import com.google.android.gms.internal.ads.cn0;
 import com.google.android.gms.internal.ads.MediaUtil;
-import com.google.android.gms.internal.ads.up0;
+import com.google.android.gms.internal.ads.ReceiverRegistry;
 import x1.NetworkTypeObserver;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                 return;
             }
             case 5: {
-                final up0 receiverRegistry = (up0)target;
+                final ReceiverRegistry receiverRegistry = (ReceiverRegistry)target;
                 // Matching receivers are collected first, so the weak map is not being iterated
                 // while they run; the lock is still held during dispatch.
                 synchronized (receiverRegistry) {

@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.i;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.wl0;
+import com.google.android.gms.internal.ads.JsonObjectValue;
 import com.google.android.gms.internal.measurement.i2_2;
 
 import androidx.core.app.ActivityCompat;
@@ -643,7 +643,7 @@ public abstract class AppHelpers {
     /**
      * Returns null for a null input or when writing fails.
      */
-    public static String toJsonString(wl0 value) {
+    public static String toJsonString(JsonObjectValue value) {
         String str = null;
         if (value != null) {
             StringWriter stringWriter = new StringWriter();
@@ -685,9 +685,9 @@ public abstract class AppHelpers {
             jsonWriter.value(booleanValue);
         } else if (obj instanceof String) {
             jsonWriter.value((String) obj);
-        } else if (obj instanceof wl0) {
+        } else if (obj instanceof JsonObjectValue) {
             // The JSONObject held in field d is written as an object.
-            writeJsonObject(jsonWriter, ((wl0) obj).d);
+            writeJsonObject(jsonWriter, ((JsonObjectValue) obj).d);
         } else if (obj instanceof Map) {
             jsonWriter.beginObject();
             Map map = (Map) obj;

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.x5_2;
+import com.google.android.gms.internal.ads.PixelSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class PlaceholderTab implements TabContract {
         // otherwise a generic icon is drawn.
         if (tabData.thumbnail == null || tabData.orientation != Resources.getSystem().getConfiguration().orientation) {
             final ThumbnailCapture holder = viewHolder;
-            final x5_2 thumbnailSize = holder.getCaptureSize();
+            final PixelSize thumbnailSize = holder.getCaptureSize();
             // Without a capture size no bitmap can be made, and null is returned.
             if (thumbnailSize != null) {
                 final Bitmap.Config config = ThumbnailCapture.bitmapConfig;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.x5_2;
+import com.google.android.gms.internal.ads.PixelSize;
 
 /**
  * Draws the tab thumbnails shown in the tab list: a view scaled down to a third of the size of
@@ -33,16 +33,16 @@ public final class ThumbnailCapture {
     }
 
     /** The thumbnail size, or null while the content area has not been laid out. */
-    public x5_2 getCaptureSize() {
+    public PixelSize getCaptureSize() {
         View view = shownView();
         int width = view.getWidth() / SCALE;
         int height = view.getHeight() / SCALE;
-        return width > 0 && height > 0 ? new x5_2(width, height) : null;
+        return width > 0 && height > 0 ? new PixelSize(width, height) : null;
     }
 
     /** A thumbnail of view, or null when it cannot be drawn yet. */
     public Bitmap capture(View view) {
-        x5_2 size = getCaptureSize();
+        PixelSize size = getCaptureSize();
         if (size == null || view.getWidth() == 0 || view.getHeight() == 0) {
             return null;
         }

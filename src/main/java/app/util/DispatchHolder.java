@@ -118,7 +118,7 @@ import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.AdListenerConfig;
 import com.google.android.gms.internal.ads.IdReportingAd;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.w30;
+import com.google.android.gms.internal.ads.AdListenerEntry;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.wd1;
 import com.google.android.gms.internal.ads.xw0;
@@ -645,12 +645,12 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
     public Set createAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
-        return Collections.singleton(new w30(adConfig, schedulerFactory));
+        return Collections.singleton(new AdListenerEntry(adConfig, schedulerFactory));
     }
 
     public Set createOtherAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
-        return Collections.singleton(new w30(adConfig, schedulerFactory));
+        return Collections.singleton(new AdListenerEntry(adConfig, schedulerFactory));
     }
 
     private void handleError(Throwable error) {}

@@ -3,7 +3,7 @@ package app.ui.wrap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.up0;
+import com.google.android.gms.internal.ads.ReceiverRegistry;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 

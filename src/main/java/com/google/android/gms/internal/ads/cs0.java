@@ -7,8 +7,8 @@ import java.util.function.Function;
  * Future helpers: an immediate future, a transformation step and a completion callback.
  */
 public final class cs0 {
-    public static uw0 l0(Object value) {
-        return new uw0(value);
+    public static ImmediateFuture l0(Object value) {
+        return new ImmediateFuture(value);
     }
 
     /**

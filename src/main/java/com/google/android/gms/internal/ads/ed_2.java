@@ -7,7 +7,7 @@ import app.util.OptionalValue;
  * information (y, A) when already read.
  */
 public final class ed_2 {
-    public final wp0 w = new wp0();
+    public final DeviceSignals w = new DeviceSignals();
     public final xp0 x = new xp0();
     public OptionalValue y = new OptionalValue(null);
     public OptionalValue A = new OptionalValue(null);

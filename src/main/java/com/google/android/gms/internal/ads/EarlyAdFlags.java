@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
  * Flags of the ads client read before the flag store is ready; c: load native ads off the main
  * thread.
  */
-public final class ug {
+public final class EarlyAdFlags {
     /** A flag with its value. */
     public static final class Flag {
         public final Object value;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 /**
  * The ads component: its configuration (I) and the ad engine settings (c()).
  */
-public final class ww {
+public final class AdsComponent {
     public final hm0 I = new hm0();
     public final ao0 engineSettings = new ao0();
 
