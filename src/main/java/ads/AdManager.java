@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import app.ui.base.BaseCardActivity;
 
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.yk_2;
+import com.google.android.gms.internal.ads.LoadedInterstitialAd;
 
 import fullscreen.FullScreenAd;
 
@@ -71,7 +71,7 @@ public final class AdManager implements InterstitialPlacement {
         FullScreenAd ad = loadedAd;
         if (ad != null) {
             AdShowCallback callback = new AdShowCallback(this, adName);
-            yk_2 remoteAd = (yk_2) ad;
+            LoadedInterstitialAd remoteAd = (LoadedInterstitialAd) ad;
             try {
                 FullScreenAdService service = remoteAd.c;
                 if (service != null) {

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.ContentInfoApi31;
 import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.vf_2;
-import com.google.android.gms.internal.ads.xm_2;
+import com.google.android.gms.internal.ads.AdLogChannel;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -402,7 +402,7 @@ public class ObjectAdapter implements cq0, StateListener, ActionModeCallback, Co
         // pick the log channel for the level, then pass the message with up to three arguments
         int level = OrderingBase.cases[TextBuilder.ordinal(type)];
         LoggingComponent service = (AnalyticsService) target;
-        xm_2 log;
+        AdLogChannel log;
         switch (level) {
             case 1:
                 log = service.getLogger().errorLog;

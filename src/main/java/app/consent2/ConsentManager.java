@@ -33,8 +33,8 @@ import com.google.android.gms.internal.ads.AdEngineConverter;
 import com.google.android.gms.internal.ads.DeviceSignals;
 import com.google.android.gms.internal.ads.AdLibraryVersion;
 import com.google.android.gms.internal.ads.AdsComponent;
-import com.google.android.gms.internal.ads.xl_2;
-import com.google.android.gms.internal.ads.xp0;
+import com.google.android.gms.internal.ads.AdEngineFunctions;
+import com.google.android.gms.internal.ads.AppSignals;
 import com.google.android.gms.internal.ads.yd0;
 import com.google.android.gms.internal.ads.yn0;
 import com.google.android.gms.internal.ads.ys;
@@ -310,7 +310,7 @@ public final class ConsentManager implements ActionHandler {
         trace.d();
         AdLoaderFactory loaderFactory = AppContainer.INSTANCE.adLoaderFactory;
         ao0 config = ((AdsComponent)this.owner).c();
-        xl_2 loader = loaderFactory.create(appContext, (AdLibraryVersion)this.handler, config);
+        AdEngineFunctions loader = loaderFactory.create(appContext, (AdLibraryVersion)this.handler, config);
         zl normalizer = loader.a("google.afma.response.normalize", AdEngineConverter.b, AdEngineConverter.b);
         ImmediateFuture initial = cs0.l0("");
         zv0 result = cs0.r0(initial, new NormalizerInputBuilder(7, request, response), (Executor)this.networkState);
@@ -722,10 +722,10 @@ public final class ConsentManager implements ActionHandler {
     public final HashMap getBaseParams() {
         HashMap params = new HashMap();
         ed_2 signals = (ed_2)this.context;
-        xp0 appSignals = (xp0)signals.x;
+        AppSignals appSignals = (AppSignals)signals.x;
         OptionalValue cachedInfo = (OptionalValue)signals.A;
         Objects.requireNonNull(appSignals);
-        p9_2 defaultInfo = xp0.a;
+        p9_2 defaultInfo = AppSignals.a;
         p9_2 info = defaultInfo;
         if (cachedInfo.isPresent()) {
             info = (p9_2)cachedInfo.get();

@@ -23,7 +23,7 @@ import cache.CacheKey;
 
 import cancel.CancelToken;
 
-import com.google.android.gms.internal.ads.y4_2;
+import com.google.android.gms.internal.ads.LruMap;
 
 import digest.DigestHolder;
 
@@ -70,7 +70,7 @@ public final class TriggerRegistrar implements ResultCallback {
                 this.primary = new HashMap<String, String>();
                 return;
             default:
-                this.primary = new y4_2(2, 1000L);
+                this.primary = new LruMap(2, 1000L);
                 this.secondary = PoolFactory.create(10, new ObjectFactory(22));
                 return;
         }
@@ -281,14 +281,14 @@ public final class TriggerRegistrar implements ResultCallback {
      */
     public String getOrComputeDigest(CacheKey sha256Digest) {
         String digest;
-        synchronized((y4_2) primary) {
-            digest = (String)((y4_2) primary).c(sha256Digest);
+        synchronized((LruMap) primary) {
+            digest = (String)((LruMap) primary).c(sha256Digest);
         }
         if (digest == null) {
             digest = computeDigest(sha256Digest);
         }
-        synchronized ((y4_2) primary) {
-            ((y4_2) primary).f(sha256Digest, digest);
+        synchronized ((LruMap) primary) {
+            ((LruMap) primary).f(sha256Digest, digest);
         }
         return digest;
     }

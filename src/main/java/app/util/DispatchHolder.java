@@ -121,10 +121,10 @@ import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.AdListenerEntry;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.wd1;
-import com.google.android.gms.internal.ads.xw0;
-import com.google.android.gms.internal.ads.yb_2;
-import com.google.android.gms.internal.ads.ye0;
-import com.google.android.gms.internal.ads.ym_2;
+import com.google.android.gms.internal.ads.ListeningExecutor;
+import com.google.android.gms.internal.ads.ParcelWriter;
+import com.google.android.gms.internal.ads.SignalCallbackHolder;
+import com.google.android.gms.internal.ads.MediationAdapterHolder;
 import com.google.android.gms.internal.ads.yo;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.zs;
@@ -463,7 +463,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     @Override
     public void t(yo loadAdError) {
         MediationAdapterCallback adapter = (MediationAdapterCallback) primary;
-        String adapterClassName = ((ym_2) secondary).v.getClass().getCanonicalName();
+        String adapterClassName = ((MediationAdapterHolder) secondary).v.getClass().getCanonicalName();
         int errorCode = loadAdError.c;
         String errorMessage = (String) loadAdError.b;
         try {
@@ -692,7 +692,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         cd0 source = (cd0) primary;
         Objects.requireNonNull(source);
         gs task = new gs(source, 4);
-        xw0 unaryFuture = (xw0) secondary;
+        ListeningExecutor unaryFuture = (ListeningExecutor) secondary;
         cs0.v0(((ys) unaryFuture).b(task), new ed0(callback, 0), unaryFuture);
     }
 
@@ -849,9 +849,9 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
     @Override
     public void a() {
-        wb_2 binder = (dg_2) ((ye0) primary).b;
+        wb_2 binder = (dg_2) ((SignalCallbackHolder) primary).b;
         Parcel signalParcel = binder.Z();
-        yb_2.e(signalParcel, (cg_2) secondary);
+        ParcelWriter.e(signalParcel, (cg_2) secondary);
         binder.o4(signalParcel, 1);
     }
 

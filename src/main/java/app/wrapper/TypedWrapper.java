@@ -28,7 +28,7 @@ import b6.n_2;
 import b6.y_2;
 
 import com.google.android.gms.internal.ads.wb_2;
-import com.google.android.gms.internal.ads.y20;
+import com.google.android.gms.internal.ads.UtcTimingElement;
 import com.google.android.gms.internal.measurement.g1;
 import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.gms.internal.measurement.q1_2;
@@ -701,7 +701,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             manifest = mediaSource.H;
             if (manifest.dynamic) {
 
-                y20 utcTiming = manifest.utcTiming == null ? null : new y20(manifest.utcTiming.schemeIdUri, manifest.utcTiming.value);
+                UtcTimingElement utcTiming = manifest.utcTiming == null ? null : new UtcTimingElement(manifest.utcTiming.schemeIdUri, manifest.utcTiming.value);
                 if (utcTiming == null) {
                     mediaSource.v();
                 } else {

@@ -8,7 +8,7 @@ import app.util.OptionalValue;
  */
 public final class ed_2 {
     public final DeviceSignals w = new DeviceSignals();
-    public final xp0 x = new xp0();
+    public final AppSignals x = new AppSignals();
     public OptionalValue y = new OptionalValue(null);
     public OptionalValue A = new OptionalValue(null);
 }

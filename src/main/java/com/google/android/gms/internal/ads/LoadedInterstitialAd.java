@@ -10,7 +10,7 @@ import fullscreen.FullScreenAd;
 /**
  * A loaded interstitial: its service (c) keeps the content callback; show reports through it.
  */
-public final class yk_2 extends FullScreenAd implements FullScreenAdService {
+public final class LoadedInterstitialAd extends FullScreenAd implements FullScreenAdService {
     public final FullScreenAdService c = this;
     public ContentCallbackAdapter callback;
     public boolean shown;

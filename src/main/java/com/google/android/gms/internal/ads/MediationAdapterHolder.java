@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** Holds the mediation adapter v that a load was made with. */
-public class ym_2 {
+public class MediationAdapterHolder {
     public Object v;
 }

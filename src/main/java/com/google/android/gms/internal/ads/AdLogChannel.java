@@ -6,10 +6,10 @@ import android.util.Log;
  * One log channel (a level) of the ads code: h logs a message, g with one argument, f with two,
  * i with three.
  */
-public final class xm_2 {
+public final class AdLogChannel {
     public final int priority;
 
-    public xm_2(int priority) {
+    public AdLogChannel(int priority) {
         this.priority = priority;
     }
 

@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * A least-recently-used cache of at most maxSize entries: c gets, f puts.
  */
-public final class y4_2 {
+public final class LruMap {
     public final int kind;
     public final long maxSize;
     public final LinkedHashMap<Object, Object> entries;
 
-    public y4_2(int kind, long maxSize) {
+    public LruMap(int kind, long maxSize) {
         this.kind = kind;
         this.maxSize = maxSize;
         this.entries = new LinkedHashMap<Object, Object>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<Object, Object> eldest) {
-                return size() > y4_2.this.maxSize;
+                return size() > LruMap.this.maxSize;
             }
         };
     }

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
 /** An executor that returns futures for the work it is given. */
-public interface xw0 extends ys {
+public interface ListeningExecutor extends ys {
 }
