@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.helpers.AppHelpers;
-import com.google.android.gms.internal.ads.zn0;
+import com.google.android.gms.internal.ads.AppShareSheet;
 import loaders.AssetFileLoader;
 import prompts.PromptState;
 
@@ -14,10 +14,10 @@ import prompts.PromptState;
  * showing again, kind 2 (share) opens the share chooser with the app's link.
  */
 public final class AppShareClickListener implements View.OnClickListener {
-    public final zn0 sheet;
+    public final AppShareSheet sheet;
     public final int kind;
 
-    public AppShareClickListener(zn0 sheet, int kind) {
+    public AppShareClickListener(AppShareSheet sheet, int kind) {
         this.sheet = sheet;
         this.kind = kind;
     }

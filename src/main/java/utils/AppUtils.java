@@ -41,7 +41,7 @@ import colors.ColorMath;
 
 import com.google.android.gms.internal.ads.mr;
 import com.google.android.gms.internal.ads.UrlReadException;
-import com.google.android.gms.internal.ads.zn0;
+import com.google.android.gms.internal.ads.AppShareSheet;
 import com.google.android.gms.internal.measurement.i2_2;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -692,7 +692,7 @@ public abstract class AppUtils {
          }
       } else if (AppShareDialogPolicy.shouldShow()) {
          PromptState store = AppShareDialogPolicy.state;
-         zn0 sheet = new zn0();
+         AppShareSheet sheet = new AppShareSheet();
          sheet.w = store;
          sheet.v = R.string.appShareDialogTitle;
          AssetFileLoader loader = new AssetFileLoader(1);

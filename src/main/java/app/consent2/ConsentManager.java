@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.AdsComponent;
 import com.google.android.gms.internal.ads.AdEngineFunctions;
 import com.google.android.gms.internal.ads.AppSignals;
 import com.google.android.gms.internal.ads.yd0;
-import com.google.android.gms.internal.ads.yn0;
+import com.google.android.gms.internal.ads.TraceCollector;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.ads.zv0;
@@ -316,7 +316,7 @@ public final class ConsentManager implements ActionHandler {
         zv0 result = cs0.r0(initial, new NormalizerInputBuilder(7, request, response), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
         result = cs0.r0(result, new ik_2(this, 11), (Executor)this.networkState);
-        at.Z(result, (yn0)this.callbacks, trace, false);
+        at.Z(result, (TraceCollector)this.callbacks, trace, false);
         return result;
     }
 
@@ -784,7 +784,7 @@ public final class ConsentManager implements ActionHandler {
      * Holds the collaborators sendRequest uses; networkState is the executor that runs its chained
      * steps.
      */
-    public ConsentManager(AdsComponent component, Context context, AdLibraryVersion versionInfo, dm0 signals, ys executor, String adType, yn0 tracer, g90 settings) {
+    public ConsentManager(AdsComponent component, Context context, AdLibraryVersion versionInfo, dm0 signals, ys executor, String adType, TraceCollector tracer, g90 settings) {
         this.owner = component;
         this.context = context;
         this.handler = versionInfo;

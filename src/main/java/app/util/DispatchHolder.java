@@ -128,11 +128,11 @@ import com.google.android.gms.internal.ads.MediationAdapterHolder;
 import com.google.android.gms.internal.ads.yo;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.zs;
-import com.google.android.gms.internal.ads.zv;
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.k5_2;
+import com.google.android.gms.internal.ads.PageErrorListener;
+import com.google.android.gms.internal.measurement.FunctionName;
+import com.google.android.gms.internal.measurement.NullChecks;
 import com.google.android.gms.internal.measurement.o_2;
-import com.google.android.gms.internal.measurement.r;
+import com.google.android.gms.internal.measurement.FunctionCall;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -159,7 +159,7 @@ import org.json.JSONObject;
  * an instance built by the constructor that fills those slots; a wrong pairing fails with
  * ClassCastException. kind picks the branch in the methods that switch on it.
  */
-public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, zv, en0, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
+public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, PageErrorListener, en0, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
     public static DispatchHolder instance;
     public final int kind;
     public Object primary;
@@ -668,18 +668,18 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     }
 
     /**
-     * Only r values are dispatched: a handler registered under the call's name runs it, else the
+     * Only FunctionCall values are dispatched: a handler registered under the call's name runs it, else the
      * secondary fallback does. Other values return unchanged.
      */
     public o_2 resolveMeasurement(EvalScope scope, o_2 data) {
-        k5_2.i(scope);
-        if (data instanceof r) {
-            r call = (r) data;
+        NullChecks.i(scope);
+        if (data instanceof FunctionCall) {
+            FunctionCall call = (FunctionCall) data;
             ArrayList args = call.w;
             HashMap handlers = (HashMap) primary;
             String name = call.v;
-            return (handlers.containsKey(name) ? (com.google.android.gms.internal.measurement.t_2) handlers.get(name)
-                    : (com.google.android.gms.internal.measurement.t_2) secondary).b(name, scope, args);
+            return (handlers.containsKey(name) ? (com.google.android.gms.internal.measurement.FunctionHandler) handlers.get(name)
+                    : (com.google.android.gms.internal.measurement.FunctionHandler) secondary).b(name, scope, args);
         }
         return data;
     }
@@ -840,8 +840,8 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * Registers data under each event's string form; a later registration with the same name
      * replaces the earlier one.
      */
-    public void indexEvents(com.google.android.gms.internal.measurement.t_2 data) {
-        for (f0_2 event : (ArrayList<f0_2>) data.a) {
+    public void indexEvents(com.google.android.gms.internal.measurement.FunctionHandler data) {
+        for (FunctionName event : (ArrayList<FunctionName>) data.a) {
             String eventName = event.toString();
             ((HashMap) primary).put(eventName, data);
         }

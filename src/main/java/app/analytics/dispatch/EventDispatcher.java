@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.kd_2;
 import com.google.android.gms.internal.measurement.i2_2;
-import com.google.android.gms.internal.measurement.y9_2;
+import com.google.android.gms.internal.measurement.NewSessionMarker;
 
 import adblock.AdblockManager;
 import adblock.CancelCommand;
@@ -420,7 +420,7 @@ public class EventDispatcher implements MeasurementEventListener, Cancelable, An
         sessions.checkInitialized();
         if (sessions.persistedState().isSessionTimedOut(j)) {
             sessions.persistedState().newSessionPending.set(true);
-            y9_2.a();
+            NewSessionMarker.a();
             MeasurementRuntime runtime = (MeasurementRuntime) sessions.runtime;
             if (runtime.config.isEnabled(null, MeasurementFlags.SESSION_START_FLAG)) {
                 runtime.serviceClient().onSessionStarted();

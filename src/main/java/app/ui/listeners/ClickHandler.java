@@ -275,14 +275,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             break;
             case 6: {
-                com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) target;
+                com.google.android.material.datepicker.DayYearCalendar picker = (com.google.android.material.datepicker.DayYearCalendar) target;
                 // Any value other than 1 or 2 leaves the picker unchanged.
                 if (picker.z == 2) picker.g(1);
                 else if (picker.z == 1) picker.g(2);
             }
             break;
             case 7: {
-                com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
+                com.google.android.material.datepicker.DatePickerDialog picker = (com.google.android.material.datepicker.DatePickerDialog) target;
                 Button button = picker.b0;
                 picker.h();
                 throw null;

@@ -22,7 +22,7 @@ import o.Toolbar;
 import com.google.android.gms.internal.ads.gw0;
 import com.google.android.gms.internal.ads.hv;
 import com.google.android.gms.internal.ads.kd_2;
-import com.google.android.gms.internal.ads.zv;
+import com.google.android.gms.internal.ads.PageErrorListener;
 import com.google.android.gms.internal.measurement.j4_2;
 import com.google.android.material.navigation.NavigationView;
 
@@ -84,7 +84,7 @@ import app.analytics.dispatch.p1_2;
 /** Holds a single target object whose type depends on {@code kind}. */
 public final class MultiPurposeHolder
         implements k2_2,
-                zv,
+                PageErrorListener,
                 n.j_2,
                 z8.a_2,
                 p2.c_2,

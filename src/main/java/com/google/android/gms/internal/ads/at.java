@@ -37,7 +37,7 @@ public final class at {
      * Hands the trace to the collector once the future completes; with onlyOnSuccess, a failed
      * future's trace is dropped.
      */
-    public static void Z(final zv0 future, final yn0 collector, final vn0 trace, final boolean onlyOnSuccess) {
+    public static void Z(final zv0 future, final TraceCollector collector, final vn0 trace, final boolean onlyOnSuccess) {
         future.addListener(() -> {
             if (!onlyOnSuccess || future.error == null) {
                 collector.add(trace);

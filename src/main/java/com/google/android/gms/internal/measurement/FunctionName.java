@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
 /** The name of a function that a handler provides. */
-public final class f0_2 {
+public final class FunctionName {
     public final String name;
 
-    public f0_2(String name) {
+    public FunctionName(String name) {
         this.name = name;
     }
 

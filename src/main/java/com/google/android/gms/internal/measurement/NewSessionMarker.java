@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 /**
  * Marks that a new measurement session is due; read by the session code.
  */
-public final class y9_2 {
+public final class NewSessionMarker {
     public static volatile long sessionsDue;
 
     public static void a() {

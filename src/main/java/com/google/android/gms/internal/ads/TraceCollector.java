@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Collects the finished timing traces of ads operations.
  */
-public final class yn0 {
+public final class TraceCollector {
     public final ArrayList<vn0> traces = new ArrayList<>();
 
     public synchronized void add(vn0 trace) {

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-public final class k5_2 {
+public final class NullChecks {
     /** Fails with NullPointerException for a null value. */
     public static void i(Object value) {
         if (value == null) {
