@@ -16,8 +16,8 @@ import d4.m1_2;
 import d4.y_2;
 import d4.z_2;
 
-import dc.g0_2;
-import dc.h0_2;
+import dc.SessionEvent;
+import dc.SessionEventEncoding;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -67,10 +67,10 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
                 }
                 return null;
             default:
-                g0_2 event = (g0_2) cursor;
+                SessionEvent event = (SessionEvent) cursor;
                 // Other kinds encode the event to a string and then to bytes using the charset
                 // bd.a_2.a.
-                String encoded = h0_2.b.h(event);
+                String encoded = SessionEventEncoding.b.h(event);
                 vc.h_2.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 byte[] bytes = encoded.getBytes(bd.a_2.a);
                 vc.h_2.d(bytes, "this as java.lang.String).getBytes(charset)");

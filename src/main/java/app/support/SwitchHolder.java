@@ -31,8 +31,8 @@ import tasks.DownloadOptions;
 
 import logging.Logger2;
 
-import d2.m0_2;
-import d2.m_2;
+import d2.AudioRenderer;
+import d2.AudioSinkErrorEvent;
 import d2.q_2;
 
 import app.storage.LegacyStorageRoots;
@@ -494,11 +494,11 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	public void onAudioSinkError(final Exception exc) {
 		x1.b_2.q("Audio sink error", exc);
-		q_2 dispatcher = ((m0_2) target).b1;
+		q_2 dispatcher = ((AudioRenderer) target).b1;
 		var handler = dispatcher.b;
 		// When the dispatcher has no handler, the error is logged but not delivered.
 		if(handler != null) {
-			handler.post(new m_2(dispatcher, exc, 1));
+			handler.post(new AudioSinkErrorEvent(dispatcher, exc, 1));
 		}
 	}
 

@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d4.s0_2;
 
-import dc.g0_2;
+import dc.SessionEvent;
 
 import e2.i;
 
@@ -274,7 +274,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         }
     }
 
-    public void reportSession(g0_2 report) {
+    public void reportSession(SessionEvent report) {
 
 
         e_2 constructor = ((e_2)

@@ -460,8 +460,8 @@ public final class MultiPurposeHolder
 
         if (!task.i() && !task.d) {
             Exception error = task.f();
-            if (error instanceof d8.d_2) {
-                int code = ((d8.d_2) error).v.v;
+            if (error instanceof d8.ServiceCallException) {
+                int code = ((d8.ServiceCallException) error).v.v;
                 // These codes fall back to the client's own result rather than failing.
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
                     return ((o8.e_2) client.x).e();

@@ -3,6 +3,6 @@ package d2;
 /**
  * An audio renderer; b1 dispatches its events.
  */
-public abstract class m0_2 {
+public abstract class AudioRenderer {
     public q_2 b1;
 }

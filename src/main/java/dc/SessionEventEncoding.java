@@ -3,10 +3,10 @@ package dc;
 /**
  * The encoder session events are reported with (b).
  */
-public final class h0_2 {
+public final class SessionEventEncoding {
     public static Encoder b;
 
-    private h0_2() {}
+    private SessionEventEncoding() {}
 
     public interface Encoder {
         String h(Object event);

@@ -3,5 +3,5 @@ package dc;
 /**
  * A session event to be reported.
  */
-public interface g0_2 {
+public interface SessionEvent {
 }

@@ -3,10 +3,10 @@ package d8;
 /**
  * A call to a remote service failed; v holds its status.
  */
-public class d_2 extends Exception {
+public class ServiceCallException extends Exception {
     public final Status v;
 
-    public d_2(Status v) {
+    public ServiceCallException(Status v) {
         super(v.v + ": " + v.message);
         this.v = v;
     }
