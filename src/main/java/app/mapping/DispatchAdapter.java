@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import app.tasks.f0_2;
 
-import d4.a1_2;
-import d4.c1_2;
-import d4.d1;
+import d4.ControllerPlayerTask;
+import d4.ControllerTask;
+import d4.SessionResultSender;
 import d4.i1_2;
-import d4.l0_2;
-import d4.m1_2;
-import d4.y_2;
-import d4.z_2;
+import d4.ControllerCallbackTask;
+import d4.SessionResult;
+import d4.SessionCommandHandler;
+import d4.PlayerSession;
 
 import dc.SessionEvent;
 import dc.SessionEventEncoding;
@@ -32,7 +32,7 @@ import u1.s0_2;
 import u1.u0_2;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
-public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c1_2, x1.d_2, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
+public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionCommandHandler, ControllerCallbackTask, ControllerTask, x1.d_2, ControllerPlayerTask, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
     /**
      * Fixed at construction. Any value that a method's switch does not list runs that method's
      * default branch, which casts target to its own type.
@@ -80,7 +80,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
 
 
     @Override
-    public Object l(z_2 session, d4.p_2 controller, int i) {
+    public Object l(PlayerSession session, d4.p_2 controller, int i) {
         Object handle;
         switch (kind) {
             case 14:
@@ -141,10 +141,10 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
         }
     }
 
-    private ja.r orInsert(z_2 session, d4.p_2 controller, int i) {
+    private ja.r orInsert(PlayerSession session, d4.p_2 controller, int i) {
         i1_2 s = session.s;
-        ((a1_2) target).e(s, controller);
-        d1.R4(controller, i, new m1_2(0));
+        ((ControllerPlayerTask) target).e(s, controller);
+        SessionResultSender.R4(controller, i, new SessionResult(0));
         return ja.r.w;
     }
 
@@ -163,7 +163,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     }
 
     @Override
-    public void d(d4.o_2 callback, int i) throws RemoteException {
+    public void d(d4.ControllerCallback callback, int i) throws RemoteException {
         callback.g(i, (s0_2) this.target);
     }
 
@@ -190,7 +190,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
 
     @Override
     public void g(d4.p_2 controller) {
-        ((z_2) this.target).f(controller);
+        ((PlayerSession) this.target).f(controller);
     }
 
     @Override

@@ -3,6 +3,6 @@ package d4;
 /**
  * An action run for one controller.
  */
-public interface c1_2 {
+public interface ControllerTask {
     void g(p_2 controller);
 }

@@ -3,9 +3,9 @@ package d4;
 /**
  * Sends results to controllers.
  */
-public abstract class d1 {
+public abstract class SessionResultSender {
     /** Sends result for the command with this sequence number to the controller. */
-    public static void R4(p_2 controller, int sequence, m1_2 result) {
+    public static void R4(p_2 controller, int sequence, SessionResult result) {
         if (controller instanceof ResultReceiver) {
             ((ResultReceiver) controller).onResult(sequence, result);
         }
@@ -13,6 +13,6 @@ public abstract class d1 {
 
     /** A controller that takes command results. */
     public interface ResultReceiver extends p_2 {
-        void onResult(int sequence, m1_2 result);
+        void onResult(int sequence, SessionResult result);
     }
 }

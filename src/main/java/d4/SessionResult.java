@@ -3,10 +3,10 @@ package d4;
 /**
  * A session result code.
  */
-public final class m1_2 {
+public final class SessionResult {
     public final int resultCode;
 
-    public m1_2(int resultCode) {
+    public SessionResult(int resultCode) {
         this.resultCode = resultCode;
     }
 }

@@ -4,7 +4,7 @@ package d4;
  * A media session: its player (s), whether it is released (h), and running a command for a
  * controller (j).
  */
-public abstract class z_2 {
+public abstract class PlayerSession {
     public i1_2 s;
 
     public abstract boolean h();
