@@ -53,7 +53,7 @@ import com.google.android.gms.internal.ads.ks0;
 import com.google.android.gms.internal.ads.lc0;
 import com.google.android.gms.internal.ads.SplitStrategy;
 import com.google.android.gms.internal.ads.DensityConverter;
-import com.google.android.gms.internal.ads.tl0;
+import com.google.android.gms.internal.ads.AdPackageVerification;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.vf_2;
 import com.google.android.gms.internal.ads.zr0;
@@ -1089,7 +1089,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static boolean isWhitelistedPackage(Context context, tl0 verificationPackage) {
+    public static boolean isWhitelistedPackage(Context context, AdPackageVerification verificationPackage) {
         // Checked before any flag, so a package with N unset is never allowed.
         if (!verificationPackage.N) {
             return false;

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
 /** An ad's package verification settings: N tells whether the package check applies at all. */
-public class tl0 {
+public class AdPackageVerification {
     public boolean N;
 }
