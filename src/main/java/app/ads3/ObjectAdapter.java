@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.MessageLogger;
 import com.google.android.gms.internal.ads.OverlayEvent;
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.internal.ads.ContentInfoApi31;
 import com.google.android.gms.internal.ads.rw0;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.vf_2;
-import com.google.android.gms.internal.ads.xm_2;
+import com.google.android.gms.internal.ads.AdLogChannel;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
     }
 
     public ObjectAdapter(ClipData data, int source) {
-        target = rb_2.k(data, source);
+        target = ContentInfoApi31.k(data, source);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
 
     @Override
     public void setSource(int buttonState) {
-        rb_2.v((ContentInfo.Builder) target, buttonState);
+        ContentInfoApi31.v((ContentInfo.Builder) target, buttonState);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
 
     @Override
     public void setExtras(Bundle extras) {
-        rb_2.x((ContentInfo.Builder) target, extras);
+        ContentInfoApi31.x((ContentInfo.Builder) target, extras);
     }
 
     /**
@@ -402,7 +402,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
         // pick the log channel for the level, then pass the message with up to three arguments
         int level = OrderingBase.cases[TextBuilder.ordinal(type)];
         LoggingComponent service = (AnalyticsService) target;
-        xm_2 log;
+        AdLogChannel log;
         switch (level) {
             case 1:
                 log = service.getLogger().errorLog;
@@ -565,7 +565,7 @@ public class ObjectAdapter implements MessageLogger, StateListener, ActionModeCa
 
     @Override
     public void setUri(Uri uri) {
-        rb_2.w((ContentInfo.Builder) target, uri);
+        ContentInfoApi31.w((ContentInfo.Builder) target, uri);
     }
 
     @Override

@@ -21,22 +21,22 @@ import com.google.android.gms.internal.ads.SignalSources;
 import com.google.android.gms.internal.ads.g90;
 import com.google.android.gms.internal.ads.AdsConfig;
 import com.google.android.gms.internal.ads.ik_2;
-import com.google.android.gms.internal.ads.na_2;
+import com.google.android.gms.internal.ads.NetworkStatus;
 import com.google.android.gms.internal.ads.p9_2;
-import com.google.android.gms.internal.ads.qj_2;
-import com.google.android.gms.internal.ads.rp0;
-import com.google.android.gms.internal.ads.sa_2;
+import com.google.android.gms.internal.ads.NormalizerInputBuilder;
+import com.google.android.gms.internal.ads.SignalVersions;
+import com.google.android.gms.internal.ads.ProcessUptime;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.uw0;
+import com.google.android.gms.internal.ads.ImmediateFuture;
 import com.google.android.gms.internal.ads.vn0;
-import com.google.android.gms.internal.ads.wl_2;
-import com.google.android.gms.internal.ads.wp0;
-import com.google.android.gms.internal.ads.ws;
-import com.google.android.gms.internal.ads.ww;
-import com.google.android.gms.internal.ads.xl_2;
-import com.google.android.gms.internal.ads.xp0;
+import com.google.android.gms.internal.ads.AdEngineConverter;
+import com.google.android.gms.internal.ads.DeviceSignals;
+import com.google.android.gms.internal.ads.AdLibraryVersion;
+import com.google.android.gms.internal.ads.AdsComponent;
+import com.google.android.gms.internal.ads.AdEngineFunctions;
+import com.google.android.gms.internal.ads.AppSignals;
 import com.google.android.gms.internal.ads.yd0;
-import com.google.android.gms.internal.ads.yn0;
+import com.google.android.gms.internal.ads.TraceCollector;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.ads.zv0;
@@ -242,26 +242,26 @@ public final class ConsentManager implements ActionHandler {
     public final HashMap collectSignalParams() {
         HashMap params = this.getBaseParams();
         SignalSources signals = (SignalSources)this.context;
-        wp0 deviceSignals = (wp0)signals.w;
+        DeviceSignals deviceSignals = (DeviceSignals)signals.w;
         OptionalValue cachedInfo = (OptionalValue)signals.y;
         Objects.requireNonNull(deviceSignals);
-        p9_2 info = wp0.a;
-        // A cached value, when present, replaces the default from wp0.a.
+        p9_2 info = DeviceSignals.a;
+        // A cached value, when present, replaces the default from DeviceSignals.a.
         if (cachedInfo.isPresent()) {
             info = (p9_2)cachedInfo.get();
         }
 
-        params.put("gai", ((rp0)this.owner).b);
+        params.put("gai", ((SignalVersions)this.owner).b);
         params.put("did", info.s0());
         // h0() is sent reduced by one.
         params.put("dst", info.h0() - 1);
         params.put("doo", info.e0());
-        na_2 network = (na_2)this.networkState;
+        NetworkStatus network = (NetworkStatus)this.networkState;
         if (network != null) {
             long networkType;
             // Reading and classifying the capabilities happen under one class-level lock, so w is
             // read consistently across the three checks.
-            synchronized (na_2.class) {
+            synchronized (NetworkStatus.class) {
                 NetworkCapabilities networkCapabilities = (NetworkCapabilities) network.w;
                 // transport 4 is VPN, 1 is Wi-Fi, 0 is cellular
                 if (networkCapabilities != null) {
@@ -309,14 +309,14 @@ public final class ConsentManager implements ActionHandler {
         // The trace is started before the chain is built, so its span includes the whole chain.
         trace.d();
         AdLoaderFactory loaderFactory = AppContainer.INSTANCE.adLoaderFactory;
-        ao0 config = ((ww)this.owner).c();
-        xl_2 loader = loaderFactory.create(appContext, (ws)this.handler, config);
-        zl normalizer = loader.a("google.afma.response.normalize", wl_2.b, wl_2.b);
-        uw0 initial = FutureUtils.l0("");
-        zv0 result = FutureUtils.r0(initial, new qj_2(7, request, response), (Executor)this.networkState);
+        ao0 config = ((AdsComponent)this.owner).c();
+        AdEngineFunctions loader = loaderFactory.create(appContext, (AdLibraryVersion)this.handler, config);
+        zl normalizer = loader.a("google.afma.response.normalize", AdEngineConverter.b, AdEngineConverter.b);
+        ImmediateFuture initial = FutureUtils.l0("");
+        zv0 result = FutureUtils.r0(initial, new NormalizerInputBuilder(7, request, response), (Executor)this.networkState);
         result = FutureUtils.r0(result, new ik_2(normalizer, 10), (Executor)this.networkState);
         result = FutureUtils.r0(result, new ik_2(this, 11), (Executor)this.networkState);
-        at.Z(result, (yn0)this.callbacks, trace, false);
+        at.Z(result, (TraceCollector)this.callbacks, trace, false);
         return result;
     }
 
@@ -722,20 +722,20 @@ public final class ConsentManager implements ActionHandler {
     public final HashMap getBaseParams() {
         HashMap params = new HashMap();
         SignalSources signals = (SignalSources)this.context;
-        xp0 appSignals = (xp0)signals.x;
+        AppSignals appSignals = (AppSignals)signals.x;
         OptionalValue cachedInfo = (OptionalValue)signals.A;
         Objects.requireNonNull(appSignals);
-        p9_2 defaultInfo = xp0.a;
+        p9_2 defaultInfo = AppSignals.a;
         p9_2 info = defaultInfo;
         if (cachedInfo.isPresent()) {
             info = (p9_2)cachedInfo.get();
         }
 
-        rp0 versions = (rp0)this.owner;
+        SignalVersions versions = (SignalVersions)this.owner;
         params.put("v", versions.a);
         params.put("gms", versions.c);
         params.put("int", info.t0());
-        params.put("up", ((sa_2)this.executor).a);
+        params.put("up", ((ProcessUptime)this.executor).a);
         // A new Throwable records the stack trace of the caller at this point.
         params.put("t", new Throwable());
         com.google.android.gms.internal.ads.SignalTimings timings = (com.google.android.gms.internal.ads.SignalTimings)this.callbacks;
@@ -784,7 +784,7 @@ public final class ConsentManager implements ActionHandler {
      * Holds the collaborators sendRequest uses; networkState is the executor that runs its chained
      * steps.
      */
-    public ConsentManager(ww component, Context context, ws versionInfo, AdRequestInfo signals, ys executor, String adType, yn0 tracer, g90 settings) {
+    public ConsentManager(AdsComponent component, Context context, AdLibraryVersion versionInfo, AdRequestInfo signals, ys executor, String adType, TraceCollector tracer, g90 settings) {
         this.owner = component;
         this.context = context;
         this.handler = versionInfo;

@@ -29,8 +29,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.manager.ConnectivityCheck;
 import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.google.android.gms.internal.ads.DisplayInfoCallback;
-import com.google.android.gms.internal.ads.ns0;
-import com.google.android.gms.internal.ads.up0;
+import com.google.android.gms.internal.ads.MediaUtil;
+import com.google.android.gms.internal.ads.ReceiverRegistry;
 import x1.NetworkTypeObserver;
 
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                                     networkType = 2;
                                     break;
                                 case 20:
-                                    // When ns0.a is below 29, subtype 20 leaves the value at 0.
-                                    if (ns0.a >= 29) {
+                                    // When MediaUtil.a is below 29, subtype 20 leaves the value at 0.
+                                    if (MediaUtil.a >= 29) {
                                         networkType = 9;
                                     }
                                     break;
@@ -208,7 +208,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                final int sdkInt = ns0.a;
+                final int sdkInt = MediaUtil.a;
                 final NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) this.target;
                 // From level 31, a result of 5 is handed to the DisplayInfoCallback callback instead of being
                 // reported here. 5 is reported directly only when getting the phone service or
@@ -243,7 +243,7 @@ public final class DownloadEventReceiver extends BroadcastReceiver {
                 return;
             }
             case 5: {
-                final up0 receiverRegistry = (up0)target;
+                final ReceiverRegistry receiverRegistry = (ReceiverRegistry)target;
                 // Matching receivers are collected first, so the weak map is not being iterated
                 // while they run; the lock is still held during dispatch.
                 synchronized (receiverRegistry) {

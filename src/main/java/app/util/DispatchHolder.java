@@ -113,26 +113,26 @@ import com.google.android.gms.internal.ads.LoadedAd;
 import com.google.android.gms.internal.ads.ValueProducerTask;
 import com.google.android.gms.internal.ads.AdPageBridge;
 import com.google.android.gms.internal.ads.ld0;
-import com.google.android.gms.internal.ads.pm_2;
+import com.google.android.gms.internal.ads.MediationAdapterCallback;
 import com.google.android.gms.internal.ads.rw0;
-import com.google.android.gms.internal.ads.s00;
-import com.google.android.gms.internal.ads.sa0;
+import com.google.android.gms.internal.ads.AdListenerConfig;
+import com.google.android.gms.internal.ads.IdReportingAd;
 import com.google.android.gms.internal.ads.ts;
-import com.google.android.gms.internal.ads.w30;
+import com.google.android.gms.internal.ads.AdListenerEntry;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.wd1;
-import com.google.android.gms.internal.ads.xw0;
-import com.google.android.gms.internal.ads.yb_2;
-import com.google.android.gms.internal.ads.ye0;
-import com.google.android.gms.internal.ads.ym_2;
+import com.google.android.gms.internal.ads.ListeningExecutor;
+import com.google.android.gms.internal.ads.ParcelWriter;
+import com.google.android.gms.internal.ads.SignalCallbackHolder;
+import com.google.android.gms.internal.ads.MediationAdapterHolder;
 import com.google.android.gms.internal.ads.yo;
 import com.google.android.gms.internal.ads.ys;
 import com.google.android.gms.internal.ads.zs;
-import com.google.android.gms.internal.ads.zv;
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.k5_2;
+import com.google.android.gms.internal.ads.PageErrorListener;
+import com.google.android.gms.internal.measurement.FunctionName;
+import com.google.android.gms.internal.measurement.NullChecks;
 import com.google.android.gms.internal.measurement.o_2;
-import com.google.android.gms.internal.measurement.r;
+import com.google.android.gms.internal.measurement.FunctionCall;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -159,7 +159,7 @@ import org.json.JSONObject;
  * an instance built by the constructor that fills those slots; a wrong pairing fails with
  * ClassCastException. kind picks the branch in the methods that switch on it.
  */
-public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, zv, SignalListener, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
+public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation, Callback, rw0, PageErrorListener, SignalListener, ImageLoader, PreferenceChangeListener, Listener, RequestCallback, InsetsListener, CrashReporter {
     public static DispatchHolder instance;
     public final int kind;
     public Object primary;
@@ -462,8 +462,8 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      */
     @Override
     public void t(yo loadAdError) {
-        pm_2 adapter = (pm_2) primary;
-        String adapterClassName = ((ym_2) secondary).v.getClass().getCanonicalName();
+        MediationAdapterCallback adapter = (MediationAdapterCallback) primary;
+        String adapterClassName = ((MediationAdapterHolder) secondary).v.getClass().getCanonicalName();
         int errorCode = loadAdError.c;
         String errorMessage = (String) loadAdError.b;
         try {
@@ -563,7 +563,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
                 return;
             default:
                 ((LoadedAd) result).G = true;
-                ((sa0) secondary).y.b((String) primary);
+                ((IdReportingAd) secondary).y.b((String) primary);
                 return;
         }
     }
@@ -643,14 +643,14 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         return insets;
     }
 
-    public Set createAdSet(s00 adConfig) {
+    public Set createAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
-        return Collections.singleton(new w30(adConfig, schedulerFactory));
+        return Collections.singleton(new AdListenerEntry(adConfig, schedulerFactory));
     }
 
-    public Set createOtherAdSet(s00 adConfig) {
+    public Set createOtherAdSet(AdListenerConfig adConfig) {
         ys schedulerFactory = zs.f;
-        return Collections.singleton(new w30(adConfig, schedulerFactory));
+        return Collections.singleton(new AdListenerEntry(adConfig, schedulerFactory));
     }
 
     private void handleError(Throwable error) {}
@@ -668,18 +668,18 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
     }
 
     /**
-     * Only r values are dispatched: a handler registered under the call's name runs it, else the
+     * Only FunctionCall values are dispatched: a handler registered under the call's name runs it, else the
      * secondary fallback does. Other values return unchanged.
      */
     public o_2 resolveMeasurement(EvalScope scope, o_2 data) {
-        k5_2.i(scope);
-        if (data instanceof r) {
-            r call = (r) data;
+        NullChecks.i(scope);
+        if (data instanceof FunctionCall) {
+            FunctionCall call = (FunctionCall) data;
             ArrayList args = call.w;
             HashMap handlers = (HashMap) primary;
             String name = call.v;
-            return (handlers.containsKey(name) ? (com.google.android.gms.internal.measurement.t_2) handlers.get(name)
-                    : (com.google.android.gms.internal.measurement.t_2) secondary).b(name, scope, args);
+            return (handlers.containsKey(name) ? (com.google.android.gms.internal.measurement.FunctionHandler) handlers.get(name)
+                    : (com.google.android.gms.internal.measurement.FunctionHandler) secondary).b(name, scope, args);
         }
         return data;
     }
@@ -692,7 +692,7 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
         ValueProducer source = (ValueProducer) primary;
         Objects.requireNonNull(source);
         ValueProducerTask task = new ValueProducerTask(source, 4);
-        xw0 unaryFuture = (xw0) secondary;
+        ListeningExecutor unaryFuture = (ListeningExecutor) secondary;
         FutureUtils.v0(((ys) unaryFuture).b(task), new CallbackRelay(callback, 0), unaryFuture);
     }
 
@@ -840,8 +840,8 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
      * Registers data under each event's string form; a later registration with the same name
      * replaces the earlier one.
      */
-    public void indexEvents(com.google.android.gms.internal.measurement.t_2 data) {
-        for (f0_2 event : (ArrayList<f0_2>) data.a) {
+    public void indexEvents(com.google.android.gms.internal.measurement.FunctionHandler data) {
+        for (FunctionName event : (ArrayList<FunctionName>) data.a) {
             String eventName = event.toString();
             ((HashMap) primary).put(eventName, data);
         }
@@ -849,9 +849,9 @@ public class DispatchHolder implements FilterLookup, TimestampSeeker, Operation,
 
     @Override
     public void a() {
-        wb_2 binder = (SignalCallbackProxy) ((ye0) primary).b;
+        wb_2 binder = (SignalCallbackProxy) ((SignalCallbackHolder) primary).b;
         Parcel signalParcel = binder.Z();
-        yb_2.e(signalParcel, (CollectedSignal) secondary);
+        ParcelWriter.e(signalParcel, (CollectedSignal) secondary);
         binder.o4(signalParcel, 1);
     }
 

@@ -28,7 +28,7 @@ import b6.ImageHeaderReader;
 import b6.StaleManifestException;
 
 import com.google.android.gms.internal.ads.wb_2;
-import com.google.android.gms.internal.ads.y20;
+import com.google.android.gms.internal.ads.UtcTimingElement;
 import com.google.android.gms.internal.measurement.g1;
 import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.gms.internal.measurement.q1_2;
@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d4.s0_2;
 
-import dc.g0_2;
+import dc.SessionEvent;
 
 import e2.i;
 
@@ -274,7 +274,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
         }
     }
 
-    public void reportSession(g0_2 report) {
+    public void reportSession(SessionEvent report) {
 
 
         e_2 constructor = ((e_2)
@@ -701,7 +701,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
             manifest = mediaSource.H;
             if (manifest.dynamic) {
 
-                y20 utcTiming = manifest.utcTiming == null ? null : new y20(manifest.utcTiming.schemeIdUri, manifest.utcTiming.value);
+                UtcTimingElement utcTiming = manifest.utcTiming == null ? null : new UtcTimingElement(manifest.utcTiming.schemeIdUri, manifest.utcTiming.value);
                 if (utcTiming == null) {
                     mediaSource.v();
                 } else {

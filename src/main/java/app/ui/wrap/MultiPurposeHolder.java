@@ -22,7 +22,7 @@ import o.Toolbar;
 import com.google.android.gms.internal.ads.InterstitialChain;
 import com.google.android.gms.internal.ads.AdOverlay;
 import com.google.android.gms.internal.ads.kd_2;
-import com.google.android.gms.internal.ads.zv;
+import com.google.android.gms.internal.ads.PageErrorListener;
 import com.google.android.gms.internal.measurement.j4_2;
 import com.google.android.material.navigation.NavigationView;
 
@@ -84,7 +84,7 @@ import app.analytics.dispatch.p1_2;
 /** Holds a single target object whose type depends on {@code kind}. */
 public final class MultiPurposeHolder
         implements k2_2,
-                zv,
+                PageErrorListener,
                 n.j_2,
                 z8.a_2,
                 p2.c_2,
@@ -460,8 +460,8 @@ public final class MultiPurposeHolder
 
         if (!task.i() && !task.d) {
             Exception error = task.f();
-            if (error instanceof d8.d_2) {
-                int code = ((d8.d_2) error).v.v;
+            if (error instanceof d8.ServiceCallException) {
+                int code = ((d8.ServiceCallException) error).v.v;
                 // These codes fall back to the client's own result rather than failing.
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
                     return ((o8.e_2) client.x).e();

@@ -7,8 +7,8 @@ import app.util.OptionalValue;
  * information (y, A) when already read.
  */
 public final class SignalSources {
-    public final wp0 w = new wp0();
-    public final xp0 x = new xp0();
+    public final DeviceSignals w = new DeviceSignals();
+    public final AppSignals x = new AppSignals();
     public OptionalValue y = new OptionalValue(null);
     public OptionalValue A = new OptionalValue(null);
 }

@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-/**
- * Device signals; a is the advertising id information when none could be read.
- */
-public final class wp0 {
-    public static final p9_2 a = new p9_2("", 1, true, 0);
-}
