@@ -10,6 +10,6 @@ public interface s0_2 extends i {
 
     @Override
     default j_2 getKey() {
-        return u_2.w;
+        return JobKey.w;
     }
 }

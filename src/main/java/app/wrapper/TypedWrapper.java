@@ -534,7 +534,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
                             View child = coordinatorLayout.getChildAt(index);
                             WeakHashMap viewMap = x0_2.a;
                             if (f0_2.b(child)) {
-                                if (((e0.e_2) child.getLayoutParams()).a != null && insetsImpl.m()) {
+                                if (((e0.CoordinatorLayoutParams) child.getLayoutParams()).a != null && insetsImpl.m()) {
                                     break;
                                 }
                             }
@@ -718,10 +718,10 @@ public final class TypedWrapper implements n_2, d_2, w_2,
 
                     } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
 
-                        e2.g_2 parser = new e2.g_2();
+                        e2.Iso8601Parser parser = new e2.Iso8601Parser();
                         Uri timingUri = Uri.parse(utcTiming.x);
                         r2.n_2 timingLoadable = new r2.n_2(mediaSource.z, timingUri, 5, parser);
-                        e2.f_2 callback = new e2.f_2(mediaSource);
+                        e2.UtcTimestampCallback callback = new e2.UtcTimestampCallback(mediaSource);
                         long startTimeMs = mediaSource.A.f(timingLoadable, callback, 1);
 
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);
@@ -732,7 +732,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
                         SubscriptionNotifier parser = new SubscriptionNotifier(27);
                         Uri timingUri = Uri.parse(utcTiming.x);
                         r2.n_2 timingLoadable = new r2.n_2(mediaSource.z, timingUri, 5, parser);
-                        e2.f_2 callback = new e2.f_2(mediaSource);
+                        e2.UtcTimestampCallback callback = new e2.UtcTimestampCallback(mediaSource);
                         long startTimeMs = mediaSource.A.f(timingLoadable, callback, 1);
 
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);

@@ -2,9 +2,9 @@ package flow.internal;
 
 import dd.b1_2;
 import dd.s0_2;
-import dd.u_2;
+import dd.JobKey;
 
-import id.s_2;
+import id.ScopeCoroutine;
 
 import uc.p_2;
 
@@ -29,7 +29,7 @@ public final class InvariantCheck extends vc.i implements p_2 {
         mc.i collectJob = collector.context.g(key);
         // Jobs may differ by scope coroutines in between, so they get a looser check than other
         // elements.
-        if (key == u_2.w) {
+        if (key == JobKey.w) {
             s0_2 originTransitiveParent = (s0_2) collectJob;
             s0_2 emissionParent = (s0_2) element;
 
@@ -38,10 +38,10 @@ public final class InvariantCheck extends vc.i implements p_2 {
                 if (emissionParent == null) {
                     break;
                 }
-                if (emissionParent == originTransitiveParent || !(emissionParent instanceof s_2)) {
+                if (emissionParent == originTransitiveParent || !(emissionParent instanceof ScopeCoroutine)) {
                     break;
                 }
-                dd.i parentHandle = (dd.i) b1_2.w.get((b1_2) emissionParent);
+                dd.ChildHandle parentHandle = (dd.ChildHandle) b1_2.w.get((b1_2) emissionParent);
                 if (parentHandle != null) {
                     emissionParent = parentHandle.getParent();
                     continue;

@@ -1,12 +1,12 @@
 package flow.internal;
 
-import e4.e0_2;
+import e4.Symbol;
 
 public abstract class Markers {
 
     /**
      * One shared instance, so checks against it can compare by identity.
      */
-    public static final e0_2 NULL = new e0_2("NULL", 1);
+    public static final Symbol NULL = new Symbol("NULL", 1);
 
 }

@@ -352,7 +352,7 @@ public final class MultiPurposeHolder
             long duration,
             IOException error,
             int attempt) {
-        e2.d_2 callback = (e2.d_2) target;
+        e2.NtpSyncCallback callback = (e2.NtpSyncCallback) target;
         // With a null target the error is dropped silently.
         if (callback != null) {
             e2.h_2 source = callback.a;
@@ -367,7 +367,7 @@ public final class MultiPurposeHolder
 
     @Override
     public void onLoadCompleted(r2.SafeFlowCollector request, long elapsed, long duration) {
-        e2.d_2 callback = (e2.d_2) target;
+        e2.NtpSyncCallback callback = (e2.NtpSyncCallback) target;
         if (callback != null) {
             IOException error = null;
             // If the flag read under this lock is false, the success callback becomes the same

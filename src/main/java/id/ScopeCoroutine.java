@@ -5,5 +5,5 @@ import dd.b1_2;
 /**
  * A job that only scopes the coroutines below it.
  */
-public class s_2 extends b1_2 {
+public class ScopeCoroutine extends b1_2 {
 }

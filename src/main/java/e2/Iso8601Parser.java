@@ -19,7 +19,7 @@ import u1.n0;
 /**
  * Parses an ISO 8601 time served by a timing server, in milliseconds since the epoch.
  */
-public final class g_2 implements r2.n_2.Parser {
+public final class Iso8601Parser implements r2.n_2.Parser {
     @Override
     public Object a(Uri uri, InputStream in) throws IOException {
         String line = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).readLine();

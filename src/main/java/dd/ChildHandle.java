@@ -3,7 +3,7 @@ package dd;
 /**
  * Links a child job to its parent.
  */
-public interface i {
+public interface ChildHandle {
 
     s0_2 getParent();
 }

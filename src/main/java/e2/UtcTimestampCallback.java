@@ -6,10 +6,10 @@ import java.io.IOException;
  * Receives the server time that a DASH stream's timing element points to: the offset of the
  * server clock is kept and the manifest is processed with it; on failure it is processed without.
  */
-public final class f_2 implements r2.f_2 {
+public final class UtcTimestampCallback implements r2.f_2 {
     public final h_2 source;
 
-    public f_2(h_2 source) {
+    public UtcTimestampCallback(h_2 source) {
         this.source = source;
     }
 

@@ -3,10 +3,10 @@ package e2;
 /**
  * Told when the device clock was brought in step with network time (b), for the stream source a.
  */
-public final class d_2 {
+public final class NtpSyncCallback {
     public final h_2 a;
 
-    public d_2(h_2 a) {
+    public NtpSyncCallback(h_2 a) {
         this.a = a;
     }
 
