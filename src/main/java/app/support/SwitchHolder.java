@@ -53,7 +53,7 @@ import app.download.dialog.DownloadItemBuilder;
 import app.resource.DetectedFile;
 import app.resource.MediaFoundListener;
 
-import fc.o_2;
+import fc.AccessibilityViewCommand;
 
 import gf.MimeTypeChecker;
 import paths.PathUtils;
@@ -70,10 +70,10 @@ import loaders.AssetFileLoader;
 
 import validation.InvalidNameException;
 
-import h.i0_2;
-import h.s0_2;
+import h.CompatDelegate;
+import h.ToolbarActionBar;
 
-import h2.r;
+import h2.ChildPeriod;
 
 import app.helpers.AppHelpers;
 import app.helpers.AppThreads;
@@ -157,25 +157,25 @@ import zf.PlaylistInfo;
  * called on an instance built for another role fails with a ClassCastException. kind selects the
  * branch only where a method switches on it.
  */
-public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, o_2, w_2, h.b_2, q3_2, x0_2, h9.a_2 {
+public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, AccessibilityViewCommand, w_2, h.DrawerToggleDelegate, q3_2, x0_2, h9.a_2 {
 	public final int kind;
 	public Object target;
 
 	@Override
 	public void p(Drawable upIndicator, int resid) {
 		// Kind 20 works on the platform ActionBar of an Activity; every other kind uses field J of
-		// i0_2 after calling D. A missing bar makes this a no-op.
+		// CompatDelegate after calling D. A missing bar makes this a no-op.
 		switch(kind) {
 		case 20 -> {
 			var act = (Activity) target;
 			var bar = act.getActionBar();
 			if(bar != null) {
-				h.d_2.b(bar, upIndicator);
-				h.d_2.a(bar, resid);
+				h.ActionBarHomeIndicator.b(bar, upIndicator);
+				h.ActionBarHomeIndicator.a(bar, resid);
 			}
 		}
 		default -> {
-			var base = (i0_2) target;
+			var base = (CompatDelegate) target;
 			base.D();
 			var bar = base.J;
 			if(bar != null) {
@@ -193,10 +193,10 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			var act = (Activity) target;
 			var bar = act.getActionBar();
 			if(bar != null)
-				h.d_2.a(bar, resid);
+				h.ActionBarHomeIndicator.a(bar, resid);
 		}
 		default -> {
-			var base = (i0_2) target;
+			var base = (CompatDelegate) target;
 			base.D();
 			var bar = base.J;
 			if(bar != null)
@@ -218,7 +218,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			return upIndicator;
 		}
 		default -> {
-			var base = (i0_2) target;
+			var base = (CompatDelegate) target;
 			var themeTypedArray = if_.b_2.c0(base.z(), null, new int[]{ R.attr.homeAsUpIndicator });
 			var upIndicator = themeTypedArray.P(0);
 			themeTypedArray.f0();
@@ -238,7 +238,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			return bar != null ? bar.getThemedContext() : act;
 		}
 		default -> {
-			var base = (i0_2) target;
+			var base = (CompatDelegate) target;
 			return base.z();
 		}
 		}
@@ -254,7 +254,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			return(bar != null && (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		}
 		default -> {
-			var base = (i0_2) target;
+			var base = (CompatDelegate) target;
 			base.D();
 			var bar = base.J;
 			return(bar != null && (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -505,7 +505,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	@Override
 	public boolean onMenuItemClick (MenuItem menuItem) {
 		// The click is forwarded with feature id 0.
-		return((s0_2) this.target).b.onMenuItemSelected(0, menuItem);
+		return((ToolbarActionBar) this.target).b.onMenuItemSelected(0, menuItem);
 	}
 
 	public JSONObject readJsonSettings() {
@@ -966,14 +966,14 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	@Override
 	public y1_2 j(View view, y1_2 insets) {
-		var dialog = (g9.g_2) target;
+		var dialog = (g9.SheetDialog) target;
 		g9.b_2 previousCallback = dialog.G;
 		// The previous callback is removed first so each dialog has at most one insets callback
 		// registered. The contains check keeps the list free of duplicates.
 		if(previousCallback != null) {
 			dialog.z.T.remove(previousCallback);
 		}
-		g9.f_2 callback = new g9.f_2(dialog.C, insets);
+		g9.EdgeToEdgeCallback callback = new g9.EdgeToEdgeCallback(dialog.C, insets);
 		dialog.G = callback;
 		ArrayList callbacks = dialog.z.T;
 		if(!callbacks.contains(callback)) {
@@ -984,12 +984,12 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	@Override
 	public void l(y0_2 loader) {
-		h2.l_2 period = (h2.l_2) target;
+		h2.MergingPeriod period = (h2.MergingPeriod) target;
 		period.N.l(period);
 	}
 
 	public void onPrepared() {
-		h2.l_2 period = (h2.l_2) target;
+		h2.MergingPeriod period = (h2.MergingPeriod) target;
 		// O counts children not yet prepared; only the last one to finish builds the combined
 		// group array.
 		if(--period.O > 0) {
@@ -998,13 +998,13 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		// First pass: count all groups so the array is sized once. For example, wrappers with 2
 		// and 3 groups give 5 slots, with the second wrapper's groups at indices 2-4.
 		int totalGroups = 0;
-		for(r wrapper : period.Q) {
+		for(ChildPeriod wrapper : period.Q) {
 			wrapper.f();
 			totalGroups += wrapper.d0.v;
 		}
 		g1[] groups = new g1[totalGroups];
 		int groupIndex = 0;
-		for(r wrapper : period.Q) {
+		for(ChildPeriod wrapper : period.Q) {
 			wrapper.f();
 			int count = wrapper.d0.v;
 			for(int index = 0; index < count; index++) {

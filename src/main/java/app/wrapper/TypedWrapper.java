@@ -172,7 +172,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             // Layout: interface token, then a 0/1 presence flag, then the request only if present.
             // The receiver relies on this order.
             writeParcelable.writeInterfaceToken(binder.descriptor);
-            f8.m_2 request = (f8.m_2) (target);
+            f8.RemoteRequest request = (f8.RemoteRequest) (target);
             if (request == null) {
                 writeParcelable.writeInt(0);
             } else {

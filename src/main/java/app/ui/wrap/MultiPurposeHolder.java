@@ -91,7 +91,7 @@ public final class MultiPurposeHolder
                 od.a_2,
                 w_2,
                 r0_2,
-                ea.a_2,
+                ea.DisplaySource,
                 r2.f_2,
                 q_2,
                 SampleListener,
@@ -450,7 +450,7 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public void g(hm.l_2 listener) {
+    public void g(hm.DisplayReceiver listener) {
         listener.l(((WindowManager) target).getDefaultDisplay());
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 /**
  * A request sent to a remote service.
  */
-public abstract class m_2 implements Parcelable {
+public abstract class RemoteRequest implements Parcelable {
     @Override
     public int describeContents() {
         return 0;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  * description (p) or the description alone (n), read the theme's up indicator (h), the themed
  * context (q) and whether home-as-up is shown (g).
  */
-public interface b_2 {
+public interface DrawerToggleDelegate {
     void p(Drawable upIndicator, int contentDescription);
 
     void n(int contentDescription);

@@ -8,12 +8,12 @@ import t0.y1_2;
  * Keeps a bottom sheet's content below the status bar: while the sheet is at the top of the
  * window it gets the top inset as padding, and loses it when it moves down.
  */
-public final class f_2 extends b_2 {
+public final class EdgeToEdgeCallback extends b_2 {
     public final View sheet;
     public final y1_2 insets;
     private final int originalPaddingTop;
 
-    public f_2(View sheet, y1_2 insets) {
+    public EdgeToEdgeCallback(View sheet, y1_2 insets) {
         this.sheet = sheet;
         this.insets = insets;
         this.originalPaddingTop = sheet != null ? sheet.getPaddingTop() : 0;

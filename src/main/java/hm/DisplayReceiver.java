@@ -5,6 +5,6 @@ import android.view.Display;
 /**
  * Receives a display.
  */
-public interface l_2 {
+public interface DisplayReceiver {
     void l(Display display);
 }

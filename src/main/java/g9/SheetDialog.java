@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A bottom sheet dialog: its sheet view (C), the behaviour that moves it (z) with the callbacks it
  * tells (z.T), and the insets callback it registered (G).
  */
-public abstract class g_2 {
+public abstract class SheetDialog {
     public View C;
     public Behavior z;
     public b_2 G;

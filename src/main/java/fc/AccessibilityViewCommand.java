@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * An accessibility action performed on a view; true when it was handled.
  */
-public interface o_2 {
+public interface AccessibilityViewCommand {
     boolean c(View view);
 }

@@ -8,13 +8,13 @@ import n2.y0_2;
  * A period merged from child periods (Q): O counts the children still preparing, P holds all
  * their track groups once they are ready, and N is told of progress.
  */
-public abstract class l_2 implements y0_2 {
+public abstract class MergingPeriod implements y0_2 {
     public Callback N;
     public int O;
-    public r[] Q;
+    public ChildPeriod[] Q;
     public h1_2 P;
 
     public interface Callback extends x0_2 {
-        void f(l_2 period);
+        void f(MergingPeriod period);
     }
 }

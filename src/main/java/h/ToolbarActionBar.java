@@ -5,10 +5,10 @@ import android.view.Window;
 /**
  * A toolbar standing in as the action bar; its menu items go to the window callback b.
  */
-public class s0_2 {
+public class ToolbarActionBar {
     public final Window.Callback b;
 
-    public s0_2(Window.Callback callback) {
+    public ToolbarActionBar(Window.Callback callback) {
         this.b = callback;
     }
 }

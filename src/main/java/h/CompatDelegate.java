@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
  * The compat delegate of an activity: its support action bar (J), built once the sub-decor
  * exists (D), and the context themed for the bar (z).
  */
-public abstract class i0_2 {
+public abstract class CompatDelegate {
     public ActionBar J;
 
     public abstract void D();

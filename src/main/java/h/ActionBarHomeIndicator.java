@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 /**
  * Platform action bar calls that a drawer toggle makes.
  */
-public final class d_2 {
-    private d_2() {}
+public final class ActionBarHomeIndicator {
+    private ActionBarHomeIndicator() {}
 
     public static void a(ActionBar bar, int contentDescription) {
         bar.setHomeActionContentDescription(contentDescription);
