@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import ki.AdblockManager;
 import ki.BookmarkRepository;
 
-import l7.n_2;
+import l7.InsetDividerBuilder;
 
 import app.shortcut.ShortCutDragCallback;
 
@@ -146,7 +146,7 @@ public final class BookmarkPanel implements BookmarksObserver
             adapter.registerObserver(new DataChangeObserver(this, 8));
             (this.list = (RecyclerView)this.rootView.findViewById(R.id.browserBookmarkList)).setAdapter(this.adapter);
             this.list.setLayoutManager(new LinearLayoutManager(this.activity));
-            final n_2 dividerBuilder = new n_2(this.activity);
+            final InsetDividerBuilder dividerBuilder = new InsetDividerBuilder(this.activity);
             dividerBuilder.r(R.dimen.browserBookmarkListDividerStart);
             dividerBuilder.q(R.dimen.browserBookmarkListDividerEnd);
             final InsetDrawable divider = dividerBuilder.k();

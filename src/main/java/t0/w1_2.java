@@ -13,9 +13,9 @@ public final class w1_2 {
         this.owner = owner;
     }
 
-    public k0.f_2 j() {
+    public k0.EdgeInsets j() {
         WindowInsets insets = owner.insets;
-        return new k0.f_2(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+        return new k0.EdgeInsets(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
     }
 

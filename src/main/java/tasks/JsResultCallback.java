@@ -2,16 +2,16 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
-import k7.d_2;
+import k7.TaskAwaitListener;
 
 /**
  * A listener of a task's completion with the executor it runs on.
  */
 public final class JsResultCallback {
     public final Executor executor;
-    public final d_2 listener;
+    public final TaskAwaitListener listener;
 
-    public JsResultCallback(Executor executor, d_2 listener) {
+    public JsResultCallback(Executor executor, TaskAwaitListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

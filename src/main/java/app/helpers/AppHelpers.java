@@ -268,8 +268,8 @@ public abstract class AppHelpers {
 
     public static int[] toIntArray(Collection collection) {
         // This fast path copies the range w to x of array v directly, without boxing.
-        if (collection instanceof ia.a_2) {
-            ia.a_2 cast = (ia.a_2) collection;
+        if (collection instanceof ia.IntArrayAsList) {
+            ia.IntArrayAsList cast = (ia.IntArrayAsList) collection;
             int start = cast.w;
             int end = cast.x;
             return Arrays.copyOfRange(cast.v, start, end);
@@ -753,7 +753,7 @@ public abstract class AppHelpers {
         if (values.length == 0) {
             return Collections.emptyList();
         }
-        return new ia.a_2(0, values.length, values);
+        return new ia.IntArrayAsList(0, values.length, values);
     }
 
     public static Notification buildForegroundNotification() {
@@ -806,7 +806,7 @@ public abstract class AppHelpers {
         // The cast keeps the low 32 bits, so i == n holds only when n fits in an int. For example,
         // 4,294,967,297 casts to 1.
         int i = (int) n;
-        m8.f_2.d(n, "Out of range: %s", i == n);
+        m8.ArgumentCheck.d(n, "Out of range: %s", i == n);
         return i;
     }
 

@@ -500,7 +500,7 @@ public abstract class PlayerUtils {
             CancellableContinuation cancellable = new CancellableContinuation(1, com.bumptech.glide.d_2.r(continuation));
             cancellable.initCancellability();
             DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-            k7.d_2 listener = new k7.d_2(cancellable);
+            k7.TaskAwaitListener listener = new k7.TaskAwaitListener(cancellable);
             JsResultCallback callback = new JsResultCallback(directExecutor, listener);
             task.listeners.add(callback);
             // Flushes listeners in case the task completed while the callback was being added, so

@@ -157,7 +157,7 @@ import zf.PlaylistInfo;
  * called on an instance built for another role fails with a ClassCastException. kind selects the
  * branch only where a method switches on it.
  */
-public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, AccessibilityViewCommand, w_2, h.DrawerToggleDelegate, q3_2, x0_2, h9.a_2 {
+public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, AccessibilityViewCommand, w_2, h.DrawerToggleDelegate, q3_2, x0_2, h9.SessionSettingsProvider {
 	public final int kind;
 	public Object target;
 
@@ -469,7 +469,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	@Override
 	public Object a(f_2 continuation) {
-		return kc.i.a;
+		return kc.Unit.a;
 	}
 
 	@Override
@@ -1020,7 +1020,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	// Matroska element handling
 
 	public void integerElement(int id, long value) throws n0 {
-		m3.c_2 extractor = (m3.c_2) target;
+		m3.MatroskaExtractorState extractor = (m3.MatroskaExtractorState) target;
 		switch(id) {
 		case 20529:
 			if(value != 0L) {
@@ -1149,7 +1149,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			break;
 		case 21938: {
 			extractor.f(id);
-			m3.b_2 track = extractor.w;
+			m3.MatroskaTrack track = extractor.w;
 			track.y = true;
 			track.o = (int) value;
 			break;
@@ -1237,7 +1237,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	}
 
 	public void startMasterElement(int id, long contentPosition, long contentSize) throws n0 {
-		m3.c_2 extractor = (m3.c_2) target;
+		m3.MatroskaExtractorState extractor = (m3.MatroskaExtractorState) target;
 		x1.b_2.l(extractor.d0);
 		switch(id) {
 		case 160:
@@ -1247,7 +1247,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			extractor.T = 0L;
 			break;
 		case 174: {
-			m3.b_2 track = new m3.b_2();
+			m3.MatroskaTrack track = new m3.MatroskaTrack();
 			// A new track starts from fixed defaults, with -1 marking values the file has not
 			// given. Elements read later overwrite these on w.
 			track.m = -1;
@@ -1336,7 +1336,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	}
 
 	public void stringElement(String value, int id) throws n0 {
-		m3.c_2 extractor = (m3.c_2) target;
+		m3.MatroskaExtractorState extractor = (m3.MatroskaExtractorState) target;
 		switch(id) {
 		case 134:
 			extractor.f(id);
@@ -1362,13 +1362,13 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	}
 
 	public void binaryElement(int id, int contentSize, v2.i input) throws IOException {
-		m3.c_2 extractor = (m3.c_2) target;
+		m3.MatroskaExtractorState extractor = (m3.MatroskaExtractorState) target;
 		SparseArray tracks = extractor.c;
 		if(id == 161 || id == 163) {
 			int headerSize = 4;
 			x1.o_2 scratch = extractor.i_2;
 			if(extractor.I == 0) {
-				m3.d_2 varintReader = extractor.b;
+				m3.VarintReader varintReader = extractor.b;
 				// O holds the block's track number. P is the value subtracted below as header
 				// bytes already consumed before the timecode.
 				extractor.O = (int) varintReader.c(input, false, true, 8);
@@ -1377,7 +1377,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 				extractor.I = 1;
 				scratch.D(0);
 			}
-			m3.b_2 track = (m3.b_2) tracks.get(extractor.O);
+			m3.MatroskaTrack track = (m3.MatroskaTrack) tracks.get(extractor.O);
 			if(track == null) {
 				// Unknown track: skip the block
 				input.y(contentSize - extractor.P);
@@ -1559,7 +1559,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			// Data in this element is kept only while a block is open (I == 2), and only when R is
 			// 4 and the track codec is "V_VP9". Anything else is skipped without being stored.
 			if(extractor.I == 2) {
-				m3.b_2 track = (m3.b_2) tracks.get(extractor.O);
+				m3.MatroskaTrack track = (m3.MatroskaTrack) tracks.get(extractor.O);
 				if(extractor.R == 4 && "V_VP9".equals(track.b)) {
 					x1.o_2 blockAdditional = extractor.p;
 					blockAdditional.D(contentSize);
@@ -1570,7 +1570,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			}
 		} else if(id == 16877) {
 			extractor.f(id);
-			m3.b_2 track = extractor.w;
+			m3.MatroskaTrack track = extractor.w;
 			int codecId = track.g;
 			// The bytes are kept only for these two values of track.g; every other track has this
 			// element skipped.
@@ -1608,7 +1608,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	}
 
 	public void floatElement(int id, double value) throws n0 {
-		m3.c_2 extractor = (m3.c_2) target;
+		m3.MatroskaExtractorState extractor = (m3.MatroskaExtractorState) target;
 		switch(id) {
 		case 181:
 			extractor.f(id);

@@ -93,7 +93,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
         i, ItemSource, androidx.media3.exoplayer.dash.DashSegmentIndex, DownloadNotifier,
-        t_2, j2.c_2, app.messages.StringSupplier {
+        t_2, j2.RemoteCall, app.messages.StringSupplier {
 
     public static volatile TypedWrapper instance;
 
@@ -167,7 +167,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
     @Override
     public void sendParcelTransaction(d8.c_2 parcelable, z8.h_2 taskCompletionSource) {
         try {
-            wb_2 binder = (h8.a_2) ((h8.d_2) parcelable).t();
+            wb_2 binder = (h8.ServiceProxy) ((h8.ServiceClient) parcelable).t();
             Parcel writeParcelable = Parcel.obtain();
             // Layout: interface token, then a 0/1 presence flag, then the request only if present.
             // The receiver relies on this order.

@@ -299,7 +299,7 @@ public final class MultiPurposeHolder
         // propagating.
         try {
             if (Build.VERSION.SDK_INT >= 24) {
-                locale = la.i.k(configuration.getLocales());
+                locale = la.LocaleLists.k(configuration.getLocales());
             } else {
                 locale = configuration.locale;
             }
@@ -325,13 +325,13 @@ public final class MultiPurposeHolder
     public String serialize(Object obj) {
         StringWriter stringWriter = new StringWriter();
         try {
-            mb.e_2 encoder =
-                    new mb.e_2(
+            mb.JsonValueWriter encoder =
+                    new mb.JsonValueWriter(
                             stringWriter,
-                            ((mb.d_2) target).a,
-                            ((mb.d_2) target).b,
-                            ((mb.d_2) target).c,
-                            ((mb.d_2) target).d);
+                            ((mb.JsonEncoderConfig) target).a,
+                            ((mb.JsonEncoderConfig) target).b,
+                            ((mb.JsonEncoderConfig) target).c,
+                            ((mb.JsonEncoderConfig) target).d);
             // IOException is swallowed, so the result may be partial. The flush has to come before
             // toString, or buffered output is lost.
             encoder.h(obj);
@@ -536,9 +536,9 @@ public final class MultiPurposeHolder
         x0_2.b(presenter.w, insets);
 
         w1_2 impl = insets.a;
-        // Drawing is skipped when the insets equal k0.f_2.e or there is nothing in v to draw.
+        // Drawing is skipped when the insets equal k0.EdgeInsets.e or there is nothing in v to draw.
         layout.setWillNotDraw(
-                impl.j().equals(k0.f_2.e)
+                impl.j().equals(k0.EdgeInsets.e)
                         || layout.v == null);
 
         f0_2.k(layout);

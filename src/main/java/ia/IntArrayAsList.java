@@ -4,12 +4,12 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /** A fixed-size list view of the range [w, x) of the int array v. */
-public final class a_2 extends AbstractList<Integer> implements RandomAccess {
+public final class IntArrayAsList extends AbstractList<Integer> implements RandomAccess {
     public final int[] v;
     public final int w;
     public final int x;
 
-    public a_2(int start, int end, int[] array) {
+    public IntArrayAsList(int start, int end, int[] array) {
         this.v = array;
         this.w = start;
         this.x = end;

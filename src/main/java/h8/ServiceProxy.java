@@ -8,8 +8,8 @@ import com.google.android.gms.internal.ads.wb_2;
 /**
  * The proxy of a remote service interface.
  */
-public class a_2 extends wb_2 implements IInterface {
-    public a_2(IBinder remote, String descriptor) {
+public class ServiceProxy extends wb_2 implements IInterface {
+    public ServiceProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 

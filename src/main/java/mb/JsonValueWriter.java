@@ -13,14 +13,14 @@ import java.util.Map;
  * collections and arrays as arrays, numbers, booleans and strings as they are, anything else as
  * its string form.
  */
-public final class e_2 {
+public final class JsonValueWriter {
     public final JsonWriter b;
     public final Map<Class<?>, Object> objectEncoders;
     public final Map<Class<?>, Object> valueEncoders;
     public final Object fallbackEncoder;
     public final boolean ignoreNulls;
 
-    public e_2(Writer writer, Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders,
+    public JsonValueWriter(Writer writer, Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders,
             Object fallbackEncoder, boolean ignoreNulls) {
         this.b = new JsonWriter(writer);
         this.objectEncoders = objectEncoders;
@@ -29,7 +29,7 @@ public final class e_2 {
         this.ignoreNulls = ignoreNulls;
     }
 
-    public e_2 h(Object value) throws IOException {
+    public JsonValueWriter h(Object value) throws IOException {
         if (value == null) {
             b.nullValue();
         } else if (value instanceof Number) {

@@ -3,15 +3,15 @@ package k0;
 /**
  * Insets of the four edges, in pixels; e has none.
  */
-public final class f_2 {
-    public static final f_2 e = new f_2(0, 0, 0, 0);
+public final class EdgeInsets {
+    public static final EdgeInsets e = new EdgeInsets(0, 0, 0, 0);
 
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
 
-    public f_2(int left, int top, int right, int bottom) {
+    public EdgeInsets(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -20,10 +20,10 @@ public final class f_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof f_2)) {
+        if (!(o instanceof EdgeInsets)) {
             return false;
         }
-        f_2 other = (f_2) o;
+        EdgeInsets other = (EdgeInsets) o;
         return left == other.left && top == other.top && right == other.right && bottom == other.bottom;
     }
 

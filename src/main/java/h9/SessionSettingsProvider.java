@@ -4,7 +4,7 @@ package h9;
  * Session settings from one source: enabled (b), sampling rate (e), restart timeout (o), each
  * null when the source does not set it; a refreshes the source.
  */
-public interface a_2 {
+public interface SessionSettingsProvider {
     Boolean b();
 
     Double e();

@@ -1,6 +1,6 @@
 package m8;
 
-public final class f_2 {
+public final class ArgumentCheck {
     /** Throws IllegalArgumentException with the template filled by value when expression is false. */
     public static void d(long value, String template, boolean expression) {
         if (!expression) {

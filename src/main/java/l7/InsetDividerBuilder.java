@@ -9,23 +9,23 @@ import android.graphics.drawable.InsetDrawable;
  * Builds a list divider from the theme's android:listDivider, inset at the start and end by the
  * given dimension resources (left and right in a left-to-right layout).
  */
-public final class n_2 {
+public final class InsetDividerBuilder {
     public final Context context;
     public int insetStart;
     public int insetEnd;
 
-    public n_2(Context context) {
+    public InsetDividerBuilder(Context context) {
         this.context = context;
     }
 
     /** Start inset from a dimension resource. */
-    public n_2 r(int dimenRes) {
+    public InsetDividerBuilder r(int dimenRes) {
         insetStart = context.getResources().getDimensionPixelSize(dimenRes);
         return this;
     }
 
     /** End inset from a dimension resource. */
-    public n_2 q(int dimenRes) {
+    public InsetDividerBuilder q(int dimenRes) {
         insetEnd = context.getResources().getDimensionPixelSize(dimenRes);
         return this;
     }

@@ -3,10 +3,10 @@ package kc;
 /**
  * The single "no value" result.
  */
-public final class i {
-    public static final i a = new i();
+public final class Unit {
+    public static final Unit a = new Unit();
 
-    private i() {}
+    private Unit() {}
 
     @Override
     public String toString() {

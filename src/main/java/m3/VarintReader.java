@@ -7,7 +7,7 @@ import v2.i;
 /**
  * Reads EBML variable-length integers; c holds the byte length of the last one read.
  */
-public final class d_2 {
+public final class VarintReader {
     private final byte[] scratch = new byte[8];
     public int c;
 

@@ -15,10 +15,10 @@ import x1.o_2;
  * read (w), the tracks by number (c), cluster, block and cue positions, and the lacing of the
  * current block.
  */
-public abstract class c_2 {
-    public b_2 w;
-    public final SparseArray<b_2> c = new SparseArray<>();
-    public final d_2 b = new d_2();
+public abstract class MatroskaExtractorState {
+    public MatroskaTrack w;
+    public final SparseArray<MatroskaTrack> c = new SparseArray<>();
+    public final VarintReader b = new VarintReader();
     public final o_2 i_2 = new o_2(4);
     public final o_2 k = new o_2(4);
     public final o_2 p = new o_2(0);
@@ -64,10 +64,10 @@ public abstract class c_2 {
     public abstract void k(i input, int requiredLength) throws IOException;
 
     /** Writes one sample of the block to the track; returns its size. */
-    public abstract int n(i input, b_2 track, int size, boolean isBlockGroup) throws IOException;
+    public abstract int n(i input, MatroskaTrack track, int size, boolean isBlockGroup) throws IOException;
 
     /** Commits a written sample. */
-    public abstract void i(b_2 track, long timeUs, int flags, int size, int offset);
+    public abstract void i(MatroskaTrack track, long timeUs, int flags, int size, int offset);
 
     /** Where the extractor reports its seek map. */
     public interface Output {

@@ -5,6 +5,6 @@ import android.os.IInterface;
 /**
  * A client whose connected service interface is t.
  */
-public abstract class d_2 implements d8.c_2 {
+public abstract class ServiceClient implements d8.c_2 {
     public abstract IInterface t();
 }

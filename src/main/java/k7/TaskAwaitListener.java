@@ -8,10 +8,10 @@ import tasks.TaskImpl;
  * Hands a finished task on: its result, or its failure (a cancellation included) as the
  * exception, resumes the waiting continuation (target).
  */
-public final class d_2 {
+public final class TaskAwaitListener {
     public final Object target;
 
-    public d_2(Object target) {
+    public TaskAwaitListener(Object target) {
         this.target = target;
     }
 

@@ -7,8 +7,8 @@ import java.util.Locale;
 /**
  * Locale helpers.
  */
-public final class i {
-    private i() {}
+public final class LocaleLists {
+    private LocaleLists() {}
 
     /** The first locale of the list, or the default one when it is empty. */
     public static Locale k(LocaleList locales) {

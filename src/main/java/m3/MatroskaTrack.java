@@ -6,7 +6,7 @@ import v2.y_2;
  * One track entry of a Matroska file as its elements are read: codec (b), name (a), language (X),
  * type (d), video geometry and colour, audio layout, codec private data and encryption.
  */
-public final class b_2 {
+public final class MatroskaTrack {
     public String a;
     public String b;
     public int c;
