@@ -1,7 +1,7 @@
 package h2;
 
 import n2.h1_2;
-import n2.x0_2;
+import n2.ContinueLoadingCallback;
 import n2.y0_2;
 
 /**
@@ -14,7 +14,7 @@ public abstract class MergingPeriod implements y0_2 {
     public ChildPeriod[] Q;
     public h1_2 P;
 
-    public interface Callback extends x0_2 {
+    public interface Callback extends ContinueLoadingCallback {
         void f(MergingPeriod period);
     }
 }

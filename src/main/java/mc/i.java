@@ -16,7 +16,7 @@ public interface i extends k_2 {
 
     @Override
     default k_2 j(j_2 key) {
-        return getKey() == key ? l_2.v : this;
+        return getKey() == key ? CombinedContext.v : this;
     }
 
     @Override
@@ -26,6 +26,6 @@ public interface i extends k_2 {
 
     @Override
     default k_2 f(k_2 context) {
-        return context == l_2.v ? this : (k_2) context.k(this, l_2.PLUS);
+        return context == CombinedContext.v ? this : (k_2) context.k(this, CombinedContext.PLUS);
     }
 }

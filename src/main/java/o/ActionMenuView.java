@@ -13,7 +13,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
     public n.j_2 Q;
     public o_2 V;
-    public k_2 O;
+    public ActionMenuPresenter O;
 
     public ActionMenuView(Context context) {
         super(context);

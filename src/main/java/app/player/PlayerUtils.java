@@ -1696,15 +1696,15 @@ public abstract class PlayerUtils {
 
       try {
          JSONObject object = new JSONObject(body);
-         nk.a_2 mp4Filter = new nk.a_2(selector, 1);
+         nk.SourceEntryParser mp4Filter = new nk.SourceEntryParser(selector, 1);
          // URLs are taken from both the "u" and "ua" lists for each kind: mp4 entries become
          // sources, "timeline" entries become alternatives, and HLS is merged in afterwards.
          ArrayList progressive = SourceUtils.concat(fb.a_2.collectUrls(url, object, "u", "mp4", mp4Filter), fb.a_2.collectUrls(url, object, "ua", "mp4", mp4Filter));
-         nk.a_2 timelineFilter = new nk.a_2(selector, 2);
+         nk.SourceEntryParser timelineFilter = new nk.SourceEntryParser(selector, 2);
          ArrayList timeline = SourceUtils.concat(fb.a_2.collectUrls(url, object, "u", "timeline", timelineFilter),
                fb.a_2.collectUrls(url, object, "ua", "timeline", timelineFilter));
          LongRange directSources = new LongRange(progressive, timeline);
-         nk.a_2 hlsFilter = new nk.a_2(selector, 0);
+         nk.SourceEntryParser hlsFilter = new nk.SourceEntryParser(selector, 0);
          ArrayList hls = SourceUtils.concat(fb.a_2.collectUrls(url, object, "u", "hls", hlsFilter), fb.a_2.collectUrls(url, object, "ua", "hls", hlsFilter));
          List noAlternatives = Collections.emptyList();
          LongRange sources = SourceUtils.combineSources(url, directSources, new LongRange(hls, noAlternatives), new jg.a_2(14));

@@ -113,7 +113,7 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
 import n2.h1_2;
-import n2.x0_2;
+import n2.ContinueLoadingCallback;
 import n2.y0_2;
 
 import app.exec.ExecutorHolder;
@@ -157,7 +157,7 @@ import zf.PlaylistInfo;
  * called on an instance built for another role fails with a ClassCastException. kind selects the
  * branch only where a method switches on it.
  */
-public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, AccessibilityViewCommand, w_2, h.DrawerToggleDelegate, q3_2, x0_2, h9.SessionSettingsProvider {
+public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, AccessibilityViewCommand, w_2, h.DrawerToggleDelegate, q3_2, ContinueLoadingCallback, h9.SessionSettingsProvider {
 	public final int kind;
 	public Object target;
 
@@ -546,7 +546,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		this.kind = kind;
 		switch(kind) {
 		case 14 -> {
-			final char[] hexChars = n6.m_2.a;
+			final char[] hexChars = n6.HexDigits.a;
 			target = new ArrayDeque<>(0);
 		}
 		// Every kind other than 14 stores the current system orientation as an Integer.

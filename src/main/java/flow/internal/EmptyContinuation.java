@@ -2,7 +2,7 @@ package flow.internal;
 
 import mc.f_2;
 import mc.k_2;
-import mc.l_2;
+import mc.CombinedContext;
 
 public final class EmptyContinuation implements f_2 {
 
@@ -17,6 +17,6 @@ public final class EmptyContinuation implements f_2 {
 
     @Override
     public final k_2 getContext() {
-        return l_2.v;
+        return CombinedContext.v;
     }
 }

@@ -51,9 +51,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import n.l_2;
 
-import n4.z_2;
+import n4.ToolbarMenuClickForwarder;
 
-import o.k2_2;
+import o.MenuItemHoverListener;
 import o.q3_2;
 import o.x3_2;
 
@@ -83,7 +83,7 @@ import app.analytics.dispatch.p1_2;
 
 /** Holds a single target object whose type depends on {@code kind}. */
 public final class MultiPurposeHolder
-        implements k2_2,
+        implements MenuItemHoverListener,
                 zv,
                 n.j_2,
                 z8.a_2,
@@ -437,7 +437,7 @@ public final class MultiPurposeHolder
     }
 
     public boolean isReady() {
-        p0.d_2 signal = (p0.d_2) target;
+        p0.ReadyFlag signal = (p0.ReadyFlag) target;
         // A null target counts as not ready. The flag is read under the signal's own monitor.
         if (signal != null) {
             synchronized (signal) {
@@ -464,7 +464,7 @@ public final class MultiPurposeHolder
                 int code = ((d8.d_2) error).v.v;
                 // These codes fall back to the client's own result rather than failing.
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
-                    return ((o8.e_2) client.x).e();
+                    return ((o8.AppSetIdSource) client.x).e();
                 }
 
                 // 43000 and 15 are replaced with failed tasks that carry a readable message. Other
@@ -560,7 +560,7 @@ public final class MultiPurposeHolder
             case 6: // Toolbar
                 {
                     Toolbar toolbar = (Toolbar) target;
-                    o.k_2 presenter = toolbar.v.O;
+                    o.ActionMenuPresenter presenter = toolbar.v.O;
                     // The Toolbar's own listener is reached only when the presenter is absent or
                     // f() returns false.
                     if (presenter == null || !presenter.f()) {
@@ -589,7 +589,7 @@ public final class MultiPurposeHolder
                 {
                     o.o_2 listener = ((ActionMenuView) target).V;
                     if (listener != null) {
-                        Toolbar toolbar = (Toolbar) ((z_2) listener).w;
+                        Toolbar toolbar = (Toolbar) ((ToolbarMenuClickForwarder) listener).w;
                         Iterator iterator = toolbar.e0.b.iterator();
                         if (iterator.hasNext()) {
                             h4.a_2.w(iterator.next());
@@ -618,7 +618,7 @@ public final class MultiPurposeHolder
 
     @Override
     public void e(l_2 menu, MenuItem menuItem) {
-        ((n.f_2) target).B.removeCallbacksAndMessages(menu);
+        ((n.CascadingMenuPopup) target).B.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -634,16 +634,16 @@ public final class MultiPurposeHolder
 
     @Override
     public void p(l_2 menu, n.n_2 item) {
-        n.f_2 popup = (n.f_2) target;
+        n.CascadingMenuPopup popup = (n.CascadingMenuPopup) target;
         Handler handler = popup.B;
         // Every pending callback is cleared first, so at most one delayed runnable is ever
         // pending.
         handler.removeCallbacksAndMessages(null);
-        ArrayList<n.e_2> arrayList = popup.D;
+        ArrayList<n.CascadingMenuInfo> arrayList = popup.D;
 
         int selectedIndex = -1;
         for (int i = 0; i < arrayList.size(); i++) {
-            if (menu == ((n.e_2) arrayList.get(i)).b) {
+            if (menu == ((n.CascadingMenuInfo) arrayList.get(i)).b) {
                 selectedIndex = i;
                 break;
             }
@@ -659,7 +659,7 @@ public final class MultiPurposeHolder
         popup.B.postAtTime(
                 new kd_2(
                         this,
-                        nextIndex < arrayList.size() ? (n.e_2) arrayList.get(nextIndex) : null,
+                        nextIndex < arrayList.size() ? (n.CascadingMenuInfo) arrayList.get(nextIndex) : null,
                         item,
                         menu,
                         4,

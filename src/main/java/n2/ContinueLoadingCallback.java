@@ -3,6 +3,6 @@ package n2;
 /**
  * Told when a loader wants to continue loading.
  */
-public interface x0_2 {
+public interface ContinueLoadingCallback {
     void l(y0_2 loader);
 }

@@ -8,9 +8,9 @@ import uc.p_2;
 /**
  * The context with no elements, and the plus of several elements as a list of them.
  */
-public final class l_2 implements k_2 {
+public final class CombinedContext implements k_2 {
 
-    public static final l_2 v = new l_2(new ArrayList<>());
+    public static final CombinedContext v = new CombinedContext(new ArrayList<>());
 
     /**
      * Fold step of plus: adds an element to the accumulated context, replacing one of the same key.
@@ -23,12 +23,12 @@ public final class l_2 implements k_2 {
             return list;
         });
         elements.add((i) element);
-        return elements.size() == 1 ? elements.get(0) : new l_2(elements);
+        return elements.size() == 1 ? elements.get(0) : new CombinedContext(elements);
     };
 
     private final List<i> elements;
 
-    private l_2(List<i> elements) {
+    private CombinedContext(List<i> elements) {
         this.elements = elements;
     }
 
@@ -58,7 +58,7 @@ public final class l_2 implements k_2 {
         if (rest.size() == elements.size()) {
             return this;
         }
-        return rest.isEmpty() ? v : rest.size() == 1 ? rest.get(0) : new l_2(rest);
+        return rest.isEmpty() ? v : rest.size() == 1 ? rest.get(0) : new CombinedContext(rest);
     }
 
     @Override

@@ -3,6 +3,6 @@ package o8;
 /**
  * Gets the app set ID from the device itself (e), as a task.
  */
-public interface e_2 {
+public interface AppSetIdSource {
     Object e();
 }

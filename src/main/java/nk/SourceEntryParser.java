@@ -16,11 +16,11 @@ import parsers.SourceParser;
  * Reads one source entry ({"url": ..., "meta": {"h": height}}) of a player's JSON. Kind 0 makes an
  * HLS source, 1 a file of the entry's height (-2 when not given), 2 an alternative file.
  */
-public final class a_2 implements SourceParser {
+public final class SourceEntryParser implements SourceParser {
     public final Object selector;
     public final int kind;
 
-    public a_2(Object selector, int kind) {
+    public SourceEntryParser(Object selector, int kind) {
         this.selector = selector;
         this.kind = kind;
     }

@@ -5,10 +5,10 @@ import o.o_2;
 /**
  * Forwards action menu clicks to the toolbar (w) that holds the menu.
  */
-public final class z_2 implements o_2 {
+public final class ToolbarMenuClickForwarder implements o_2 {
     public final Object w;
 
-    public z_2(Object w) {
+    public ToolbarMenuClickForwarder(Object w) {
         this.w = w;
     }
 }
