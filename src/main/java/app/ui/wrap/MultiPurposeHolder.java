@@ -51,9 +51,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import n.l_2;
 
-import n4.z_2;
+import n4.ToolbarMenuClickForwarder;
 
-import o.k2_2;
+import o.MenuItemHoverListener;
 import o.q3_2;
 import o.x3_2;
 
@@ -83,7 +83,7 @@ import app.analytics.dispatch.p1_2;
 
 /** Holds a single target object whose type depends on {@code kind}. */
 public final class MultiPurposeHolder
-        implements k2_2,
+        implements MenuItemHoverListener,
                 PageErrorListener,
                 n.j_2,
                 z8.a_2,
@@ -91,7 +91,7 @@ public final class MultiPurposeHolder
                 od.a_2,
                 w_2,
                 FormErrorListener,
-                ea.a_2,
+                ea.DisplaySource,
                 r2.f_2,
                 q_2,
                 SampleListener,
@@ -299,7 +299,7 @@ public final class MultiPurposeHolder
         // propagating.
         try {
             if (Build.VERSION.SDK_INT >= 24) {
-                locale = la.i.k(configuration.getLocales());
+                locale = la.LocaleLists.k(configuration.getLocales());
             } else {
                 locale = configuration.locale;
             }
@@ -325,13 +325,13 @@ public final class MultiPurposeHolder
     public String serialize(Object obj) {
         StringWriter stringWriter = new StringWriter();
         try {
-            mb.e_2 encoder =
-                    new mb.e_2(
+            mb.JsonValueWriter encoder =
+                    new mb.JsonValueWriter(
                             stringWriter,
-                            ((mb.d_2) target).a,
-                            ((mb.d_2) target).b,
-                            ((mb.d_2) target).c,
-                            ((mb.d_2) target).d);
+                            ((mb.JsonEncoderConfig) target).a,
+                            ((mb.JsonEncoderConfig) target).b,
+                            ((mb.JsonEncoderConfig) target).c,
+                            ((mb.JsonEncoderConfig) target).d);
             // IOException is swallowed, so the result may be partial. The flush has to come before
             // toString, or buffered output is lost.
             encoder.h(obj);
@@ -352,7 +352,7 @@ public final class MultiPurposeHolder
             long duration,
             IOException error,
             int attempt) {
-        e2.d_2 callback = (e2.d_2) target;
+        e2.NtpSyncCallback callback = (e2.NtpSyncCallback) target;
         // With a null target the error is dropped silently.
         if (callback != null) {
             e2.h_2 source = callback.a;
@@ -367,7 +367,7 @@ public final class MultiPurposeHolder
 
     @Override
     public void onLoadCompleted(r2.SafeFlowCollector request, long elapsed, long duration) {
-        e2.d_2 callback = (e2.d_2) target;
+        e2.NtpSyncCallback callback = (e2.NtpSyncCallback) target;
         if (callback != null) {
             IOException error = null;
             // If the flag read under this lock is false, the success callback becomes the same
@@ -437,7 +437,7 @@ public final class MultiPurposeHolder
     }
 
     public boolean isReady() {
-        p0.d_2 signal = (p0.d_2) target;
+        p0.ReadyFlag signal = (p0.ReadyFlag) target;
         // A null target counts as not ready. The flag is read under the signal's own monitor.
         if (signal != null) {
             synchronized (signal) {
@@ -450,7 +450,7 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public void g(hm.l_2 listener) {
+    public void g(hm.DisplayReceiver listener) {
         listener.l(((WindowManager) target).getDefaultDisplay());
     }
 
@@ -464,7 +464,7 @@ public final class MultiPurposeHolder
                 int code = ((d8.ServiceCallException) error).v.v;
                 // These codes fall back to the client's own result rather than failing.
                 if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
-                    return ((o8.e_2) client.x).e();
+                    return ((o8.AppSetIdSource) client.x).e();
                 }
 
                 // 43000 and 15 are replaced with failed tasks that carry a readable message. Other
@@ -536,9 +536,9 @@ public final class MultiPurposeHolder
         x0_2.b(presenter.w, insets);
 
         w1_2 impl = insets.a;
-        // Drawing is skipped when the insets equal k0.f_2.e or there is nothing in v to draw.
+        // Drawing is skipped when the insets equal k0.EdgeInsets.e or there is nothing in v to draw.
         layout.setWillNotDraw(
-                impl.j().equals(k0.f_2.e)
+                impl.j().equals(k0.EdgeInsets.e)
                         || layout.v == null);
 
         f0_2.k(layout);
@@ -560,7 +560,7 @@ public final class MultiPurposeHolder
             case 6: // Toolbar
                 {
                     Toolbar toolbar = (Toolbar) target;
-                    o.k_2 presenter = toolbar.v.O;
+                    o.ActionMenuPresenter presenter = toolbar.v.O;
                     // The Toolbar's own listener is reached only when the presenter is absent or
                     // f() returns false.
                     if (presenter == null || !presenter.f()) {
@@ -589,7 +589,7 @@ public final class MultiPurposeHolder
                 {
                     o.o_2 listener = ((ActionMenuView) target).V;
                     if (listener != null) {
-                        Toolbar toolbar = (Toolbar) ((z_2) listener).w;
+                        Toolbar toolbar = (Toolbar) ((ToolbarMenuClickForwarder) listener).w;
                         Iterator iterator = toolbar.e0.b.iterator();
                         if (iterator.hasNext()) {
                             h4.a_2.w(iterator.next());
@@ -618,7 +618,7 @@ public final class MultiPurposeHolder
 
     @Override
     public void e(l_2 menu, MenuItem menuItem) {
-        ((n.f_2) target).B.removeCallbacksAndMessages(menu);
+        ((n.CascadingMenuPopup) target).B.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -634,16 +634,16 @@ public final class MultiPurposeHolder
 
     @Override
     public void p(l_2 menu, n.n_2 item) {
-        n.f_2 popup = (n.f_2) target;
+        n.CascadingMenuPopup popup = (n.CascadingMenuPopup) target;
         Handler handler = popup.B;
         // Every pending callback is cleared first, so at most one delayed runnable is ever
         // pending.
         handler.removeCallbacksAndMessages(null);
-        ArrayList<n.e_2> arrayList = popup.D;
+        ArrayList<n.CascadingMenuInfo> arrayList = popup.D;
 
         int selectedIndex = -1;
         for (int i = 0; i < arrayList.size(); i++) {
-            if (menu == ((n.e_2) arrayList.get(i)).b) {
+            if (menu == ((n.CascadingMenuInfo) arrayList.get(i)).b) {
                 selectedIndex = i;
                 break;
             }
@@ -659,7 +659,7 @@ public final class MultiPurposeHolder
         popup.B.postAtTime(
                 new kd_2(
                         this,
-                        nextIndex < arrayList.size() ? (n.e_2) arrayList.get(nextIndex) : null,
+                        nextIndex < arrayList.size() ? (n.CascadingMenuInfo) arrayList.get(nextIndex) : null,
                         item,
                         menu,
                         4,

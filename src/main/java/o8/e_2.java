@@ -1,8 +1,0 @@
-package o8;
-
-/**
- * Gets the app set ID from the device itself (e), as a task.
- */
-public interface e_2 {
-    Object e();
-}
