@@ -4,7 +4,7 @@ public final class f_2 {
     /** Throws IllegalArgumentException with the template filled by value when expression is false. */
     public static void d(long value, String template, boolean expression) {
         if (!expression) {
-            throw new IllegalArgumentException(tn.b_2.O(template, value));
+            throw new IllegalArgumentException(tn.LenientFormatter.O(template, value));
         }
     }
 }

@@ -74,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.j_2;
+import p0.LocaleListCompat;
 
 import dialogs.MobileDataUsageSettings;
 import dialogs.MobileDataClickListener;
@@ -812,7 +812,7 @@ public abstract class AppHelpers {
 
     public static int clampToMax(int value, int max) {
         if (max > 1073741823) {
-            String lenientFormat = tn.b_2.O("min (%s) must be less than or equal to max (%s)", max, 1073741823);
+            String lenientFormat = tn.LenientFormatter.O("min (%s) must be less than or equal to max (%s)", max, 1073741823);
             throw new IllegalArgumentException(lenientFormat);
         }
         return Math.min(Math.max(value, max), 1073741823);
@@ -919,14 +919,14 @@ public abstract class AppHelpers {
         return sb.toString();
     }
 
-    public static p0.j_2 getLocaleCompat(Configuration configuration) {
+    public static p0.LocaleListCompat getLocaleCompat(Configuration configuration) {
         // From API 24 the full locale list is used. Earlier versions expose only the single
         // configuration locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList locales = p0.e_2.a(configuration);
-            return new j_2(new p0.m_2(locales));
+            LocaleList locales = p0.ConfigurationLocales.a(configuration);
+            return new LocaleListCompat(new p0.PlatformLocaleList(locales));
         } else {
-            return p0.j_2.a(configuration.locale);
+            return p0.LocaleListCompat.a(configuration.locale);
         }
     }
 

@@ -1676,20 +1676,20 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	// WorkManager database schema
 
-	public static qo validateSchema(t4.b_2 database) {
+	public static qo validateSchema(t4.SqlDatabase database) {
 		HashMap dependencyColumns = new HashMap<>(2);
-		dependencyColumns.put("work_spec_id", new q4.a_2(1, 1, "work_spec_id", "TEXT", null, true));
-		dependencyColumns.put("prerequisite_id", new q4.a_2(2, 1, "prerequisite_id", "TEXT", null, true));
+		dependencyColumns.put("work_spec_id", new q4.TableColumn(1, 1, "work_spec_id", "TEXT", null, true));
+		dependencyColumns.put("prerequisite_id", new q4.TableColumn(2, 1, "prerequisite_id", "TEXT", null, true));
 		HashSet dependencyForeignKeys = new HashSet<>(2);
-		dependencyForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
+		dependencyForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
 				Arrays.asList(new String[]{"id"})));
-		dependencyForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"prerequisite_id"}),
+		dependencyForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"prerequisite_id"}),
 				Arrays.asList(new String[]{"id"})));
 		HashSet dependencyIndices = new HashSet<>(2);
-		dependencyIndices.add(new q4.d_2("index_Dependency_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
-		dependencyIndices.add(new q4.d_2("index_Dependency_prerequisite_id", Arrays.asList(new String[]{"prerequisite_id"}), false));
-		q4.e_2 dependencyExpected = new q4.e_2("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
-		q4.e_2 dependencyFound = q4.e_2.a(database, "Dependency");
+		dependencyIndices.add(new q4.TableIndex("index_Dependency_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
+		dependencyIndices.add(new q4.TableIndex("index_Dependency_prerequisite_id", Arrays.asList(new String[]{"prerequisite_id"}), false));
+		q4.TableInfo dependencyExpected = new q4.TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+		q4.TableInfo dependencyFound = q4.TableInfo.a(database, "Dependency");
 		// Tables are checked in a fixed order, and the first mismatch returns false with both
 		// descriptions. The expected definitions must match the statements in createAllTables.
 		if(!dependencyExpected.equals(dependencyFound)) {
@@ -1697,103 +1697,103 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 					"Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound);
 		}
 		HashMap workSpecColumns = new HashMap<>(25);
-		workSpecColumns.put("id", new q4.a_2(1, 1, "id", "TEXT", null, true));
-		workSpecColumns.put("state", new q4.a_2(0, 1, "state", "INTEGER", null, true));
-		workSpecColumns.put("worker_class_name", new q4.a_2(0, 1, "worker_class_name", "TEXT", null, true));
-		workSpecColumns.put("input_merger_class_name", new q4.a_2(0, 1, "input_merger_class_name", "TEXT", null, false));
-		workSpecColumns.put("input", new q4.a_2(0, 1, "input", "BLOB", null, true));
-		workSpecColumns.put("output", new q4.a_2(0, 1, "output", "BLOB", null, true));
-		workSpecColumns.put("initial_delay", new q4.a_2(0, 1, "initial_delay", "INTEGER", null, true));
-		workSpecColumns.put("interval_duration", new q4.a_2(0, 1, "interval_duration", "INTEGER", null, true));
-		workSpecColumns.put("flex_duration", new q4.a_2(0, 1, "flex_duration", "INTEGER", null, true));
-		workSpecColumns.put("run_attempt_count", new q4.a_2(0, 1, "run_attempt_count", "INTEGER", null, true));
-		workSpecColumns.put("backoff_policy", new q4.a_2(0, 1, "backoff_policy", "INTEGER", null, true));
-		workSpecColumns.put("backoff_delay_duration", new q4.a_2(0, 1, "backoff_delay_duration", "INTEGER", null, true));
-		workSpecColumns.put("period_start_time", new q4.a_2(0, 1, "period_start_time", "INTEGER", null, true));
-		workSpecColumns.put("minimum_retention_duration", new q4.a_2(0, 1, "minimum_retention_duration", "INTEGER", null, true));
-		workSpecColumns.put("schedule_requested_at", new q4.a_2(0, 1, "schedule_requested_at", "INTEGER", null, true));
-		workSpecColumns.put("run_in_foreground", new q4.a_2(0, 1, "run_in_foreground", "INTEGER", null, true));
-		workSpecColumns.put("out_of_quota_policy", new q4.a_2(0, 1, "out_of_quota_policy", "INTEGER", null, true));
-		workSpecColumns.put("required_network_type", new q4.a_2(0, 1, "required_network_type", "INTEGER", null, false));
-		workSpecColumns.put("requires_charging", new q4.a_2(0, 1, "requires_charging", "INTEGER", null, true));
-		workSpecColumns.put("requires_device_idle", new q4.a_2(0, 1, "requires_device_idle", "INTEGER", null, true));
-		workSpecColumns.put("requires_battery_not_low", new q4.a_2(0, 1, "requires_battery_not_low", "INTEGER", null, true));
-		workSpecColumns.put("requires_storage_not_low", new q4.a_2(0, 1, "requires_storage_not_low", "INTEGER", null, true));
+		workSpecColumns.put("id", new q4.TableColumn(1, 1, "id", "TEXT", null, true));
+		workSpecColumns.put("state", new q4.TableColumn(0, 1, "state", "INTEGER", null, true));
+		workSpecColumns.put("worker_class_name", new q4.TableColumn(0, 1, "worker_class_name", "TEXT", null, true));
+		workSpecColumns.put("input_merger_class_name", new q4.TableColumn(0, 1, "input_merger_class_name", "TEXT", null, false));
+		workSpecColumns.put("input", new q4.TableColumn(0, 1, "input", "BLOB", null, true));
+		workSpecColumns.put("output", new q4.TableColumn(0, 1, "output", "BLOB", null, true));
+		workSpecColumns.put("initial_delay", new q4.TableColumn(0, 1, "initial_delay", "INTEGER", null, true));
+		workSpecColumns.put("interval_duration", new q4.TableColumn(0, 1, "interval_duration", "INTEGER", null, true));
+		workSpecColumns.put("flex_duration", new q4.TableColumn(0, 1, "flex_duration", "INTEGER", null, true));
+		workSpecColumns.put("run_attempt_count", new q4.TableColumn(0, 1, "run_attempt_count", "INTEGER", null, true));
+		workSpecColumns.put("backoff_policy", new q4.TableColumn(0, 1, "backoff_policy", "INTEGER", null, true));
+		workSpecColumns.put("backoff_delay_duration", new q4.TableColumn(0, 1, "backoff_delay_duration", "INTEGER", null, true));
+		workSpecColumns.put("period_start_time", new q4.TableColumn(0, 1, "period_start_time", "INTEGER", null, true));
+		workSpecColumns.put("minimum_retention_duration", new q4.TableColumn(0, 1, "minimum_retention_duration", "INTEGER", null, true));
+		workSpecColumns.put("schedule_requested_at", new q4.TableColumn(0, 1, "schedule_requested_at", "INTEGER", null, true));
+		workSpecColumns.put("run_in_foreground", new q4.TableColumn(0, 1, "run_in_foreground", "INTEGER", null, true));
+		workSpecColumns.put("out_of_quota_policy", new q4.TableColumn(0, 1, "out_of_quota_policy", "INTEGER", null, true));
+		workSpecColumns.put("required_network_type", new q4.TableColumn(0, 1, "required_network_type", "INTEGER", null, false));
+		workSpecColumns.put("requires_charging", new q4.TableColumn(0, 1, "requires_charging", "INTEGER", null, true));
+		workSpecColumns.put("requires_device_idle", new q4.TableColumn(0, 1, "requires_device_idle", "INTEGER", null, true));
+		workSpecColumns.put("requires_battery_not_low", new q4.TableColumn(0, 1, "requires_battery_not_low", "INTEGER", null, true));
+		workSpecColumns.put("requires_storage_not_low", new q4.TableColumn(0, 1, "requires_storage_not_low", "INTEGER", null, true));
 		workSpecColumns.put("trigger_content_update_delay",
-				new q4.a_2(0, 1, "trigger_content_update_delay", "INTEGER", null, true));
-		workSpecColumns.put("trigger_max_content_delay", new q4.a_2(0, 1, "trigger_max_content_delay", "INTEGER", null, true));
-		workSpecColumns.put("content_uri_triggers", new q4.a_2(0, 1, "content_uri_triggers", "BLOB", null, false));
+				new q4.TableColumn(0, 1, "trigger_content_update_delay", "INTEGER", null, true));
+		workSpecColumns.put("trigger_max_content_delay", new q4.TableColumn(0, 1, "trigger_max_content_delay", "INTEGER", null, true));
+		workSpecColumns.put("content_uri_triggers", new q4.TableColumn(0, 1, "content_uri_triggers", "BLOB", null, false));
 		HashSet workSpecForeignKeys = new HashSet<>(0);
 		HashSet workSpecIndices = new HashSet<>(2);
-		workSpecIndices.add(new q4.d_2("index_WorkSpec_schedule_requested_at",
+		workSpecIndices.add(new q4.TableIndex("index_WorkSpec_schedule_requested_at",
 				Arrays.asList(new String[]{"schedule_requested_at"}), false));
-		workSpecIndices.add(new q4.d_2("index_WorkSpec_period_start_time", Arrays.asList(new String[]{"period_start_time"}), false));
-		q4.e_2 workSpecExpected = new q4.e_2("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
-		q4.e_2 workSpecFound = q4.e_2.a(database, "WorkSpec");
+		workSpecIndices.add(new q4.TableIndex("index_WorkSpec_period_start_time", Arrays.asList(new String[]{"period_start_time"}), false));
+		q4.TableInfo workSpecExpected = new q4.TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+		q4.TableInfo workSpecFound = q4.TableInfo.a(database, "WorkSpec");
 		if(!workSpecExpected.equals(workSpecFound)) {
 			return new qo(false,
 					"WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound);
 		}
 		HashMap workTagColumns = new HashMap<>(2);
-		workTagColumns.put("tag", new q4.a_2(1, 1, "tag", "TEXT", null, true));
-		workTagColumns.put("work_spec_id", new q4.a_2(2, 1, "work_spec_id", "TEXT", null, true));
+		workTagColumns.put("tag", new q4.TableColumn(1, 1, "tag", "TEXT", null, true));
+		workTagColumns.put("work_spec_id", new q4.TableColumn(2, 1, "work_spec_id", "TEXT", null, true));
 		HashSet workTagForeignKeys = new HashSet<>(1);
-		workTagForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
+		workTagForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
 				Arrays.asList(new String[]{"id"})));
 		HashSet workTagIndices = new HashSet<>(1);
-		workTagIndices.add(new q4.d_2("index_WorkTag_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
-		q4.e_2 workTagExpected = new q4.e_2("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
-		q4.e_2 workTagFound = q4.e_2.a(database, "WorkTag");
+		workTagIndices.add(new q4.TableIndex("index_WorkTag_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
+		q4.TableInfo workTagExpected = new q4.TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+		q4.TableInfo workTagFound = q4.TableInfo.a(database, "WorkTag");
 		if(!workTagExpected.equals(workTagFound)) {
 			return new qo(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound);
 		}
 		HashMap systemIdColumns = new HashMap<>(2);
-		systemIdColumns.put("work_spec_id", new q4.a_2(1, 1, "work_spec_id", "TEXT", null, true));
-		systemIdColumns.put("system_id", new q4.a_2(0, 1, "system_id", "INTEGER", null, true));
+		systemIdColumns.put("work_spec_id", new q4.TableColumn(1, 1, "work_spec_id", "TEXT", null, true));
+		systemIdColumns.put("system_id", new q4.TableColumn(0, 1, "system_id", "INTEGER", null, true));
 		HashSet systemIdForeignKeys = new HashSet<>(1);
-		systemIdForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
+		systemIdForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
 				Arrays.asList(new String[]{"id"})));
 		HashSet systemIdIndices = new HashSet<>(0);
-		q4.e_2 systemIdExpected = new q4.e_2("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
-		q4.e_2 systemIdFound = q4.e_2.a(database, "SystemIdInfo");
+		q4.TableInfo systemIdExpected = new q4.TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
+		q4.TableInfo systemIdFound = q4.TableInfo.a(database, "SystemIdInfo");
 		if(!systemIdExpected.equals(systemIdFound)) {
 			return new qo(false,
 					"SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound);
 		}
 		HashMap workNameColumns = new HashMap<>(2);
-		workNameColumns.put("name", new q4.a_2(1, 1, "name", "TEXT", null, true));
-		workNameColumns.put("work_spec_id", new q4.a_2(2, 1, "work_spec_id", "TEXT", null, true));
+		workNameColumns.put("name", new q4.TableColumn(1, 1, "name", "TEXT", null, true));
+		workNameColumns.put("work_spec_id", new q4.TableColumn(2, 1, "work_spec_id", "TEXT", null, true));
 		HashSet workNameForeignKeys = new HashSet<>(1);
-		workNameForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
+		workNameForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
 				Arrays.asList(new String[]{"id"})));
 		HashSet workNameIndices = new HashSet<>(1);
-		workNameIndices.add(new q4.d_2("index_WorkName_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
-		q4.e_2 workNameExpected = new q4.e_2("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
-		q4.e_2 workNameFound = q4.e_2.a(database, "WorkName");
+		workNameIndices.add(new q4.TableIndex("index_WorkName_work_spec_id", Arrays.asList(new String[]{"work_spec_id"}), false));
+		q4.TableInfo workNameExpected = new q4.TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+		q4.TableInfo workNameFound = q4.TableInfo.a(database, "WorkName");
 		if(!workNameExpected.equals(workNameFound)) {
 			return new qo(false,
 					"WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound);
 		}
 		HashMap workProgressColumns = new HashMap<>(2);
-		workProgressColumns.put("work_spec_id", new q4.a_2(1, 1, "work_spec_id", "TEXT", null, true));
-		workProgressColumns.put("progress", new q4.a_2(0, 1, "progress", "BLOB", null, true));
+		workProgressColumns.put("work_spec_id", new q4.TableColumn(1, 1, "work_spec_id", "TEXT", null, true));
+		workProgressColumns.put("progress", new q4.TableColumn(0, 1, "progress", "BLOB", null, true));
 		HashSet workProgressForeignKeys = new HashSet<>(1);
-		workProgressForeignKeys.add(new q4.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
+		workProgressForeignKeys.add(new q4.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList(new String[]{"work_spec_id"}),
 				Arrays.asList(new String[]{"id"})));
 		HashSet workProgressIndices = new HashSet<>(0);
-		q4.e_2 workProgressExpected = new q4.e_2("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
-		q4.e_2 workProgressFound = q4.e_2.a(database, "WorkProgress");
+		q4.TableInfo workProgressExpected = new q4.TableInfo("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
+		q4.TableInfo workProgressFound = q4.TableInfo.a(database, "WorkProgress");
 		if(!workProgressExpected.equals(workProgressFound)) {
 			return new qo(false,
 					"WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound);
 		}
 		HashMap preferenceColumns = new HashMap<>(2);
-		preferenceColumns.put("key", new q4.a_2(1, 1, "key", "TEXT", null, true));
-		preferenceColumns.put("long_value", new q4.a_2(0, 1, "long_value", "INTEGER", null, false));
+		preferenceColumns.put("key", new q4.TableColumn(1, 1, "key", "TEXT", null, true));
+		preferenceColumns.put("long_value", new q4.TableColumn(0, 1, "long_value", "INTEGER", null, false));
 		HashSet preferenceForeignKeys = new HashSet<>(0);
 		HashSet preferenceIndices = new HashSet<>(0);
-		q4.e_2 preferenceExpected = new q4.e_2("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
-		q4.e_2 preferenceFound = q4.e_2.a(database, "Preference");
+		q4.TableInfo preferenceExpected = new q4.TableInfo("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
+		q4.TableInfo preferenceFound = q4.TableInfo.a(database, "Preference");
 		if(!preferenceExpected.equals(preferenceFound)) {
 			return new qo(false,
 					"Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound);
@@ -1801,7 +1801,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		return new qo(true, null);
 	}
 
-	public static void createAllTables(t4.b_2 database) {
+	public static void createAllTables(t4.SqlDatabase database) {
 		database.i("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
 		database.i("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
 		database.i("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");

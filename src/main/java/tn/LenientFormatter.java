@@ -1,6 +1,6 @@
 package tn;
 
-public final class b_2 {
+public final class LenientFormatter {
     /**
      * Replaces each "%s" in the template by the next argument; arguments left over are appended
      * in square brackets.

@@ -5,10 +5,10 @@ import android.os.LocaleList;
 import java.util.Locale;
 
 /** Wraps a platform LocaleList. */
-public final class m_2 {
+public final class PlatformLocaleList {
     public final LocaleList locales;
 
-    public m_2(LocaleList locales) {
+    public PlatformLocaleList(LocaleList locales) {
         this.locales = locales;
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects;
  * A table column as declared or as found: position in the primary key (0 when not in it), where
  * the definition came from, name, declared type, default value and NOT NULL.
  */
-public final class a_2 {
+public final class TableColumn {
     public final int primaryKeyPosition;
     public final int createdFrom;
     public final String name;
@@ -17,7 +17,7 @@ public final class a_2 {
     /** SQLite type affinity of type: 1 TEXT, 2 INTEGER, 3 REAL, 4 BLOB, 5 NUMERIC. */
     public final int affinity;
 
-    public a_2(int primaryKeyPosition, int createdFrom, String name, String type, String defaultValue, boolean notNull) {
+    public TableColumn(int primaryKeyPosition, int createdFrom, String name, String type, String defaultValue, boolean notNull) {
         this.primaryKeyPosition = primaryKeyPosition;
         this.createdFrom = createdFrom;
         this.name = name;
@@ -49,10 +49,10 @@ public final class a_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof a_2)) {
+        if (!(o instanceof TableColumn)) {
             return false;
         }
-        a_2 other = (a_2) o;
+        TableColumn other = (TableColumn) o;
         return primaryKeyPosition == other.primaryKeyPosition && name.equals(other.name)
                 && notNull == other.notNull && affinity == other.affinity;
     }

@@ -6,12 +6,12 @@ import java.util.Objects;
 /**
  * An index: its name, columns in order and whether it is unique.
  */
-public final class d_2 {
+public final class TableIndex {
     public final String name;
     public final List<String> columns;
     public final boolean unique;
 
-    public d_2(String name, List<String> columns, boolean unique) {
+    public TableIndex(String name, List<String> columns, boolean unique) {
         this.name = name;
         this.columns = columns;
         this.unique = unique;
@@ -19,10 +19,10 @@ public final class d_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof d_2)) {
+        if (!(o instanceof TableIndex)) {
             return false;
         }
-        d_2 other = (d_2) o;
+        TableIndex other = (TableIndex) o;
         return unique == other.unique && columns.equals(other.columns) && name.equals(other.name);
     }
 

@@ -11,19 +11,19 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import t4.b_2;
+import t4.SqlDatabase;
 
 /**
  * A table's columns, foreign keys and indices, as declared (constructor) or as read from a
  * database (a). Tables are equal when all three match.
  */
-public final class e_2 {
+public final class TableInfo {
     public final String name;
-    public final Map<String, a_2> columns;
-    public final Set<q4.b_2> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, TableColumn> columns;
+    public final Set<q4.ForeignKey> foreignKeys;
+    public final Set<TableIndex> indices;
 
-    public e_2(String name, Map<String, a_2> columns, Set<q4.b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, TableColumn> columns, Set<q4.ForeignKey> foreignKeys, Set<TableIndex> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -31,13 +31,13 @@ public final class e_2 {
     }
 
     /** Reads the table as the database has it. */
-    public static e_2 a(b_2 database, String tableName) {
-        return new e_2(tableName, readColumns(database, tableName), readForeignKeys(database, tableName),
+    public static TableInfo a(SqlDatabase database, String tableName) {
+        return new TableInfo(tableName, readColumns(database, tableName), readForeignKeys(database, tableName),
                 readIndices(database, tableName));
     }
 
-    private static Map<String, a_2> readColumns(b_2 database, String tableName) {
-        Map<String, a_2> columns = new HashMap<>();
+    private static Map<String, TableColumn> readColumns(SqlDatabase database, String tableName) {
+        Map<String, TableColumn> columns = new HashMap<>();
         try (Cursor cursor = database.db.rawQuery("PRAGMA table_info(`" + tableName + "`)", null)) {
             int nameIndex = cursor.getColumnIndex("name");
             int typeIndex = cursor.getColumnIndex("type");
@@ -46,14 +46,14 @@ public final class e_2 {
             int defaultIndex = cursor.getColumnIndex("dflt_value");
             while (cursor.moveToNext()) {
                 String name = cursor.getString(nameIndex);
-                columns.put(name, new a_2(cursor.getInt(pkIndex), 2, name, cursor.getString(typeIndex),
+                columns.put(name, new TableColumn(cursor.getInt(pkIndex), 2, name, cursor.getString(typeIndex),
                         cursor.getString(defaultIndex), cursor.getInt(notNullIndex) != 0));
             }
         }
         return columns;
     }
 
-    private static Set<q4.b_2> readForeignKeys(b_2 database, String tableName) {
+    private static Set<q4.ForeignKey> readForeignKeys(SqlDatabase database, String tableName) {
         // Rows of one key share an id and are ordered by seq.
         Map<Integer, List<String[]>> rowsById = new TreeMap<>();
         Map<Integer, String[]> keyById = new HashMap<>();
@@ -76,7 +76,7 @@ public final class e_2 {
                 keyById.put(id, new String[]{cursor.getString(tableIndex), cursor.getString(onDeleteIndex), cursor.getString(onUpdateIndex)});
             }
         }
-        Set<q4.b_2> keys = new HashSet<>();
+        Set<q4.ForeignKey> keys = new HashSet<>();
         for (Map.Entry<Integer, List<String[]>> entry : rowsById.entrySet()) {
             List<String[]> rows = entry.getValue();
             rows.sort((x, y) -> Integer.compare(Integer.parseInt(x[0]), Integer.parseInt(y[0])));
@@ -87,13 +87,13 @@ public final class e_2 {
                 to.add(row[2]);
             }
             String[] key = keyById.get(entry.getKey());
-            keys.add(new q4.b_2(key[0], key[1], key[2], from, to));
+            keys.add(new q4.ForeignKey(key[0], key[1], key[2], from, to));
         }
         return keys;
     }
 
-    private static Set<d_2> readIndices(b_2 database, String tableName) {
-        Set<d_2> indices = new HashSet<>();
+    private static Set<TableIndex> readIndices(SqlDatabase database, String tableName) {
+        Set<TableIndex> indices = new HashSet<>();
         try (Cursor cursor = database.db.rawQuery("PRAGMA index_list(`" + tableName + "`)", null)) {
             int nameIndex = cursor.getColumnIndex("name");
             int originIndex = cursor.getColumnIndex("origin");
@@ -104,13 +104,13 @@ public final class e_2 {
                     continue;
                 }
                 String name = cursor.getString(nameIndex);
-                indices.add(new d_2(name, readIndexColumns(database, name), cursor.getInt(uniqueIndex) == 1));
+                indices.add(new TableIndex(name, readIndexColumns(database, name), cursor.getInt(uniqueIndex) == 1));
             }
         }
         return indices;
     }
 
-    private static List<String> readIndexColumns(b_2 database, String indexName) {
+    private static List<String> readIndexColumns(SqlDatabase database, String indexName) {
         TreeMap<Integer, String> columns = new TreeMap<>();
         try (Cursor cursor = database.db.rawQuery("PRAGMA index_xinfo(`" + indexName + "`)", null)) {
             int seqIndex = cursor.getColumnIndex("seqno");
@@ -128,10 +128,10 @@ public final class e_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof e_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        e_2 other = (e_2) o;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns) && foreignKeys.equals(other.foreignKeys)
                 && (indices == null || other.indices == null || indices.equals(other.indices));
     }

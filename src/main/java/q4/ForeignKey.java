@@ -7,14 +7,14 @@ import java.util.Objects;
  * A foreign key: the referenced table, its delete and update actions, and the local and
  * referenced columns in order.
  */
-public final class b_2 {
+public final class ForeignKey {
     public final String referenceTable;
     public final String onDelete;
     public final String onUpdate;
     public final List<String> columnNames;
     public final List<String> referenceColumnNames;
 
-    public b_2(String referenceTable, String onDelete, String onUpdate, List<String> columnNames, List<String> referenceColumnNames) {
+    public ForeignKey(String referenceTable, String onDelete, String onUpdate, List<String> columnNames, List<String> referenceColumnNames) {
         this.referenceTable = referenceTable;
         this.onDelete = onDelete;
         this.onUpdate = onUpdate;
@@ -24,10 +24,10 @@ public final class b_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof b_2)) {
+        if (!(o instanceof ForeignKey)) {
             return false;
         }
-        b_2 other = (b_2) o;
+        ForeignKey other = (ForeignKey) o;
         return referenceTable.equals(other.referenceTable) && onDelete.equals(other.onDelete)
                 && onUpdate.equals(other.onUpdate) && columnNames.equals(other.columnNames)
                 && referenceColumnNames.equals(other.referenceColumnNames);

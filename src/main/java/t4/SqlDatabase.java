@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * A database that schema code runs statements on.
  */
-public final class b_2 {
+public final class SqlDatabase {
     public final SQLiteDatabase db;
 
-    public b_2(SQLiteDatabase db) {
+    public SqlDatabase(SQLiteDatabase db) {
         this.db = db;
     }
 
