@@ -59,7 +59,7 @@ import o.x3_2;
 
 import o2.m_2;
 
-import q9.u_2;
+import q9.ScrimInsetsFrameLayout;
 
 import r2.k_2;
 
@@ -72,11 +72,11 @@ import t0.w_2;
 import t0.x0_2;
 import t0.y1_2;
 
-import t2.q_2;
+import t2.AdLoadStarter;
 
-import u5.o_2;
-import u5.p_2;
-import u5.r;
+import u5.ShapeAppearance;
+import u5.EdgeTreatment;
+import u5.CornerTreatment;
 
 import app.analytics.dispatch.h_2;
 import app.analytics.dispatch.p1_2;
@@ -93,7 +93,7 @@ public final class MultiPurposeHolder
                 r0_2,
                 ea.a_2,
                 r2.f_2,
-                q_2,
+                AdLoadStarter,
                 SampleListener,
                 ProgressCallback,
                 o6.a_2,
@@ -206,16 +206,16 @@ public final class MultiPurposeHolder
 
     @Override
     public Object c() {
-        Object defaultValue = o_2.U;
+        Object defaultValue = ShapeAppearance.U;
         x3_2 holder = (x3_2) target;
-        x5.d_2 first = (x5.d_2) holder.a;
-        p_2 fifth = (p_2) holder.e;
-        r sixth = (r) holder.f;
-        x5.d_2 second = (x5.d_2) holder.b;
-        x5.d_2 third = (x5.d_2) holder.c;
-        x5.d_2 fourth = (x5.d_2) holder.d;
+        x5.CornerSize first = (x5.CornerSize) holder.a;
+        EdgeTreatment fifth = (EdgeTreatment) holder.e;
+        CornerTreatment sixth = (CornerTreatment) holder.f;
+        x5.CornerSize second = (x5.CornerSize) holder.b;
+        x5.CornerSize third = (x5.CornerSize) holder.c;
+        x5.CornerSize fourth = (x5.CornerSize) holder.d;
         if_.b_2 seventh = (if_.b_2) holder.g;
-        return new o_2(first, second, third, fourth, fifth, sixth, seventh);
+        return new ShapeAppearance(first, second, third, fourth, fifth, sixth, seventh);
     }
 
     /**
@@ -372,8 +372,8 @@ public final class MultiPurposeHolder
             IOException error = null;
             // If the flag read under this lock is false, the success callback becomes the same
             // failure path as C, with a ConcurrentModificationException as the cause.
-            synchronized (s2.a_2.b) {
-                if (!s2.a_2.c) {
+            synchronized (s2.ClockSyncState.b) {
+                if (!s2.ClockSyncState.c) {
                     error = new IOException(new ConcurrentModificationException());
                 }
             }
@@ -506,7 +506,7 @@ public final class MultiPurposeHolder
 
     @Override
     public y1_2 j(View view, y1_2 insets) {
-        u_2 layout = (u_2) target;
+        ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) target;
 
         // The Rect is reused across inset passes. It is allocated only once.
         if (layout.w == null) {
@@ -517,7 +517,7 @@ public final class MultiPurposeHolder
                 insets.d(),
                 insets.c(),
                 insets.a());
-        q9.r presenter = layout.B;
+        q9.NavigationMenuPresenter presenter = layout.B;
         int topInset = insets.d();
         if (presenter.S != topInset) {
             presenter.S = topInset;

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
  * A frame that draws v under the system bars; w holds the insets it draws in and B the presenter
  * of the menu it shows.
  */
-public class u_2 extends FrameLayout {
+public class ScrimInsetsFrameLayout extends FrameLayout {
     public Drawable v;
     public Rect w;
-    public r B;
+    public NavigationMenuPresenter B;
 
-    public u_2(Context context) {
+    public ScrimInsetsFrameLayout(Context context) {
         super(context);
     }
 }

@@ -5,6 +5,6 @@ import app.future.ListenableFuture;
 /**
  * Starts loading an ad and gives the future of its result.
  */
-public interface q_2 {
+public interface AdLoadStarter {
     ListenableFuture a_7();
 }

@@ -3,10 +3,10 @@ package u5;
 /**
  * How the corners of a shape are cut: rounded (true) or cut straight.
  */
-public class r {
+public class CornerTreatment {
     public final boolean rounded;
 
-    public r(boolean rounded) {
+    public CornerTreatment(boolean rounded) {
         this.rounded = rounded;
     }
 }
