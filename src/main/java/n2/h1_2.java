@@ -2,21 +2,21 @@ package n2;
 
 import java.util.Arrays;
 
-import u1.g1;
+import u1.TrackGroup;
 
 /**
  * The track groups a media period exposes; v is their count.
  */
 public final class h1_2 {
     public final int v;
-    private final g1[] groups;
+    private final TrackGroup[] groups;
 
-    public h1_2(g1... groups) {
+    public h1_2(TrackGroup... groups) {
         this.groups = groups;
         this.v = groups.length;
     }
 
-    public g1 b(int index) {
+    public TrackGroup b(int index) {
         return groups[index];
     }
 

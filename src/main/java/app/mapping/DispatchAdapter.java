@@ -25,11 +25,11 @@ import java.util.Set;
 
 import n2.x_2;
 
-import u1.l1_2;
+import u1.Tracks;
 import u1.p0_2;
 import u1.q0_2;
-import u1.s0_2;
-import u1.u0_2;
+import u1.SessionResult;
+import u1.PlayerListener;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
 public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c1_2, x1.d_2, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
@@ -104,19 +104,19 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
     public void b(Object listener) {
         switch (kind) {
             case 1:
-                ((u0_2) listener).s((l1_2) this.target);
+                ((PlayerListener) listener).s((Tracks) this.target);
                 return;
             case 2:
-                ((u0_2) listener).R((u1.e_2) this.target);
+                ((PlayerListener) listener).R((u1.AudioAttributes) this.target);
                 return;
             case 3:
-                ((u0_2) listener).l((w1.c_2) this.target);
+                ((PlayerListener) listener).l((w1.c_2) this.target);
                 return;
             case 4:
-                ((u0_2) listener).x(((f0_2) this.target).v.j0);
+                ((PlayerListener) listener).x(((f0_2) this.target).v.j0);
                 return;
             case 5:
-                ((u0_2) listener).N((u1.l0_2) this.target);
+                ((PlayerListener) listener).N((u1.MediaMetadata) this.target);
                 return;
             case 8:
                 ((c2.l_2) listener).n = (p0_2) this.target;
@@ -164,7 +164,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
 
     @Override
     public void d(d4.o_2 callback, int i) throws RemoteException {
-        callback.g(i, (s0_2) this.target);
+        callback.g(i, (SessionResult) this.target);
     }
 
     @Override

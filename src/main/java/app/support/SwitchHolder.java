@@ -138,7 +138,7 @@ import t0.y1_2;
 
 import u0.t_2;
 
-import u1.g1;
+import u1.TrackGroup;
 import u1.n0;
 
 import v2.y_2;
@@ -1002,7 +1002,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			wrapper.f();
 			totalGroups += wrapper.d0.v;
 		}
-		g1[] groups = new g1[totalGroups];
+		TrackGroup[] groups = new TrackGroup[totalGroups];
 		int groupIndex = 0;
 		for(r wrapper : period.Q) {
 			wrapper.f();
@@ -1207,7 +1207,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		}
 		case 21946: {
 			extractor.f(id);
-			int transfer = u1.j_2.e((int) value);
+			int transfer = u1.IsoColorCodes.e((int) value);
 			// -1 from the mapping means the value is not recognised, and the earlier A is kept.
 			if(transfer != -1) {
 				extractor.w.A = transfer;
@@ -1217,7 +1217,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		case 21947: {
 			extractor.f(id);
 			extractor.w.y = true;
-			int colorSpace = u1.j_2.d((int) value);
+			int colorSpace = u1.IsoColorCodes.d((int) value);
 			if(colorSpace != -1) {
 				extractor.w.z = colorSpace;
 			}

@@ -287,7 +287,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         ((p_2) constructor).a("FIREBASE_APPQUALITY_SESSION", constructor1, constructor2).a(new q6.a_2(report, q6.c_2.DEFAULT), new q_2(0));
     }
 
-    public int getImageSupportFlags(u1.s_2 format) {
+    public int getImageSupportFlags(u1.TrackFormat format) {
 
         String sampleMimeType = format.H;
         if (sampleMimeType != null && MimeTypes.l(sampleMimeType)) {

@@ -5,16 +5,16 @@ import java.util.Arrays;
 /**
  * A group of tracks holding the same content in different formats.
  */
-public final class g1 {
-    public final s_2[] formats;
+public final class TrackGroup {
+    public final TrackFormat[] formats;
 
-    public g1(s_2... formats) {
+    public TrackGroup(TrackFormat... formats) {
         this.formats = formats;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof g1 && Arrays.equals(formats, ((g1) o).formats);
+        return o instanceof TrackGroup && Arrays.equals(formats, ((TrackGroup) o).formats);
     }
 
     @Override

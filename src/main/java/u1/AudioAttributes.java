@@ -3,5 +3,5 @@ package u1;
 /**
  * Audio attributes of the played media.
  */
-public interface e_2 {
+public interface AudioAttributes {
 }

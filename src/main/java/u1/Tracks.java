@@ -3,5 +3,5 @@ package u1;
 /**
  * The tracks of the current media.
  */
-public interface l1_2 {
+public interface Tracks {
 }

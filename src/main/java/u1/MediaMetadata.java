@@ -3,5 +3,5 @@ package u1;
 /**
  * Metadata of the current media item.
  */
-public interface l0_2 {
+public interface MediaMetadata {
 }

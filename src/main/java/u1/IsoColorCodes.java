@@ -3,8 +3,8 @@ package u1;
 /**
  * Maps ISO/IEC 23001-8 colour codes to the player's colour constants; -1 for codes without one.
  */
-public final class j_2 {
-    private j_2() {}
+public final class IsoColorCodes {
+    private IsoColorCodes() {}
 
     /** Colour primaries to colour space: 1 BT.709, 2 BT.601, 6 BT.2020. */
     public static int d(int isoColorPrimaries) {
