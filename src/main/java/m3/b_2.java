@@ -1,6 +1,6 @@
 package m3;
 
-import v2.y_2;
+import v2.CryptoData;
 
 /**
  * One track entry of a Matroska file as its elements are read: codec (b), name (a), language (X),
@@ -16,7 +16,7 @@ public final class b_2 {
     public int g;
     public boolean h;
     public byte[] i;
-    public y_2 j;
+    public CryptoData j;
     public byte[] k;
     public int m;
     public int n;

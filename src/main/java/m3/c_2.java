@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import u1.n0;
 import v2.i;
-import x1.o_2;
+import x1.ParsableByteArray;
 
 /**
  * The state of a Matroska extractor that its element handler reads and writes: the track being
@@ -19,9 +19,9 @@ public abstract class c_2 {
     public b_2 w;
     public final SparseArray<b_2> c = new SparseArray<>();
     public final d_2 b = new d_2();
-    public final o_2 i_2 = new o_2(4);
-    public final o_2 k = new o_2(4);
-    public final o_2 p = new o_2(0);
+    public final ParsableByteArray i_2 = new ParsableByteArray(4);
+    public final ParsableByteArray k = new ParsableByteArray(4);
+    public final ParsableByteArray p = new ParsableByteArray(0);
     public Output d0;
     public ol0 E;
     public ol0 F;
@@ -71,6 +71,6 @@ public abstract class c_2 {
 
     /** Where the extractor reports its seek map. */
     public interface Output {
-        void n(v2.p_2 seekMap);
+        void n(v2.UnseekableSeekMap seekMap);
     }
 }

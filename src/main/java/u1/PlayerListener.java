@@ -9,7 +9,7 @@ public interface PlayerListener {
 
     void R(AudioAttributes audioAttributes);
 
-    void l(w1.c_2 cues);
+    void l(w1.CueGroup cues);
 
     void x(boolean isPlaying);
 

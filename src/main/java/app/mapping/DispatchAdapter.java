@@ -32,7 +32,7 @@ import u1.SessionResult;
 import u1.PlayerListener;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
-public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c1_2, x1.d_2, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
+public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, y_2, l0_2, c1_2, x1.PlayerAction, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
     /**
      * Fixed at construction. Any value that a method's switch does not list runs that method's
      * default branch, which casts target to its own type.
@@ -110,7 +110,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
                 ((PlayerListener) listener).R((u1.AudioAttributes) this.target);
                 return;
             case 3:
-                ((PlayerListener) listener).l((w1.c_2) this.target);
+                ((PlayerListener) listener).l((w1.CueGroup) this.target);
                 return;
             case 4:
                 ((PlayerListener) listener).x(((f0_2) this.target).v.j0);
@@ -169,7 +169,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, y_2, l0_2, c
 
     @Override
     public void e(i1_2 player, d4.p_2 controller) {
-        ((x1.d_2) this.target).c(player);
+        ((x1.PlayerAction) this.target).c(player);
     }
 
     @Override

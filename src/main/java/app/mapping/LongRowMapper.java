@@ -7,7 +7,7 @@ import d4.i1_2;
 /**
  * Wraps one long, used both as a row mapper and as a value passed to a player.
  */
-public final class LongRowMapper implements CursorMapper, x1.d_2 {
+public final class LongRowMapper implements CursorMapper, x1.PlayerAction {
     public final long value;
 
     public LongRowMapper(long value) {

@@ -141,7 +141,7 @@ import u0.t_2;
 import u1.TrackGroup;
 import u1.n0;
 
-import v2.y_2;
+import v2.CryptoData;
 
 import v6.b_2;
 
@@ -1325,7 +1325,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 				if(extractor.d && extractor.B != -1L) {
 					extractor.A = true;
 				} else {
-					extractor.d0.n(new v2.p_2(extractor.v));
+					extractor.d0.n(new v2.UnseekableSeekMap(extractor.v));
 					extractor.x = true;
 				}
 			}
@@ -1366,7 +1366,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 		SparseArray tracks = extractor.c;
 		if(id == 161 || id == 163) {
 			int headerSize = 4;
-			x1.o_2 scratch = extractor.i_2;
+			x1.ParsableByteArray scratch = extractor.i_2;
 			if(extractor.I == 0) {
 				m3.d_2 varintReader = extractor.b;
 				// O holds the block's track number. P is the value subtracted below as header
@@ -1561,7 +1561,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			if(extractor.I == 2) {
 				m3.b_2 track = (m3.b_2) tracks.get(extractor.O);
 				if(extractor.R == 4 && "V_VP9".equals(track.b)) {
-					x1.o_2 blockAdditional = extractor.p;
+					x1.ParsableByteArray blockAdditional = extractor.p;
 					blockAdditional.D(contentSize);
 					input.a(blockAdditional.a, 0, contentSize, false);
 				} else {
@@ -1586,9 +1586,9 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			byte[] keyId = new byte[contentSize];
 			input.a(keyId, 0, contentSize, false);
 			extractor.f(id);
-			extractor.w.j = new y_2(1, 0, 0, keyId);
+			extractor.w.j = new CryptoData(1, 0, 0, keyId);
 		} else if(id == 21419) {
-			x1.o_2 seekEntryId = extractor.k;
+			x1.ParsableByteArray seekEntryId = extractor.k;
 			Arrays.fill(seekEntryId.a, (byte) 0);
 			// Up to 4 bytes are right-aligned in a zeroed 4-byte buffer so they read as one
 			// big-endian int. For example, 0x12 0x34 gives 0x00001234. contentSize must not exceed

@@ -66,7 +66,7 @@ import q6.e_2;
 
 import r2.f_2;
 import r2.SafeFlowCollector;
-import r2.j_2;
+import r2.UnexpectedLoaderException;
 import r2.k_2;
 
 import t0.f0_2;
@@ -84,7 +84,7 @@ import u0.t_2;
 import u1.MimeTypes;
 import u1.n0;
 
-import z1.u_2;
+import z1.InvalidResponseCodeException;
 
 /**
  * Multipurpose wrapper whose behaviour depends on the wrapped target and its type code.
@@ -228,13 +228,13 @@ public final class TypedWrapper implements n_2, d_2, w_2,
         // Ineligible exceptions are not retried.
         if (!(error instanceof n0)
                 && !(error instanceof FileNotFoundException)
-                && !(error instanceof u_2)
-                && !(error instanceof j_2)) {
+                && !(error instanceof InvalidResponseCodeException)
+                && !(error instanceof UnexpectedLoaderException)) {
 
             Throwable cause = error;
-            // Walks the whole cause chain. A z1.j_2 with v == 2008 anywhere in it also cancels the
+            // Walks the whole cause chain. A z1.DataSourceException with v == 2008 anywhere in it also cancels the
             // retry.
-            while (cause != null && !(cause instanceof z1.j_2 && ((z1.j_2) cause).v == 2008)) {
+            while (cause != null && !(cause instanceof z1.DataSourceException && ((z1.DataSourceException) cause).v == 2008)) {
                 cause = cause.getCause();
             }
 

@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * The server answered with a status that is not a success.
  */
-public class u_2 extends IOException {
+public class InvalidResponseCodeException extends IOException {
     public final int responseCode;
 
-    public u_2(int responseCode) {
+    public InvalidResponseCodeException(int responseCode) {
         super("Response code: " + responseCode);
         this.responseCode = responseCode;
     }

@@ -6,13 +6,13 @@ import java.util.Arrays;
  * How the samples of a track are encrypted: the mode, the pattern of encrypted and clear blocks,
  * and the key id.
  */
-public final class y_2 {
+public final class CryptoData {
     public final int mode;
     public final int encryptedBlocks;
     public final int clearBlocks;
     public final byte[] keyId;
 
-    public y_2(int mode, int encryptedBlocks, int clearBlocks, byte[] keyId) {
+    public CryptoData(int mode, int encryptedBlocks, int clearBlocks, byte[] keyId) {
         this.mode = mode;
         this.encryptedBlocks = encryptedBlocks;
         this.clearBlocks = clearBlocks;
@@ -21,10 +21,10 @@ public final class y_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof y_2)) {
+        if (!(o instanceof CryptoData)) {
             return false;
         }
-        y_2 other = (y_2) o;
+        CryptoData other = (CryptoData) o;
         return mode == other.mode && encryptedBlocks == other.encryptedBlocks
                 && clearBlocks == other.clearBlocks && Arrays.equals(keyId, other.keyId);
     }

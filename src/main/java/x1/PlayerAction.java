@@ -3,6 +3,6 @@ package x1;
 /**
  * An action run on one player.
  */
-public interface d_2 {
+public interface PlayerAction {
     void c(Object player);
 }

@@ -3,12 +3,12 @@ package x1;
 /**
  * A byte array read from a position up to a limit, big-endian.
  */
-public final class o_2 {
+public final class ParsableByteArray {
     public byte[] a;
     public int b;
     public int c;
 
-    public o_2(int length) {
+    public ParsableByteArray(int length) {
         a = new byte[length];
         c = length;
     }

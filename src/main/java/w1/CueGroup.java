@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * The subtitle cues shown at one time.
  */
-public final class c_2 {
+public final class CueGroup {
     public final List<CharSequence> cues;
     public final long presentationTimeUs;
 
-    public c_2(List<CharSequence> cues, long presentationTimeUs) {
+    public CueGroup(List<CharSequence> cues, long presentationTimeUs) {
         this.cues = cues;
         this.presentationTimeUs = presentationTimeUs;
     }

@@ -3,6 +3,6 @@ package x1;
 /**
  * An event delivered to one listener.
  */
-public interface k_2 {
+public interface ListenerEvent {
     void b(Object listener);
 }
