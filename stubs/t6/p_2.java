@@ -5,16 +5,16 @@ package t6;
 import android.util.Log;
 
 public final class p_2 implements q6.e_2 {
-    public Transport a(String name, q6.b_2 encoding, q6.d_2 transformer) {
+    public Transport a(String name, q6.b_2 encoding, q6.EventTransformer transformer) {
         return new Transport(name, encoding, transformer);
     }
 
     public static final class Transport {
         public final String name;
         public final q6.b_2 encoding;
-        public final q6.d_2 transformer;
+        public final q6.EventTransformer transformer;
 
-        Transport(String name, q6.b_2 encoding, q6.d_2 transformer) {
+        Transport(String name, q6.b_2 encoding, q6.EventTransformer transformer) {
             this.name = name;
             this.encoding = encoding;
             this.transformer = transformer;

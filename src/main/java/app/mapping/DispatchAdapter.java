@@ -32,7 +32,7 @@ import u1.SessionResult;
 import u1.PlayerListener;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
-public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, y_2, l0_2, c1_2, x1.PlayerAction, a1_2, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
+public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, y_2, l0_2, c1_2, x1.PlayerAction, a1_2, q6.EventTransformer, lifecycle.Refreshable, qd.CancellationCheck, s0.ValuePredicate, qj.ContinueCheck, rm.a_2 {
     /**
      * Fixed at construction. Any value that a method's switch does not list runs that method's
      * default branch, which casts target to its own type.
@@ -202,7 +202,7 @@ public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, y_
                 return ((Set) target).contains(key);
             default:
                 Long l = item.g;
-                return ((s0.g_2) target).test(l);
+                return ((s0.ValuePredicate) target).test(l);
         }
     }
 

@@ -136,7 +136,7 @@ import t0.g0_2;
 import t0.w_2;
 import t0.y1_2;
 
-import u0.t_2;
+import u0.ValueSupplier;
 
 import u1.TrackGroup;
 import u1.n0;
@@ -157,7 +157,7 @@ import zf.PlaylistInfo;
  * called on an instance built for another role fails with a ClassCastException. kind selects the
  * branch only where a method switches on it.
  */
-public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, t_2, o_2, w_2, h.b_2, q3_2, x0_2, h9.a_2 {
+public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, MediaFoundListener, ValueSupplier, o_2, w_2, h.b_2, q3_2, x0_2, h9.a_2 {
 	public final int kind;
 	public Object target;
 
@@ -568,7 +568,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 	 * b and c are cleared before pooling so a pooled key holds no references. The deque is the one
 	 * created for kind 14.
 	 */
-	public synchronized void recycle(q5.c_2 key) {
+	public synchronized void recycle(q5.PooledKey key) {
 		key.b = null;
 		key.c = null;
 		((ArrayDeque) target).offer(key);
@@ -1845,7 +1845,7 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest (WebResourceRequest webResourceRequest) {
-		((z4.a_2) target).a(webResourceRequest);
+		((z4.ServiceWorkerInterceptor) target).a(webResourceRequest);
 		// Returning null leaves the request to the WebView's normal loading; the request is only
 		// passed on to a.
 		return null;

@@ -78,8 +78,8 @@ import t0.y1_2;
 import t6.p_2;
 import t6.q_2;
 
-import u0.d_2;
-import u0.t_2;
+import u0.DrawerCloser;
+import u0.ValueSupplier;
 
 import u1.MimeTypes;
 import u1.n0;
@@ -89,11 +89,11 @@ import z1.InvalidResponseCodeException;
 /**
  * Multipurpose wrapper whose behaviour depends on the wrapped target and its type code.
  */
-public final class TypedWrapper implements n_2, d_2, w_2,
+public final class TypedWrapper implements n_2, DrawerCloser, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
         i, ItemSource, androidx.media3.exoplayer.dash.DashSegmentIndex, DownloadNotifier,
-        t_2, j2.c_2, app.messages.StringSupplier {
+        ValueSupplier, j2.c_2, app.messages.StringSupplier {
 
     public static volatile TypedWrapper instance;
 
@@ -505,7 +505,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
                     newInsets = insets;
                 }
 
-                if (!s0.b_2.a(AppliedInsets.get(appBarLayout), newInsets)) {
+                if (!s0.ObjectsCompat.a(AppliedInsets.get(appBarLayout), newInsets)) {
 
                     AppliedInsets.put(appBarLayout, newInsets);
                     appBarLayout.setWillNotDraw(!((appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.d() > 0)));
@@ -518,7 +518,7 @@ public final class TypedWrapper implements n_2, d_2, w_2,
             default: {
 
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-                if (!s0.b_2.a(AppliedInsets.get(coordinatorLayout), insets)) {
+                if (!s0.ObjectsCompat.a(AppliedInsets.get(coordinatorLayout), insets)) {
                     AppliedInsets.put(coordinatorLayout, insets);
                     // J is true only with a positive d() inset. The view draws if J is set or it
                     // has a background.

@@ -87,7 +87,7 @@ public final class MultiPurposeHolder
                 zv,
                 n.j_2,
                 z8.a_2,
-                p2.c_2,
+                p2.ValueFactory,
                 od.a_2,
                 w_2,
                 r0_2,

@@ -3,6 +3,6 @@ package qj;
 /**
  * Whether work should go on.
  */
-public interface a_2 {
+public interface ContinueCheck {
     boolean f();
 }

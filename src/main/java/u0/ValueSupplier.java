@@ -3,6 +3,6 @@ package u0;
 /**
  * Supplies a value.
  */
-public interface t_2 {
+public interface ValueSupplier {
     Object get();
 }

@@ -1,7 +1,7 @@
 package s0;
 
-public final class b_2 {
-    private b_2() {}
+public final class ObjectsCompat {
+    private ObjectsCompat() {}
 
     /** Null-safe equality. */
     public static boolean a(Object first, Object second) {

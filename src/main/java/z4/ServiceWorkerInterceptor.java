@@ -6,6 +6,6 @@ import android.webkit.WebResourceResponse;
 /**
  * Sees the requests of service workers; a null response lets the WebView load the request.
  */
-public interface a_2 {
+public interface ServiceWorkerInterceptor {
     WebResourceResponse a(WebResourceRequest request);
 }

@@ -3,6 +3,6 @@ package qd;
 /**
  * Whether the work it stands for was cancelled.
  */
-public interface a_2 {
+public interface CancellationCheck {
     boolean isCancelled();
 }

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Closes a drawer when it is open and not locked open; true when it acted.
  */
-public interface d_2 {
+public interface DrawerCloser {
     boolean closeDrawerIfOpen(View drawerView);
 }

@@ -3,6 +3,6 @@ package s0;
 /**
  * A test on a value.
  */
-public interface g_2 {
+public interface ValuePredicate {
     boolean test(Object value);
 }

@@ -3,6 +3,6 @@ package q6;
 /**
  * Turns a value into what is sent, such as bytes.
  */
-public interface d_2 {
+public interface EventTransformer {
     Object map(Object value);
 }

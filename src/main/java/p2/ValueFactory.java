@@ -3,6 +3,6 @@ package p2;
 /**
  * Makes a value when asked.
  */
-public interface c_2 {
+public interface ValueFactory {
     Object c();
 }

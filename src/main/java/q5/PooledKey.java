@@ -3,7 +3,7 @@ package q5;
 /**
  * A pooled lookup key; b and c are the parts it is made of.
  */
-public final class c_2 {
+public final class PooledKey {
     public Object b;
     public Object c;
 }
