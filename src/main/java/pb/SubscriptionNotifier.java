@@ -24,6 +24,6 @@ public final class SubscriptionNotifier implements r2.n_2.Parser {
         if (line == null) {
             throw u1.n0.a(null, "Empty timing response");
         }
-        return x1.w_2.T(line.trim());
+        return x1.MediaUtil.T(line.trim());
     }
 }

@@ -71,9 +71,9 @@ public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, y_
                 // Other kinds encode the event to a string and then to bytes using the charset
                 // bd.a_2.a.
                 String encoded = h0_2.b.h(event);
-                vc.h_2.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                vc.NullChecks.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 byte[] bytes = encoded.getBytes(bd.a_2.a);
-                vc.h_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+                vc.NullChecks.d(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
         }
     }

@@ -19,7 +19,7 @@ public final class LongRowMapper implements CursorMapper, x1.PlayerAction {
         Cursor cursor = (Cursor) obj;
         // Reads column 0 of the next row and pairs it with the stored value.
         cursor.moveToNext();
-        return new w6.g_2(cursor.getLong(0), this.value);
+        return new w6.LongPair(cursor.getLong(0), this.value);
     }
 
 

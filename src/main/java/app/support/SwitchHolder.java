@@ -147,7 +147,7 @@ import v6.b_2;
 
 import app.media4.MediaUtils;
 
-import ya.g_2;
+import ya.StreamHelpers;
 
 import playlist.ListingOptions;
 import zf.PlaylistInfo;
@@ -517,14 +517,14 @@ public class SwitchHolder implements ServiceWorkerClientBoundaryInterface, b_2, 
 			// A missing file, an unreadable file or invalid JSON all give null.
 			if (file.exists()) {
 				fileInputStream = new FileInputStream(file);
-				String contents = g_2.i(fileInputStream);
+				String contents = StreamHelpers.i(fileInputStream);
 				settingsJson = new JSONObject(contents);
 			} else {
 				Log.isLoggable("FirebaseCrashlytics", 2);
 			}
 		} catch (Exception exception) {}
 		finally {
-			g_2.c(fileInputStream);
+			StreamHelpers.c(fileInputStream);
 		}
 		return settingsJson;
 	}

@@ -294,9 +294,9 @@ public final class TypedWrapper implements n_2, DrawerCloser, w_2,
             switch (sampleMimeType)
             {
                 case "image/heif":
-                    // HEIF gets flag 4 only when x1.w_2.a is at least 26. Otherwise it falls
+                    // HEIF gets flag 4 only when x1.MediaUtil.a is at least 26. Otherwise it falls
                     // through to 1 like other image MIME types.
-                    if (x1.w_2.a >= 26) {
+                    if (x1.MediaUtil.a >= 26) {
                         return Formatter.f(4, 0, 0, 0);
                     }
                     break;
@@ -707,16 +707,16 @@ public final class TypedWrapper implements n_2, DrawerCloser, w_2,
                 } else {
 
                     String scheme = utcTiming.w;
-                    if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:direct:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:direct:2012")) {
+                    if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:direct:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         try {
-                            mediaSource.L = x1.w_2.T(utcTiming.x) - mediaSource.K;
+                            mediaSource.L = x1.MediaUtil.T(utcTiming.x) - mediaSource.K;
                             mediaSource.x(true);
                         } catch (n0 parseError) {
                             x1.b_2.q("Failed to resolve time offset.", parseError);
                             mediaSource.x(true);
                         }
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
 
                         e2.g_2 parser = new e2.g_2();
                         Uri timingUri = Uri.parse(utcTiming.x);
@@ -727,7 +727,7 @@ public final class TypedWrapper implements n_2, DrawerCloser, w_2,
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);
                         mediaSource.q.w(timingEventInfo, timingLoadable.x, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
 
                         SubscriptionNotifier parser = new SubscriptionNotifier(27);
                         Uri timingUri = Uri.parse(utcTiming.x);
@@ -738,7 +738,7 @@ public final class TypedWrapper implements n_2, DrawerCloser, w_2,
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);
                         mediaSource.q.w(timingEventInfo, timingLoadable.x, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:ntp:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:ntp:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
 
                         mediaSource.v();
 

@@ -1,19 +1,19 @@
 package flow.internal;
 
-import uc.q_2;
+import uc.EmitFunction;
 
-import vc.r;
+import vc.FunctionCasts;
 
 public abstract class EmitHolder {
 
     /**
      * Set once in the static block; every reader shares this single instance.
      */
-    public static final q_2 EMIT_REFERENCE;
+    public static final EmitFunction EMIT_REFERENCE;
 
     static {
         EmitReference reference = EmitReference.INSTANCE;
-        r.a(3, reference);
+        FunctionCasts.a(3, reference);
         EMIT_REFERENCE = reference;
     }
 }

@@ -2,9 +2,9 @@ package flow.internal;
 
 import coroutine.c_2;
 
-import uc.q_2;
+import uc.EmitFunction;
 
-public final class EmitReference extends vc.g_2 implements q_2 {
+public final class EmitReference extends vc.FunctionReference implements EmitFunction {
 
     /**
      * Arity 3 covers collector, value and continuation, the three arguments that d receives.

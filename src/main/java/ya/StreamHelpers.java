@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stream helpers for the settings files.
  */
-public final class g_2 {
-    private g_2() {}
+public final class StreamHelpers {
+    private StreamHelpers() {}
 
     /** The whole stream as UTF-8 text. */
     public static String i(InputStream in) throws IOException {

@@ -3,7 +3,7 @@ package vc;
 /**
  * Checks before a cast to a function type.
  */
-public abstract class r {
+public abstract class FunctionCasts {
 
     /**
      * Throws when the object is a function of another arity than the one it is cast to.

@@ -1,7 +1,7 @@
 package vc;
 
-public final class h_2 {
-    private h_2() {}
+public final class NullChecks {
+    private NullChecks() {}
 
     /** Fails when the value of the named expression is null. */
     public static void d(Object value, String expression) {

@@ -3,14 +3,14 @@ package vc;
 /**
  * A function object that refers to a named method of an owner class.
  */
-public abstract class g_2 extends i {
+public abstract class FunctionReference extends i {
 
     public final Class owner;
     public final String name;
     public final String signature;
     public final int flags;
 
-    public g_2(int arity, Class owner, String name, String signature, int flags) {
+    public FunctionReference(int arity, Class owner, String name, String signature, int flags) {
         super(arity);
         this.owner = owner;
         this.name = name;

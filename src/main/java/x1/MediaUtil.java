@@ -13,13 +13,13 @@ import u1.n0;
 /**
  * Media utilities: the platform level (a), null-safe equality and xs:dateTime parsing (T).
  */
-public final class w_2 {
+public final class MediaUtil {
     public static final int a = Build.VERSION.SDK_INT;
 
     private static final Pattern XS_DATE_TIME = Pattern.compile(
             "(\\d\\d\\d\\d)-(\\d\\d)-(\\d\\d)[Tt](\\d\\d):(\\d\\d):(\\d\\d)([.,](\\d+))?([Zz]|((\\+|-)(\\d?\\d):?(\\d\\d)))?");
 
-    private w_2() {}
+    private MediaUtil() {}
 
     public static boolean a(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
