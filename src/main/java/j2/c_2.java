@@ -4,5 +4,5 @@ package j2;
  * Sends a request to a remote service and completes the task when it was handed over.
  */
 public interface c_2 {
-    void sendParcelTransaction(d8.c_2 client, z8.h_2 task);
+    void sendParcelTransaction(d8.c_2 client, z8.TaskCompletionSource task);
 }

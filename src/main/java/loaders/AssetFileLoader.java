@@ -10,18 +10,18 @@ import h0.h_2;
 
 import java.io.IOException;
 
-import y5.b_2;
-import y5.f_2;
-import y5.n_2;
+import y5.ResourceIdLoader;
+import y5.RawResourceOpener;
+import y5.ResourceUriLoader;
 import y5.r;
-import y5.s_2;
-import y5.x_2;
+import y5.ModelLoaderFactory;
+import y5.MultiModelLoaderFactory;
 
 /**
  * Loader whose mode decides which loader m1 builds. c opens raw resource descriptors and e closes
  * them.
  */
-public final class AssetFileLoader implements s_2, f_2 {
+public final class AssetFileLoader implements ModelLoaderFactory, RawResourceOpener {
 
     public final int     mode;
     public       Context context;
@@ -71,19 +71,19 @@ public final class AssetFileLoader implements s_2, f_2 {
     }
 
     @Override
-    public r m1(x_2 multiFactory) {
+    public r m1(MultiModelLoaderFactory multiFactory) {
         switch (mode) {
             case 2:
-                return new b_2(context, this);
+                return new ResourceIdLoader(context, this);
             case 3:
-                return new n_2(context, 0);
+                return new ResourceUriLoader(context, 0);
             case 4:
                 // Mode 4 wraps the factory's Integer-to-AssetFileDescriptor loader instead of this
                 // instance.
                 r modelLoader = multiFactory.c(Integer.class, AssetFileDescriptor.class);
-                return new b_2(context, modelLoader);
+                return new ResourceIdLoader(context, modelLoader);
             default:
-                return new n_2(context, 1);
+                return new ResourceUriLoader(context, 1);
         }
     }
 }

@@ -165,7 +165,7 @@ public final class TypedWrapper implements n_2, DrawerCloser, w_2,
     }
 
     @Override
-    public void sendParcelTransaction(d8.c_2 parcelable, z8.h_2 taskCompletionSource) {
+    public void sendParcelTransaction(d8.c_2 parcelable, z8.TaskCompletionSource taskCompletionSource) {
         try {
             wb_2 binder = (h8.a_2) ((h8.d_2) parcelable).t();
             Parcel writeParcelable = Parcel.obtain();

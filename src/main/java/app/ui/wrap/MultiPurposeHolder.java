@@ -86,7 +86,7 @@ public final class MultiPurposeHolder
         implements k2_2,
                 zv,
                 n.j_2,
-                z8.a_2,
+                z8.TaskContinuation,
                 p2.ValueFactory,
                 od.a_2,
                 w_2,
@@ -455,7 +455,7 @@ public final class MultiPurposeHolder
     }
 
     @Override
-    public Object u(z8.p_2 task) {
+    public Object u(z8.Task task) {
         j4_2 client = (j4_2) target;
 
         if (!task.i() && !task.d) {

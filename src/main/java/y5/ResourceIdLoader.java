@@ -11,19 +11,19 @@ import java.io.IOException;
  * Loads resources of the app given by id (an Integer model): through an opener, or by handing an
  * android.resource address to another loader.
  */
-public final class b_2 implements r {
+public final class ResourceIdLoader implements r {
 
     public final Context context;
-    public final f_2 opener;
+    public final RawResourceOpener opener;
     public final r uriLoader;
 
-    public b_2(Context context, f_2 opener) {
+    public ResourceIdLoader(Context context, RawResourceOpener opener) {
         this.context = context;
         this.opener = opener;
         this.uriLoader = null;
     }
 
-    public b_2(Context context, r uriLoader) {
+    public ResourceIdLoader(Context context, r uriLoader) {
         this.context = context;
         this.opener = null;
         this.uriLoader = uriLoader;

@@ -3,6 +3,6 @@ package z8;
 /**
  * Completes a pending task with a result.
  */
-public interface h_2 {
+public interface TaskCompletionSource {
     void a(Object result);
 }

@@ -3,7 +3,7 @@ package y5;
 /**
  * Gives the loader registered for a model class and data class.
  */
-public interface x_2 {
+public interface MultiModelLoaderFactory {
 
     r c(Class modelClass, Class dataClass);
 }

@@ -3,7 +3,7 @@ package z8;
 /**
  * A task that ends with a result or an error, or is cancelled (d).
  */
-public class p_2 {
+public class Task {
     public boolean d;
     public boolean complete;
     public Object result;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Opens raw resources as one kind of data: a() tells the data class, c opens, e closes.
  */
-public interface f_2 {
+public interface RawResourceOpener {
 
     Class a();
 

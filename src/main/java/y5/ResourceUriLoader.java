@@ -10,12 +10,12 @@ import java.io.IOException;
 /**
  * Loads android.resource addresses of the app: kind 0 as a stream, kind 1 as a file descriptor.
  */
-public final class n_2 implements r {
+public final class ResourceUriLoader implements r {
 
     public final Context context;
     public final int kind;
 
-    public n_2(Context context, int kind) {
+    public ResourceUriLoader(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

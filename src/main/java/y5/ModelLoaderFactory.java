@@ -3,7 +3,7 @@ package y5;
 /**
  * Makes a loader, possibly from the loaders the factory already knows.
  */
-public interface s_2 {
+public interface ModelLoaderFactory {
 
-    r m1(x_2 multiFactory);
+    r m1(MultiModelLoaderFactory multiFactory);
 }
