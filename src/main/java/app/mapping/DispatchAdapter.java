@@ -25,14 +25,14 @@ import java.util.Set;
 
 import n2.x_2;
 
-import u1.l1_2;
+import u1.Tracks;
 import u1.p0_2;
 import u1.q0_2;
-import u1.s0_2;
-import u1.u0_2;
+import u1.SessionResult;
+import u1.PlayerListener;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
-public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionCommandHandler, ControllerCallbackTask, ControllerTask, x1.d_2, ControllerPlayerTask, q6.d_2, lifecycle.Refreshable, qd.a_2, s0.g_2, qj.a_2, rm.a_2 {
+public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, SessionCommandHandler, ControllerCallbackTask, ControllerTask, x1.PlayerAction, ControllerPlayerTask, q6.EventTransformer, lifecycle.Refreshable, qd.CancellationCheck, s0.ValuePredicate, qj.ContinueCheck, rm.a_2 {
     /**
      * Fixed at construction. Any value that a method's switch does not list runs that method's
      * default branch, which casts target to its own type.
@@ -71,9 +71,9 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionComma
                 // Other kinds encode the event to a string and then to bytes using the charset
                 // bd.Charsets.a.
                 String encoded = SessionEventEncoding.b.h(event);
-                vc.h_2.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+                vc.NullChecks.d(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
                 byte[] bytes = encoded.getBytes(bd.Charsets.a);
-                vc.h_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+                vc.NullChecks.d(bytes, "this as java.lang.String).getBytes(charset)");
                 return bytes;
         }
     }
@@ -104,19 +104,19 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionComma
     public void b(Object listener) {
         switch (kind) {
             case 1:
-                ((u0_2) listener).s((l1_2) this.target);
+                ((PlayerListener) listener).s((Tracks) this.target);
                 return;
             case 2:
-                ((u0_2) listener).R((u1.e_2) this.target);
+                ((PlayerListener) listener).R((u1.AudioAttributes) this.target);
                 return;
             case 3:
-                ((u0_2) listener).l((w1.c_2) this.target);
+                ((PlayerListener) listener).l((w1.CueGroup) this.target);
                 return;
             case 4:
-                ((u0_2) listener).x(((PlayerStateSnapshot) this.target).v.j0);
+                ((PlayerListener) listener).x(((PlayerStateSnapshot) this.target).v.j0);
                 return;
             case 5:
-                ((u0_2) listener).N((u1.l0_2) this.target);
+                ((PlayerListener) listener).N((u1.MediaMetadata) this.target);
                 return;
             case 8:
                 ((c2.PlaybackStats) listener).n = (p0_2) this.target;
@@ -164,12 +164,12 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionComma
 
     @Override
     public void d(d4.ControllerCallback callback, int i) throws RemoteException {
-        callback.g(i, (s0_2) this.target);
+        callback.g(i, (SessionResult) this.target);
     }
 
     @Override
     public void e(i1_2 player, d4.p_2 controller) {
-        ((x1.d_2) this.target).c(player);
+        ((x1.PlayerAction) this.target).c(player);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class DispatchAdapter implements CursorMapper, x1.k_2, SessionComma
                 return ((Set) target).contains(key);
             default:
                 Long l = item.g;
-                return ((s0.g_2) target).test(l);
+                return ((s0.ValuePredicate) target).test(l);
         }
     }
 

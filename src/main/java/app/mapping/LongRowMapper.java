@@ -7,7 +7,7 @@ import d4.i1_2;
 /**
  * Wraps one long, used both as a row mapper and as a value passed to a player.
  */
-public final class LongRowMapper implements CursorMapper, x1.d_2 {
+public final class LongRowMapper implements CursorMapper, x1.PlayerAction {
     public final long value;
 
     public LongRowMapper(long value) {
@@ -19,7 +19,7 @@ public final class LongRowMapper implements CursorMapper, x1.d_2 {
         Cursor cursor = (Cursor) obj;
         // Reads column 0 of the next row and pairs it with the stored value.
         cursor.moveToNext();
-        return new w6.g_2(cursor.getLong(0), this.value);
+        return new w6.LongPair(cursor.getLong(0), this.value);
     }
 
 

@@ -66,7 +66,7 @@ import q6.e_2;
 
 import r2.f_2;
 import r2.SafeFlowCollector;
-import r2.j_2;
+import r2.UnexpectedLoaderException;
 import r2.k_2;
 
 import t0.f0_2;
@@ -78,22 +78,22 @@ import t0.y1_2;
 import t6.p_2;
 import t6.q_2;
 
-import u0.d_2;
-import u0.t_2;
+import u0.DrawerCloser;
+import u0.ValueSupplier;
 
 import u1.MimeTypes;
 import u1.n0;
 
-import z1.u_2;
+import z1.InvalidResponseCodeException;
 
 /**
  * Multipurpose wrapper whose behaviour depends on the wrapped target and its type code.
  */
-public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
+public final class TypedWrapper implements ImageHeaderReader, DrawerCloser, w_2,
         ah.ActivityCallbacks, f_2,
         ItemClickHandler, nm.b_2,
         i, ItemSource, androidx.media3.exoplayer.dash.DashSegmentIndex, DownloadNotifier,
-        t_2, j2.RemoteCall, app.messages.StringSupplier {
+        ValueSupplier, j2.RemoteCall, app.messages.StringSupplier {
 
     public static volatile TypedWrapper instance;
 
@@ -165,7 +165,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
     }
 
     @Override
-    public void sendParcelTransaction(d8.c_2 parcelable, z8.h_2 taskCompletionSource) {
+    public void sendParcelTransaction(d8.c_2 parcelable, z8.TaskCompletionSource taskCompletionSource) {
         try {
             wb_2 binder = (h8.ServiceProxy) ((h8.ServiceClient) parcelable).t();
             Parcel writeParcelable = Parcel.obtain();
@@ -228,13 +228,13 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
         // Ineligible exceptions are not retried.
         if (!(error instanceof n0)
                 && !(error instanceof FileNotFoundException)
-                && !(error instanceof u_2)
-                && !(error instanceof j_2)) {
+                && !(error instanceof InvalidResponseCodeException)
+                && !(error instanceof UnexpectedLoaderException)) {
 
             Throwable cause = error;
-            // Walks the whole cause chain. A z1.j_2 with v == 2008 anywhere in it also cancels the
+            // Walks the whole cause chain. A z1.DataSourceException with v == 2008 anywhere in it also cancels the
             // retry.
-            while (cause != null && !(cause instanceof z1.j_2 && ((z1.j_2) cause).v == 2008)) {
+            while (cause != null && !(cause instanceof z1.DataSourceException && ((z1.DataSourceException) cause).v == 2008)) {
                 cause = cause.getCause();
             }
 
@@ -287,16 +287,16 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
         ((p_2) constructor).a("FIREBASE_APPQUALITY_SESSION", constructor1, constructor2).a(new q6.a_2(report, q6.c_2.DEFAULT), new q_2(0));
     }
 
-    public int getImageSupportFlags(u1.s_2 format) {
+    public int getImageSupportFlags(u1.TrackFormat format) {
 
         String sampleMimeType = format.H;
         if (sampleMimeType != null && MimeTypes.l(sampleMimeType)) {
             switch (sampleMimeType)
             {
                 case "image/heif":
-                    // HEIF gets flag 4 only when x1.w_2.a is at least 26. Otherwise it falls
+                    // HEIF gets flag 4 only when x1.MediaUtil.a is at least 26. Otherwise it falls
                     // through to 1 like other image MIME types.
-                    if (x1.w_2.a >= 26) {
+                    if (x1.MediaUtil.a >= 26) {
                         return Formatter.f(4, 0, 0, 0);
                     }
                     break;
@@ -505,7 +505,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
                     newInsets = insets;
                 }
 
-                if (!s0.b_2.a(AppliedInsets.get(appBarLayout), newInsets)) {
+                if (!s0.ObjectsCompat.a(AppliedInsets.get(appBarLayout), newInsets)) {
 
                     AppliedInsets.put(appBarLayout, newInsets);
                     appBarLayout.setWillNotDraw(!((appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.d() > 0)));
@@ -518,7 +518,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
             default: {
 
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-                if (!s0.b_2.a(AppliedInsets.get(coordinatorLayout), insets)) {
+                if (!s0.ObjectsCompat.a(AppliedInsets.get(coordinatorLayout), insets)) {
                     AppliedInsets.put(coordinatorLayout, insets);
                     // J is true only with a positive d() inset. The view draws if J is set or it
                     // has a background.
@@ -707,16 +707,16 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
                 } else {
 
                     String scheme = utcTiming.w;
-                    if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:direct:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:direct:2012")) {
+                    if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:direct:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         try {
-                            mediaSource.L = x1.w_2.T(utcTiming.x) - mediaSource.K;
+                            mediaSource.L = x1.MediaUtil.T(utcTiming.x) - mediaSource.K;
                             mediaSource.x(true);
                         } catch (n0 parseError) {
                             x1.b_2.q("Failed to resolve time offset.", parseError);
                             mediaSource.x(true);
                         }
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
 
                         e2.Iso8601Parser parser = new e2.Iso8601Parser();
                         Uri timingUri = Uri.parse(utcTiming.x);
@@ -727,7 +727,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);
                         mediaSource.q.w(timingEventInfo, timingLoadable.x, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
 
                         SubscriptionNotifier parser = new SubscriptionNotifier(27);
                         Uri timingUri = Uri.parse(utcTiming.x);
@@ -738,7 +738,7 @@ public final class TypedWrapper implements ImageHeaderReader, d_2, w_2,
                         ShapePath timingEventInfo = new ShapePath(timingLoadable.v, timingLoadable.w, startTimeMs);
                         mediaSource.q.w(timingEventInfo, timingLoadable.x, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
 
-                    } else if (x1.w_2.a(scheme, "urn:mpeg:dash:utc:ntp:2014") || x1.w_2.a(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
+                    } else if (x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:ntp:2014") || x1.MediaUtil.a(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
 
                         mediaSource.v();
 

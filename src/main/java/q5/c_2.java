@@ -1,9 +1,0 @@
-package q5;
-
-/**
- * A pooled lookup key; b and c are the parts it is made of.
- */
-public final class c_2 {
-    public Object b;
-    public Object c;
-}

@@ -1,8 +1,0 @@
-package qd;
-
-/**
- * Whether the work it stands for was cancelled.
- */
-public interface a_2 {
-    boolean isCancelled();
-}

@@ -1,0 +1,10 @@
+package s0;
+
+public final class ObjectsCompat {
+    private ObjectsCompat() {}
+
+    /** Null-safe equality. */
+    public static boolean a(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

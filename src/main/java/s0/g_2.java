@@ -1,8 +1,0 @@
-package s0;
-
-/**
- * A test on a value.
- */
-public interface g_2 {
-    boolean test(Object value);
-}

@@ -1,0 +1,8 @@
+package u0;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,8 +1,0 @@
-package u0;
-
-/**
- * Supplies a value.
- */
-public interface t_2 {
-    Object get();
-}

@@ -1,7 +1,0 @@
-package u1;
-
-/**
- * Audio attributes of the played media.
- */
-public interface e_2 {
-}

@@ -1,7 +1,0 @@
-package u1;
-
-/**
- * Metadata of the current media item.
- */
-public interface l0_2 {
-}

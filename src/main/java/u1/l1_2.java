@@ -1,7 +1,0 @@
-package u1;
-
-/**
- * The tracks of the current media.
- */
-public interface l1_2 {
-}

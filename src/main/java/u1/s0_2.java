@@ -1,7 +1,0 @@
-package u1;
-
-/**
- * A command result sent to a controller.
- */
-public interface s0_2 {
-}
