@@ -28,7 +28,7 @@ import n2.x_2;
 import u1.Tracks;
 import u1.p0_2;
 import u1.q0_2;
-import u1.SessionResult;
+import u1.CommandResult;
 import u1.PlayerListener;
 
 // One object serves many callback roles; kind selects the behaviour each method runs.
@@ -164,7 +164,7 @@ public final class DispatchAdapter implements CursorMapper, x1.ListenerEvent, Se
 
     @Override
     public void d(d4.ControllerCallback callback, int i) throws RemoteException {
-        callback.g(i, (SessionResult) this.target);
+        callback.g(i, (CommandResult) this.target);
     }
 
     @Override

@@ -3,5 +3,5 @@ package u1;
 /**
  * A command result sent to a controller.
  */
-public interface SessionResult {
+public interface CommandResult {
 }
