@@ -81,7 +81,6 @@ public final class ChromeClient extends WebChromeClient {
             return true;
         } catch (IllegalStateException e) {
             Logger2.logException(e);
-            e.getMessage();
             return true;
         }
     }

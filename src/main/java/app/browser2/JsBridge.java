@@ -60,7 +60,6 @@ public final class JsBridge {
             }
         } catch (JSONException e) {
             Logger2.logException(e);
-            e.getMessage();
         }
         return list;
     }
@@ -355,7 +354,6 @@ public final class JsBridge {
                                 }
                             } catch (Exception e) {
                                 Logger2.logExceptionFor(e, url);
-                                e.getMessage();
                             }
                         }
                         Iterator iterator3 = list.iterator();
@@ -459,7 +457,6 @@ public final class JsBridge {
                 }
             } catch (Exception e) {
                 Logger2.logExceptionFor(e, url);
-                e.getMessage();
                 // A URL whose type cannot be determined counts as not audio.
                 continue;
             }

@@ -1093,7 +1093,6 @@ public abstract class CompatHelper {
                                 loaderThread.start();
                             }
                         } catch (SecurityException e) {
-                            e.getMessage();
                         }
                     }
                 }
@@ -1106,7 +1105,6 @@ public abstract class CompatHelper {
                     try {
                         classLoader = dynamiteLoaderThread.getContextClassLoader();
                     } catch (SecurityException e) {
-                        e.getMessage();
                     }
                 }
             }

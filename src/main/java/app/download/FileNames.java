@@ -75,7 +75,6 @@ public abstract class FileNames {
                     ? fileNameFromDataUri(url) : toFileName(url);
         } catch (Exception e) {
             Logger2.logException(e, url);
-            e.getMessage();
         }
         return "video";
     }
@@ -117,7 +116,6 @@ public abstract class FileNames {
             fileName = PathUtils.uniqueFile(AppSettings.getDownloadDirectory(), fileName).getName();
         } catch (Exception e) {
             Logger2.log(e);
-            e.getMessage();
         }
         return fileName;
     }

@@ -284,7 +284,6 @@ public final class MediaDownloadTask extends DownloadTask {
             }
         } catch (IOException e) {
             Logger2.log(e);
-            e.getMessage();
         }
     }
 
@@ -579,7 +578,6 @@ public final class MediaDownloadTask extends DownloadTask {
                     failWithStatus(2009);
                 } catch (Exception e) {
                     Logger2.log(e);
-                    e.getMessage();
                     failWithStatus(2009);
                 }
             }
@@ -603,7 +601,6 @@ public final class MediaDownloadTask extends DownloadTask {
             setSourceUrl(absolutePath);
         } catch (Exception e) {
             Logger2.log(e);
-            e.getMessage();
             failWithStatus(2008);
         } finally {
             this.taskHandle = null;
@@ -638,7 +635,6 @@ public final class MediaDownloadTask extends DownloadTask {
                 setSourceUrl(absolutePath);
             } catch (Exception e) {
                 Logger2.log(e);
-                e.getMessage();
                 failWithStatus(2011);
             } finally {
                 this.taskHandle = null;
@@ -656,7 +652,6 @@ public final class MediaDownloadTask extends DownloadTask {
                 setSourceUrl(resolveSource);
             } catch (Exception e2) {
                 Logger2.log(e2);
-                e2.getMessage();
                 // When resolving fails, the status returns to (1, 0) and the direct write is
                 // tried. Only its failure ends with 2012.
                 setStatusWithCode(1, 0);
@@ -665,7 +660,6 @@ public final class MediaDownloadTask extends DownloadTask {
                     com.bumptech.glide.c_2.m(arrayList, arrayList2, getSourceUrl(), progressCallback);
                 } catch (Exception e3) {
                     Logger2.log(e3);
-                    e3.getMessage();
                     failWithStatus(2012);
                 }
             } finally {
@@ -677,7 +671,6 @@ public final class MediaDownloadTask extends DownloadTask {
                 com.bumptech.glide.c_2.m(arrayList, arrayList2, getSourceUrl(), progressCallback2);
             } catch (Exception e4) {
                 Logger2.log(e4);
-                e4.getMessage();
                 failWithStatus(2012);
             }
         }
@@ -697,7 +690,6 @@ public final class MediaDownloadTask extends DownloadTask {
             }
         } catch (Exception e) {
             Logger2.log(e);
-            e.getMessage();
         }
         failWithResult(workerResult);
     }

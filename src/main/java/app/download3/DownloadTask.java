@@ -185,7 +185,6 @@ public abstract class DownloadTask extends DownloadWorker {
                        return -1;
                } catch (IOException e2) {
                        describe();
-                       e2.getMessage();
                        return -1;
                }
        }

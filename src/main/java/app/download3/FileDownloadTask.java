@@ -134,7 +134,6 @@ public final class FileDownloadTask extends DownloadTask {
 		} catch (InterruptedIOException | InterruptedException e) {
 			// an interrupted download ends without being reported as a failure
 		} catch (Exception e2) {
-			e2.getMessage();
 			onFailure(e2);
 		} finally {
 			// Runs on every path: the notifier is finished, and the file and the connection are

@@ -159,7 +159,6 @@ public final class MultiFileDownloadTask extends DownloadTask {
 				executor.shutdownNow();
 				return;
 			} catch (Exception e3) {
-				e3.getMessage();
 				// A file task's exception surfaces here and fails the whole download.
 				onFailure(e3);
 				return;

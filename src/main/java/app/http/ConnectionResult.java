@@ -40,7 +40,6 @@ public final class ConnectionResult {
         }
         catch (Exception exception) {
             Logger2.log(exception);
-            exception.getMessage();
             return;
         }
     }

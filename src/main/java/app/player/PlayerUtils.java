@@ -1611,7 +1611,6 @@ public abstract class PlayerUtils {
          return MimeTypeChecker.isStreamExtension(decodeUrlKey(url));
       } catch (Exception e) {
          Logger2.logUrlError(e, url);
-         e.getMessage();
          return false;
       }
    }
@@ -1622,7 +1621,6 @@ public abstract class PlayerUtils {
          return extension.equalsIgnoreCase("mpd");
       } catch (Exception e) {
          Logger2.logUrlError(e, url);
-         e.getMessage();
          return false;
       }
    }
@@ -1633,7 +1631,6 @@ public abstract class PlayerUtils {
          return extension.equalsIgnoreCase("m3u8");
       } catch (Exception e) {
          Logger2.logUrlError(e, url);
-         e.getMessage();
          return false;
       }
    }
@@ -2156,7 +2153,6 @@ public abstract class PlayerUtils {
          return PathUtils.getExtension(PathUtils.getFileName(UrlUtils.getUrlPath(URLDecoder.decode(url, "UTF-8"))));
       } catch (Exception e) {
          Logger2.logUrlError(e, url);
-         e.getMessage();
          return "";
       }
    }

@@ -969,7 +969,6 @@ public abstract class CommonUtils implements PairCallback, ImageCallbacks {
                 fileOutputStream.write(bArr, 0, read);
             }
         } catch (IOException e) {
-            e.getMessage();
             return false;
         } finally {
             closeQuietly(fileOutputStream);

@@ -83,7 +83,6 @@ public final class TranscodeEngine {
                 } catch (TrackException e) {
                     String s = ((TrackInfo) iter.currentPair().second).path;
                     PathUtils.cleanup(s);
-                    e.getMessage();
                     this.releaseExtractor();
                     iter.advance();
                 }

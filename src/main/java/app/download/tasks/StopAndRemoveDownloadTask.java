@@ -43,7 +43,6 @@ public final class StopAndRemoveDownloadTask extends Thread {
             this.download.getDownloadId();
         } catch (Exception e) {
             Logger2.log(e);
-            e.getMessage();
         }
         DownloadServiceImpl service = this.service;
         long downloadId = this.download.getDownloadId();

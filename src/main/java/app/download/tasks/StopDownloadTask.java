@@ -34,7 +34,6 @@ public final class StopDownloadTask extends Thread {
         } catch (Exception e) {
             // A failed abort or join is logged, and the progress cleanup below still runs.
             Logger2.log(e);
-            e.getMessage();
         }
         DownloadServiceImpl service = this.service;
         service.progressRefs.j(download.getDownloadId());

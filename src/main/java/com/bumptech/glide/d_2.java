@@ -1045,7 +1045,6 @@ public abstract class d_2 {
             }
         } catch (Exception e) {
             Logger2.logWithContext(e, url);
-            e.getMessage();
         }
         List matchers = HostRules.MATCHERS;
         try {

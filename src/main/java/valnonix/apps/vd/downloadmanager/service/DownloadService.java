@@ -353,7 +353,6 @@ public class DownloadService
           if (exception instanceof ServiceStartNotAllowedException) {
             Tracker.track(exception);
 
-            exception.getMessage();
 
             LocalMessaging.initPreferences();
 
