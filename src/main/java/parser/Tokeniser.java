@@ -244,22 +244,13 @@ public final class Tokeniser {
 
     /** Consumes through seq (lower case), matching letters in any case; returns the text before it. */
     private static String consumeThroughIgnoreCase(CharacterReader r, String seq) {
-        StringBuilder sb = new StringBuilder();
-        while (!r.isEmpty()) {
-            int start = r.pos;
-            int k = 0;
-            while (k < seq.length() && !r.isEmpty() && Character.toLowerCase(r.current()) == seq.charAt(k)) {
-                r.pos++;
-                k++;
-            }
-            if (k == seq.length()) {
-                return sb.toString();
-            }
-            r.pos = start;
-            sb.append(r.current());
-            r.pos++;
+        int end = r.pos;
+        while (end < r.input.length() && !r.input.regionMatches(true, end, seq, 0, seq.length())) {
+            end++;
         }
-        return sb.toString();
+        String text = r.input.substring(r.pos, end);
+        r.pos = Math.min(end + seq.length(), r.input.length());
+        return text;
     }
 
     static String tagName(String body) {
