@@ -30,22 +30,17 @@ public final class ValuesCollection {
 
     /** The left edge of view including its decorations. */
     public static int getDecoratedLeft(View view) {
-        if (view.getParent() instanceof RecyclerView) {
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) view.getParent()).getLayoutManager();
-            if (layoutManager != null) {
-                return layoutManager.getDecoratedLeft(view);
-            }
-        }
-        return view.getLeft();
+        RecyclerView.LayoutManager layoutManager = layoutManagerOf(view);
+        return layoutManager != null ? layoutManager.getDecoratedLeft(view) : view.getLeft();
     }
 
     public static int getDecoratedRight(View view) {
-        if (view.getParent() instanceof RecyclerView) {
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) view.getParent()).getLayoutManager();
-            if (layoutManager != null) {
-                return layoutManager.getDecoratedRight(view);
-            }
-        }
-        return view.getRight();
+        RecyclerView.LayoutManager layoutManager = layoutManagerOf(view);
+        return layoutManager != null ? layoutManager.getDecoratedRight(view) : view.getRight();
+    }
+
+    /** The layout manager of the list that holds view, or null when it lies in no list. */
+    private static RecyclerView.LayoutManager layoutManagerOf(View view) {
+        return view.getParent() instanceof RecyclerView ? ((RecyclerView) view.getParent()).getLayoutManager() : null;
     }
 }
