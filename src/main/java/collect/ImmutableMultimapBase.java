@@ -2,7 +2,11 @@ package collect;
 
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
+import java.util.AbstractMap;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
 
 public abstract class ImmutableMultimapBase extends ImmutableMapBase {
     public static ImmutableListBuilder builder() {
@@ -22,14 +26,23 @@ public abstract class ImmutableMultimapBase extends ImmutableMapBase {
 
     @Override
     public final ImmutableCollection entries() {
-        // Entries and values share one cached collection on the delegate, created on first use.
-        ArrayImmutableList arrayImmutableList = ((ArrayImmutableList) this).delegate;
-        ValuesCollection valuesCollection = arrayImmutableList.cachedValues;
-        if (valuesCollection == null) {
-            valuesCollection = arrayImmutableList.createValues();
-            arrayImmutableList.cachedValues = valuesCollection;
-        }
-        return valuesCollection;
+        // Each key with its value, as one entry, in the order they were put.
+        final ArrayImmutableList arrayImmutableList = ((ArrayImmutableList) this).delegate;
+        return new ImmutableCollection() {
+            @Override
+            public Iterator iterator() {
+                Object[] entries = new Object[arrayImmutableList.size];
+                for (int i = 0; i < entries.length; i++) {
+                    entries[i] = new AbstractMap.SimpleImmutableEntry(arrayImmutableList.alternating[2 * i], arrayImmutableList.alternating[2 * i + 1]);
+                }
+                return Collections.unmodifiableList(Arrays.asList(entries)).iterator();
+            }
+
+            @Override
+            public int size() {
+                return arrayImmutableList.size;
+            }
+        };
     }
 
     @Override

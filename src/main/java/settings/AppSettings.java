@@ -50,15 +50,15 @@ public abstract class AppSettings {
 	}
 
 	public static String getBrowserStartPage() {
-		// The whole value is lowercased, path and query included, before it is checked.
-		final String tmp = appTheme.getString("browserStartPage", AppSettings.browserStartPageDefault).toLowerCase();
+		// The value keeps its case: paths and queries may need it, and the blank check ignores case.
+		final String tmp = appTheme.getString("browserStartPage", AppSettings.browserStartPageDefault);
 		if (CompatHelper.isBlankUrl(tmp)) {
 			// A blank start page loads a bundled local asset instead of a network URL.
 			return "file:///android_asset/empty.html";
 		}
 		else {
 			// On Android 9 (P) and later an http URL has its scheme stripped before
-			// withSchemeIfMissing runs; otherwise the lowercased value passes through unchanged.
+			// withSchemeIfMissing runs; otherwise the value passes through unchanged.
 			return AppUtils.withSchemeIfMissing(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppUtils.isHttpUrl(tmp) ? AppUtils.stripScheme(tmp) : tmp);
 		}
 	}

@@ -77,8 +77,9 @@ public final class AdRotator implements Lifecycle {
 			}
 			View v = (View) viewCache.get(item.kind);
 			int kind = item.kind;
-			// Binding, the click handler and params.text are set only when a kind is first
-			// inflated. A cached view keeps the text set at the last inflation.
+			// Binding and the click handler are set only when a kind is first inflated; params.text
+			// follows the ad shown now, for the analytics and a later click.
+			params.text = item.text;
 			if (v == null) {
 				v = LayoutInflater.from(container.getContext()).inflate(kind, null);
 				item.payload.bind(v);
@@ -86,7 +87,6 @@ public final class AdRotator implements Lifecycle {
 				d.secondaryTarget = item.clickListener;
 				d.target = params;
 				v.setOnClickListener(d);
-				params.text = item.text;
 				viewCache.put(kind, v);
 			}
 			view = (View) viewCache.get(kind);

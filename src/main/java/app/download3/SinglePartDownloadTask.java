@@ -46,11 +46,11 @@ public final class SinglePartDownloadTask extends DownloadTask {
             response = connection;
             this.response = connection;
         }
+        File parent = new File(filePath).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
         try (RandomAccessFile output = new RandomAccessFile(filePath, "rw")) {
-            File parent = new File(filePath).getParentFile();
-            if (parent != null) {
-                parent.mkdirs();
-            }
             output.setLength(0L);
             copyStream(response.openInputStream(), output, bytes -> written += bytes);
             // A body shorter than the announced size means the connection broke off.

@@ -200,9 +200,10 @@ public final class BrowserTab implements TabHost {
         if (incognito)
             clearBrowsingData();
         webView.destroy();
+        engine.bridges.remove(webView);
         ArrayList<BrowserAuxView> views = this.auxViews;
         for (BrowserAuxView auxView : views)
-            auxView.onShow();
+            auxView.onClose();
         // With auxViews empty, findAuxView returns null for every URL afterwards, so later calls
         // fall through to the WebView.
         views.clear();
@@ -739,6 +740,7 @@ public final class BrowserTab implements TabHost {
         // 30,000 ms.
         if (System.currentTimeMillis() - this.lastResumeMillis >= RESUME_TIMEOUT_MS) {
             this.webView.destroy();
+            this.engine.bridges.remove(this.webView);
             Bundle savedState = (Bundle) this.state.z;
             ContentWebView createWebView;
             WebView.FindListener listener = this.findListener;

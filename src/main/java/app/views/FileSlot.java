@@ -29,7 +29,11 @@ public final class FileSlot extends ContentSlot {
             fragment.initialPath = initialPath;
             return fragment;
         }
-        return new FileViewFragment();
+        FileViewFragment fragment = new FileViewFragment();
+        if (initialPath != null) {
+            fragment.rootPath = initialPath;
+        }
+        return fragment;
     }
 
     /**

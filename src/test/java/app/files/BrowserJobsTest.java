@@ -131,6 +131,29 @@ public class BrowserJobsTest {
     }
 
     @Test
+    public void newTabOpensTheStartPageWithTheCaseItWasGiven() {
+        BrowserScreen s = new BrowserScreen();
+        settings.AppSettings.appTheme.putString("browserStartPage", "https://example.org/Docs/Index.html?Id=AB");
+        try {
+            assertTrue(s.browser.h(R.id.addTab));
+            assertEquals("https://example.org/Docs/Index.html?Id=AB", s.lastLoaded());
+        } finally {
+            s.browser.tabManager.closeTabAt(s.browser.tabManager.tabs.indexOf(s.tab()));
+            ((android.content.SharedPreferences) settings.AppSettings.appTheme.target).edit().remove("browserStartPage").commit();
+        }
+    }
+
+    @Test
+    public void closedTabLetsGoOfItsPageBridge() {
+        BrowserScreen s = new BrowserScreen();
+        assertTrue(s.browser.h(R.id.addTab));
+        android.webkit.WebView closed = s.tab().getWebView();
+        assertTrue(s.tab().tabContainer.bridges.containsKey(closed));
+        s.browser.tabManager.closeTabAt(s.browser.tabManager.tabs.indexOf(s.tab()));
+        assertFalse(s.tab().tabContainer.bridges.containsKey(closed));
+    }
+
+    @Test
     public void savedTabsAreRestoredInTheNextSession() throws Exception {
         ((android.content.SharedPreferences) settings.AppSettings.appTheme.target).edit().putBoolean("browserSaveTabs", true).commit();
         ki.AdblockManager.getTabStateStore().clear();

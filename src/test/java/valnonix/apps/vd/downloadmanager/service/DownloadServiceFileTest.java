@@ -35,6 +35,19 @@ public class DownloadServiceFileTest extends DownloadServiceTestBase {
         assertArrayEquals(body, read(item));
     }
 
+    @Test
+    public void failedSmallFileResumesIntoItsFolderMadeAgain() throws Exception {
+        serveText("/again.mp4", 500, "oops");
+        long id = add("again.mp4", base + "/again.mp4", null);
+        awaitStatus(id, 4);
+        new filesystem.FileDeleter(AppSettings.getDownloadDirectory()).delete();
+        server.removeContext("/again.mp4");
+        byte[] body = bytes(5_000);
+        serveFile("/again.mp4", body, true);
+        send(request("DOWNLOAD_RESUME_REQ", id));
+        assertArrayEquals(body, read(awaitStatus(id, 3)));
+    }
+
     /** Once idle the service stops itself by its last start id, which a start come in meanwhile outdates. */
     @Test
     public void idleServiceStopsByItsLastStartId() {
