@@ -138,7 +138,7 @@ public class BrowserJobsTest {
             assertTrue(s.browser.h(R.id.addTab));
             assertEquals("https://example.org/Docs/Index.html?Id=AB", s.lastLoaded());
         } finally {
-            s.browser.tabManager.closeTabAt(s.browser.tabManager.tabs.indexOf(s.tab()));
+            s.browser.tabManager.closeTabAt(s.browser.tabManager.currentIndex);
             ((android.content.SharedPreferences) settings.AppSettings.appTheme.target).edit().remove("browserStartPage").commit();
         }
     }
@@ -149,7 +149,7 @@ public class BrowserJobsTest {
         assertTrue(s.browser.h(R.id.addTab));
         android.webkit.WebView closed = s.tab().getWebView();
         assertTrue(s.tab().tabContainer.bridges.containsKey(closed));
-        s.browser.tabManager.closeTabAt(s.browser.tabManager.tabs.indexOf(s.tab()));
+        s.browser.tabManager.closeTabAt(s.browser.tabManager.currentIndex);
         assertFalse(s.tab().tabContainer.bridges.containsKey(closed));
     }
 
